@@ -1,0 +1,107 @@
+package com.brivalio.v.show.tool.fragment
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.brivalio.v.show.R
+import com.brivalio.v.show.adapter.PermissionSettingAdapter
+import com.brivalio.v.show.databinding.FragmentPermissionSettingBinding
+import com.brivalio.v.show.tool.viewmodel.PermissionSettingViewModel
+import unnamed.FeatureSwitch
+import unnamed.InsetsHelper
+import unnamed.SettingsPageLauncher
+import unnamed.StatusBarHelper
+
+/**
+ * Lists permission settings, and re-requests them after the user returns from the system settings
+ * page.
+ */
+class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, FragmentPermissionSettingBinding>() {
+
+    // 跳转设置页后，回到页面时重新加载
+    private var pendingReload = false
+
+    private val permissionAdapter by lazy { PermissionSettingAdapter() }
+
+    override fun layoutId(): Int {
+        return R.layout.fragment_permission_setting
+    }
+    /**
+     * 初始化状态栏、列表和点击事件
+     * @param savedInstanceState Bundle?
+     */
+    override fun initView(savedInstanceState: Bundle?) {
+        setupStatusBar()
+        setupRecyclerView()
+        setupListeners()
+    }
+
+    override fun initData() {
+        loadData()
+    }
+
+    /**
+     * 观察LiveData数据的改变
+     */
+    override fun createObserver() {
+        // Observes with the fragment itself as owner rather than viewLifecycleOwner, so the
+        // observer lives as long as the fragment. A null response passes null rs_text to the
+        // adapter.
+        mViewModel.getPermissionSetting().observe(this){
+            permissionAdapter.ಞ(it?.rs_text)
+        }
+    }
+
+    private fun setupStatusBar() {
+        StatusBarHelper.translucentStatusBar(activity)
+        InsetsHelper.setHeight(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
+    }
+
+    private fun setupRecyclerView() {
+        mDatabind.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = permissionAdapter
+        }
+    }
+
+    private fun setupListeners() {
+
+        mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun न(v: TitleBar?) {
+                activity?.finish()
+            }
+        })
+
+        // Item clicks do nothing unless the feature switch is on.
+        permissionAdapter.ਐ { _, _, position ->
+            if (!FeatureSwitch.isEnabled()) return@ਐ
+            val item = permissionAdapter.getItem(position)
+            // Must be set before leaving for the settings page, so that onResume reloads the
+            // changed permission states.
+            pendingReload = true
+            SettingsPageLauncher.open(mActivity)
+        }
+
+    }
+
+    private fun loadData() {
+        mViewModel.requestPermissionSetting()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        StatusBarHelper.applyStatusBarStyle(mActivity)
+        // Cleared before loading, so each trip to the settings page causes exactly one reload.
+        if (pendingReload) {
+            pendingReload = false
+            loadData()
+        }
+    }
+
+    override fun onDestroyView() {
+
+        super.onDestroyView()
+    }
+}

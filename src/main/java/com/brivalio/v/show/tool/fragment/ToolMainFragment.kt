@@ -1,0 +1,69 @@
+package com.brivalio.v.show.tool.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ext.bindViewPager2
+import com.garrilix.mvvm.ext.init
+import com.brivalio.v.show.R
+import com.brivalio.v.show.databinding.FragmentToolMainBinding
+import com.brivalio.v.show.tool.viewmodel.ToolMainViewModel
+import unnamed.StatusBarHelper
+
+/**
+ * Tool home page. A ViewPager2 holds one NewsTypeListFragment per news type fetched from the view
+ * model.
+ */
+class ToolMainFragment : BaseDbFragment<ToolMainViewModel,FragmentToolMainBinding>() {
+
+    /**
+     * These lists are handed to the pager and indicator by reference in initView, so later
+     * additions become visible after the notify calls.
+     */
+    private val fragments = ArrayList<Fragment>()
+    private val titles = ArrayList<String>()
+
+    override fun layoutId(): Int {
+        return R.layout.fragment_tool_main
+    }
+    /**
+     * 设置 UI数据
+     * @param savedInstanceState Bundle?
+     */
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.setViewModel(mViewModel)
+        StatusBarHelper.translucentStatusBar(activity)
+        mDatabind.vpNews.init(mActivity, fragments)
+        mDatabind.magicIndicator.bindViewPager2(mDatabind.vpNews, titles, false, 2)
+    }
+    override fun initData() {
+        mViewModel.requestNewsTypeList()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.newsTypeList.observe(viewLifecycleOwner) {
+            if (!isFragmentDestroy()) {
+                // Appends without clearing, so a second emission duplicates tabs and pages.
+                for (i in it.indices) {
+                    titles.add("${it[i].name}")
+                    fragments.add(NewsTypeListFragment.newInstance(it[i].key))
+                }
+                // The indicator's navigator must refresh to show the new titles, alongside the
+                // adapter notify below.
+                mDatabind.magicIndicator.navigator.ӷ()
+                mDatabind.vpNews.adapter?.notifyDataSetChanged()
+                // Keeps every page alive offscreen, e.g. 5 types gives a limit of 4. With an empty
+                // list the result is -1, which ViewPager2 rejects; it accepts only at least 1 or
+                // its default value.
+                mDatabind.vpNews.offscreenPageLimit = fragments.size - 1
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

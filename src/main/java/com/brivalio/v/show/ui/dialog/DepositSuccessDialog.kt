@@ -1,0 +1,39 @@
+package com.brivalio.v.show.ui.dialog
+
+import android.annotation.SuppressLint
+import android.view.View
+import com.garrilix.common.app.appViewModel
+import com.lxj.xpopup.core.CenterPopupView
+import com.brivalio.v.show.R
+
+/**
+ * 提现成功
+ */
+@SuppressLint("ViewConstructor")
+class DepositSuccessDialog protected constructor() : CenterPopupView(null) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_deposit_success
+    }
+
+    override fun ኃ() {
+        super.ኃ()
+        findViewById<View>(R.id.ivClose).setOnClickListener {
+            onCloseClick()
+        }
+
+        findViewById<View>(R.id.tvToVideo).setOnClickListener {
+            onVideoClick()
+        }
+    }
+
+    private fun onCloseClick() {
+        ત()
+    }
+
+    private fun onVideoClick() {
+        // Switches the main screen to page 0 before closing, as in ClockInRewardDialog.
+        appViewModel().mainPageIndex().setValue(0)
+        ત()
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivalio.verify.auth.yidun;
+
+public interface MobileCallback {
+    void onGetMobileNumberSuccess(String token, String mobile);
+
+    void onGetMobileNumberError(String token, String msg);
+
+    void onDismiss();
+
+    /** 默认实现，均不做任何处理 */
+    final class MobileCallbackDispatcher {
+
+        public static void dispatchMobileSuccess(MobileCallback callback , String param1, String param2) {
+
+        }
+
+        public static void dispatchMobileError(MobileCallback callback , String param1, String param2) {
+
+        }
+
+        public static void dispatchDismiss(MobileCallback callback) {
+
+        }
+    }
+}

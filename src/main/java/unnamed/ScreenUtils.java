@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * 屏幕工具
+ */
+public final class ScreenUtils {
+    /**
+     * 返回当前屏幕宽度
+     *
+     * @param context 上下文
+     * @return 当前屏幕的全宽
+     */
+    public static int getScreenWidth(Context context) {
+        final Resources resources = context.getResources();
+        final DisplayMetrics metrics = resources.getDisplayMetrics();
+        // Returns pixels, not dp, as reported by the display metrics of the given context.
+        return metrics.widthPixels;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback, run with no arguments and returning no result.
+ */
+public interface Task {
+    void run();
+}

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.HomeCircleRedBean;
 import com.garrilix.common.bean.HomePageBean;
+import com.garrilix.common.bean.LoginBean;
 import com.garrilix.common.bean.NewGetRedPaperModel;
 import com.garrilix.common.bean.NewTaskListBean;
 import com.garrilix.common.bean.RedPacketBean;
+import com.garrilix.common.bean.RtaIsTargetBean;
+import com.garrilix.common.bean.TargetWithdrawResultBean;
 import com.garrilix.common.bean.UpdateInfoBean;
 import com.garrilix.common.bean.WithdrawalBean;
 import com.garrilix.common.bean.YIDunAuthBean;
@@ -434,4 +438,35 @@ public interface ApiService {
                                                            @FieldMap Map<String, String> params);
 
 
+    /**
+     * 应用配置（模式、开关、用户信息）
+     */
+    @FormUrlEncoded
+    @POST("Index/appConfig")
+    Call<QdResponse<AppConfigBean>> fetchAppConfig(@Header("HEADER") String header,
+                                                   @FieldMap Map<String, String> params);
+
+    /**
+     * RTA 定向用户判断
+     */
+    @FormUrlEncoded
+    @POST("Index/rtaIsTarget")
+    Call<QdResponse<RtaIsTargetBean>> fetchRtaIsTarget(@Header("HEADER") String header,
+                                                       @FieldMap Map<String, String> params);
+
+    /**
+     * 微信登录
+     */
+    @FormUrlEncoded
+    @POST("Users/wxLogin")
+    Call<QdResponse<LoginBean>> wechatLogin(@Header("HEADER") String header,
+                                            @FieldMap Map<String, String> params);
+
+    /**
+     * RTA 定向用户支付宝提现
+     */
+    @FormUrlEncoded
+    @POST("DshipingIndex/rtaWithdraw")
+    Call<QdResponse<TargetWithdrawResultBean>> rtaWithdraw(@Header("HEADER") String header,
+                                                           @FieldMap Map<String, String> params);
 }

@@ -165,7 +165,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         boolean isStoreVersion = SpUtil.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1;
         // The bar is filled only for store mode, and only once the ad SDK reports it is
         // initialised.
-        if (isStoreVersion && App.INSTANCE.isAdInited()) {
+        if (isStoreVersion && App.instance.isAdInited()) {
             progressBar.setProgress(100);
         }
         Intent intent = new Intent(AgreementActivity.this,
@@ -175,7 +175,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         // The fade transition is applied to the startActivity and finish just above, so it must
         // stay after them.
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-        Analytics.getInstance().onEvent(App.INSTANCE.getApplicationContext(), "count_xieyi_to_home");
+        Analytics.getInstance().onEvent(App.instance.getApplicationContext(), "count_xieyi_to_home");
     }
 
 
@@ -207,9 +207,9 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                             // If the agreement was accepted before, the SDKs start at once.
                             // Otherwise the permission flow runs first, and its result handler
                             // does the same initialisation.
-                            if (App.INSTANCE.isAgreementAccepted()) {
-                                App.INSTANCE.initAppSdk();
-                                PopupUtils.initDeviceSdk(App.INSTANCE.getApplicationContext());
+                            if (App.instance.isAgreementAccepted()) {
+                                App.instance.initAppSdk();
+                                PopupUtils.initDeviceSdk(App.instance.getApplicationContext());
                                 startSplashLoader();
                             } else {
                                 requestRequiredPermissions();
@@ -233,11 +233,11 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
      */
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.Ԙ();
-        immersionBar.ᤊ(true);
-        immersionBar.ᯇ("#ffffff");
-        immersionBar.ᓺ("#ffffff");
-        immersionBar.ᑚ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         loadingBgView = findViewById(R.id.image_bg);
         setLoadingBackground();
         loadAgreementData();
-        Analytics.getInstance().onEvent(App.INSTANCE.getApplicationContext(), "count_xieyi");
+        Analytics.getInstance().onEvent(App.instance.getApplicationContext(), "count_xieyi");
         descTv.setText(TextProvider.getAgreementDesc(this));
     }
 
@@ -278,13 +278,13 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         // the permissions were granted.
         if (requestCode == 1000) {
             // 初始化SDK
-            App.INSTANCE.initAppSdk();
+            App.instance.initAppSdk();
             // Device SDK init is posted rather than run inline, so it runs after this callback
             // returns.
             TaskScheduler.post(new DelayedTask() {
                 @Override
                 public void run() {
-                    PopupUtils.initDeviceSdk(App.INSTANCE.getApplicationContext());
+                    PopupUtils.initDeviceSdk(App.instance.getApplicationContext());
                 }
             });
 
@@ -355,8 +355,8 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         }
         // Nothing is missing, so the same start-up sequence as onAgree runs with no prompt or tip.
         if (permissionArray.size() == 0) {
-            App.INSTANCE.initAppSdk();
-            PopupUtils.initDeviceSdk(App.INSTANCE.getApplicationContext());
+            App.instance.initAppSdk();
+            PopupUtils.initDeviceSdk(App.instance.getApplicationContext());
             startSplashLoader();
         } else {
             // The tip is shown before the system request so the explanation sits above the system

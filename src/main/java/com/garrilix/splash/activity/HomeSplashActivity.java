@@ -201,7 +201,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
     private void initAdSdk() {
-        if (!App.INSTANCE.isAdInited()) {
+        if (!App.instance.isAdInited()) {
             AdInitializer.init(this);
         }
     }
@@ -222,17 +222,17 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         splashMode = SpUtil.getInt("KEY_TO_MAIN_ACTIVITY", 1);
         // When the splash ad switch for the current mode is off, navigation happens with no ad
         // request.
-        if (splashMode == 1 && !AdSwitchConfig.INSTANCE.isStoreKpSwitch()) {
+        if (splashMode == 1 && !AdSwitchConfig.config.isStoreKpSwitch()) {
             goNext();
             return;
         }
-        if (splashMode == 0 && !AdSwitchConfig.INSTANCE.isXxlKpSwitch()) {
+        if (splashMode == 0 && !AdSwitchConfig.config.isXxlKpSwitch()) {
             goNext();
             return;
         }
 
         // In feed mode a pending finish request closes this screen without loading the ad.
-        if (splashMode == 0 && App.INSTANCE.isFinishRequested()) {
+        if (splashMode == 0 && App.instance.isFinishRequested()) {
             finish();
             return;
         }
@@ -242,8 +242,8 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
             // it to avoid loading twice.
             adRequested = true;
             splashAdPresenter.load();
-            App.INSTANCE.setSplashShowing(true);
-            Analytics.getInstance().onEvent(App.INSTANCE.getApplicationContext(), "count_splash_load");
+            App.instance.setSplashShowing(true);
+            Analytics.getInstance().onEvent(App.instance.getApplicationContext(), "count_splash_load");
         }
 
     }
@@ -289,7 +289,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
                         } else {
                             // The RTA check runs only when its switch is on. Otherwise the screen
                             // goes straight to login or main.
-                            if (!AdSwitchConfig.INSTANCE.isZfb_rta_switch()) {
+                            if (!AdSwitchConfig.config.isZfb_rta_switch()) {
                                 goToLoginOrMain();
                                 return;
                             }
@@ -317,7 +317,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
     private void goToLoginOrMain() {
-        AdSwitchConfig.INSTANCE.getUserData();
+        AdSwitchConfig.config.getUserData();
         if (shouldShowLoginPage()) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
@@ -331,7 +331,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     private void checkRtaThenGo() {
         // Both RTA callbacks, success and error, end in goToLoginOrMain, so the check only delays
         // navigation.
-        if (!AdSwitchConfig.INSTANCE.isRta_is_tx() && rtaChecker != null) {
+        if (!AdSwitchConfig.config.isRta_is_tx() && rtaChecker != null) {
             rtaChecker.check();
         } else {
             goToLoginOrMain();
@@ -349,14 +349,14 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
      * is marked new.
      */
     private boolean shouldShowLoginPage() {
-        AppConfigBean.UserDataBean userData = AdSwitchConfig.INSTANCE.getUserData();
+        AppConfigBean.UserDataBean userData = AdSwitchConfig.config.getUserData();
         return userData != null
-                && AdSwitchConfig.INSTANCE.isIs_show_zfb_sign_in()
-                && AdSwitchConfig.INSTANCE.isIs_show_wechat_sign_in()
+                && AdSwitchConfig.config.isIs_show_zfb_sign_in()
+                && AdSwitchConfig.config.isIs_show_wechat_sign_in()
                 && !SpUtil.getBoolean("KEY_IS_JUMP_LOGIN_PAGE", false)
                 && userData.getIsNew() == 1
                 && !TextUtils.isEmpty(userData.getNew_money_text())
-                && AdSwitchConfig.INSTANCE.getLogin_page_switch() == 1;
+                && AdSwitchConfig.config.getLogin_page_switch() == 1;
     }
 
     @Override
@@ -372,11 +372,11 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
      */
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.Ԙ();
-        immersionBar.ᤊ(true);
-        immersionBar.ᯇ("#ffffff");
-        immersionBar.ᓺ("#ffffff");
-        immersionBar.ᑚ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
             // First launch skips the ad request entirely and goes to the agreement screen.
             goNext();
         } else {
-            Analytics.getInstance().onEvent(App.INSTANCE.getApplicationContext(), "count_splash");
+            Analytics.getInstance().onEvent(App.instance.getApplicationContext(), "count_splash");
             splashAdPresenter = new SplashAdPresenter(this, adContainer, this, skipTv);
             requestSplashAd();
         }
@@ -439,7 +439,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        App.INSTANCE.setSplashShowing(false);
+        App.instance.setSplashShowing(false);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
 
     @Override
     public void onError(String error) {
-        AdReporter.report(App.INSTANCE, null, false);
+        AdReporter.report(App.instance, null, false);
         if (isDestroy()) {
             return;
         }
@@ -567,10 +567,10 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
 
     @Override
     public void onFailure(int code, String message) {
-        final String group = AdSwitchConfig.INSTANCE.getLiuliang_group_key();
-        final String value = AdSwitchConfig.INSTANCE.getLiuliang_group_value();
+        final String group = AdSwitchConfig.config.getLiuliang_group_key();
+        final String value = AdSwitchConfig.config.getLiuliang_group_value();
         // The report callback leads to onAdInitResult and then onSplashReady, which continues the
         // launch flow.
-        AdReporter.reportWithGroup(App.INSTANCE, group, value, (code1, message1) -> onAdInitResult(code1, message1), false);
+        AdReporter.reportWithGroup(App.instance, group, value, (code1, message1) -> onAdInitResult(code1, message1), false);
     }
 }

@@ -59,13 +59,13 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         mViewModel.wechatLoginResult.observe(this) { success ->
             if (isDestroy()) return@observe
 
-            ToastHelper.showToast("微信登录" + if (success) "成功" else "失败")
+            ToastHelper.show("微信登录" + if (success) "成功" else "失败")
 
             if (success) {
 
                 // Hides the WeChat sign-in entry once the login succeeds.
-                AdSwitchConfig.appConfig.setIs_show_wechat_sign_in(false)
-                Analytics.instance.onEvent(App.app, "loginpage-wechat-success")
+                AdSwitchConfig.config.setIs_show_wechat_sign_in(false)
+                Analytics.instance.onEvent(App.instance, "loginpage-wechat-success")
                 // Navigation is deferred while paused or stopped; onResume consumes the flag so
                 // the jump happens once the activity is visible.
                 pendingLoginJump = true
@@ -77,7 +77,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
                 // On failure the page is marked not visible, although onResume marks it visible
                 // again.
                 pendingLoginJump = false
-                App.app.setLoginPageVisible(false)
+                App.instance.setLoginPageVisible(false)
             }
         }
 
@@ -98,10 +98,10 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         mViewModel.alipayLoginResult.observe(this) { success ->
             if (isDestroy()) return@observe
 
-            ToastHelper.showToast("支付宝登录" + if (success) "成功" else "失败")
+            ToastHelper.show("支付宝登录" + if (success) "成功" else "失败")
 
             if (success) {
-                val appConfig = AdSwitchConfig.appConfig
+                val appConfig = AdSwitchConfig.config
                 appConfig.setIs_show_zfb_sign_in(false)
                 // A withdrawal is requested only for RTA targets that have not withdrawn yet and
                 // have the Alipay RTA switch on; navigation then waits for the withdrawal result
@@ -117,10 +117,10 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
                         pendingLoginJump = false
                     }
                 }
-                Analytics.instance.onEvent(App.app, "loginpage-alipay-success")
+                Analytics.instance.onEvent(App.instance, "loginpage-alipay-success")
             } else {
                 pendingLoginJump = false
-                App.app.setLoginPageVisible(false)
+                App.instance.setLoginPageVisible(false)
             }
         }
 
@@ -128,10 +128,10 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         mViewModel.withdrawResult.observe(this) { result ->
             if (isDestroyed) return@observe
             if (result != null) {
-                Analytics.instance.onEvent(App.app, "loginpage-withdraw-success")
+                Analytics.instance.onEvent(App.instance, "loginpage-withdraw-success")
                 // Marks the withdrawal as done, so later Alipay logins skip the withdrawal branch.
-                AdSwitchConfig.appConfig.setRta_is_tx(true)
-                ToastHelper.showToast("支付宝成功打款" + (result.money ?: "0.00") + "元", false)
+                AdSwitchConfig.config.setRta_is_tx(true)
+                ToastHelper.show("支付宝成功打款" + (result.money ?: "0.00") + "元", false)
             }
             // Navigate to MainActivity after withdrawal result
             pendingWithdrawJump = true
@@ -158,7 +158,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
     }
 
     private fun initData() {
-        val localCache = AdSwitchConfig.appConfig
+        val localCache = AdSwitchConfig.config
         val moneyText = SpannableString(
             (localCache?.userData?.new_money_text
                 ?.takeIf { !TextUtils.equals(it, "0") }
@@ -170,7 +170,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         mDatabind.tvNewMoney.text = moneyText
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_login_badge)
         mDatabind.ivRedPacket.animation = animation
-        mDatabind.clPrivacyTip.visibility = if (App.app.isPrivacyCheckRequired()) android.view.View.VISIBLE else android.view.View.GONE
+        mDatabind.clPrivacyTip.visibility = if (App.instance.isPrivacyCheckRequired()) android.view.View.VISIBLE else android.view.View.GONE
 
         // Set agreement text with clickable links
         initAgreementText()
@@ -212,17 +212,17 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
 
     private fun openAgreementPage(type: Int) {
         if (isDestroyed) return
-        val appConfig = AdSwitchConfig.appConfig
+        val appConfig = AdSwitchConfig.config
         var url = ""
         when (type) {
             1 -> {
                 // An empty configured URL falls back to a built-in page, chosen by region.
                 url = if (TextUtils.isEmpty(appConfig.protocol_url)) {
-                    if (App.app.isOverseas()) {
+                    if (App.instance.isOverseas()) {
                         "https://legal-secondary.example/xieyi/sdyonghu/index.html?id=644"
                     } else {
                         // Domain configuration is initialised only on this fallback path.
-                        App.app.initDomainConfig()
+                        App.instance.initDomainConfig()
                         "https://legal-primary.example/xieyi/sdyonghu/index.html?id=642"
                     }
                 } else {
@@ -231,10 +231,10 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
             }
             else -> {
                 url = if (TextUtils.isEmpty(appConfig.conceal_url)) {
-                    if (App.app.isOverseas()) {
+                    if (App.instance.isOverseas()) {
                         "https://legal-secondary.example/xieyi/yinsi/index.html?id=644"
                     } else {
-                        App.app.initDomainConfig()
+                        App.instance.initDomainConfig()
                         "https://legal-primary.example/xieyi/yinsi/index.html?id=642"
                     }
                 } else {
@@ -258,12 +258,12 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         mDatabind.dctvFirstLogin.clickNoRepeat {
             // A new login attempt cancels any jump still pending from an earlier result.
             pendingLoginJump = false
-            App.app.setLoginPageVisible(true)
-            Analytics.instance.onEvent(App.app, "loginpage-wechat-click")
+            App.instance.setLoginPageVisible(true)
+            Analytics.instance.onEvent(App.instance, "loginpage-wechat-click")
 
             // The agreement checkbox must be ticked only when a privacy check is required.
-            if (App.app.isPrivacyCheckRequired() && !agreementChecked) {
-                ToastHelper.showToast("请先勾选同意协议")
+            if (App.instance.isPrivacyCheckRequired() && !agreementChecked) {
+                ToastHelper.show("请先勾选同意协议")
                 return@clickNoRepeat
             }
 
@@ -273,11 +273,11 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         // Alipay login
         mDatabind.sclSecondLogin.clickNoRepeat {
             pendingLoginJump = false
-            App.app.setLoginPageVisible(true)
-            Analytics.instance.onEvent(App.app, "loginpage-alipay-click")
+            App.instance.setLoginPageVisible(true)
+            Analytics.instance.onEvent(App.instance, "loginpage-alipay-click")
 
-            if (App.app.isPrivacyCheckRequired() && !agreementChecked) {
-                ToastHelper.showToast("请先勾选同意协议")
+            if (App.instance.isPrivacyCheckRequired() && !agreementChecked) {
+                ToastHelper.show("请先勾选同意协议")
                 return@clickNoRepeat
             }
 
@@ -285,7 +285,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         }
 
         mDatabind.tvBtnJump.clickNoRepeat {
-            Analytics.instance.onEvent(App.app, "loginpage-skip-click")
+            Analytics.instance.onEvent(App.instance, "loginpage-skip-click")
             navigateToMain()
         }
 
@@ -297,7 +297,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
     }
 
     private fun navigateToMain() {
-        Router.instance.navigate("/library_mvvm/MainActivity")
+        Router.navigate("/library_mvvm/MainActivity")
         // A transition of 0, 0 turns off the switch animation.
         overridePendingTransition(0, 0)
         finish()
@@ -330,8 +330,8 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         }
         // Records that the login page has been shown.
         SpUtil.put("KEY_IS_JUMP_LOGIN_PAGE", true)
-        App.app.setLoginPageVisible(true)
-        Analytics.instance.onEvent(App.app, "loginpage-show")
+        App.instance.setLoginPageVisible(true)
+        Analytics.instance.onEvent(App.instance, "loginpage-show")
         mDatabind.gpSecondLogin.visible()
     }
 
@@ -349,7 +349,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
     override fun onDestroy() {
         // Clears the visibility flag before teardown so it does not stay set after the page is
         // gone.
-        App.app.setLoginPageVisible(false)
+        App.instance.setLoginPageVisible(false)
         super.onDestroy()
     }
 }

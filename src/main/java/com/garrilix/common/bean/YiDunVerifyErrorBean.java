@@ -1,0 +1,9 @@
+package com.garrilix.common.bean;
+
+/**
+ * Server data of ApiService; its fields are the ones the screens read.
+ */
+public class YiDunVerifyErrorBean {
+    public static class Result {
+    }
+}

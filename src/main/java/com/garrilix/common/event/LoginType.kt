@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/** How a WeChat sign-in was asked for. */
+enum class LoginType {
+    AUTHORIZATION
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Switches of the app's features.
+ */
+public final class FeatureSwitch {
+    private FeatureSwitch() {
+    }
+
+    /** The consent dialog is the master switch of the first run: with it off the app closes. */
+    public static boolean isAgreementDialogEnabled() {
+        return true;
+    }
+}

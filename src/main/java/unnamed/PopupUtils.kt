@@ -1,0 +1,23 @@
+package unnamed
+
+import android.content.Context
+import android.provider.Settings
+import java.util.UUID
+
+/**
+ * Sizes for popups, and the device identity the requests carry.
+ */
+object PopupUtils {
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int =
+        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** Reads the device id once consent is given; the requests send it until a user logs in. */
+    @JvmStatic
+    fun initDeviceSdk(context: Context) {
+        if (SpUtil.getString("KEY_DEVICE_ID", null).isNullOrEmpty()) {
+            val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            SpUtil.putString("KEY_DEVICE_ID", if (androidId.isNullOrEmpty()) UUID.randomUUID().toString() else androidId)
+        }
+    }
+}

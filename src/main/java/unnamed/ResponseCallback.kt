@@ -1,0 +1,68 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.RtaIsTargetBean
+import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.garrilix.common.network.NetworkClient
+import com.zzxy.httplibrary.QdResponse
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * The server's calls for screens and view models: each sends the session's HEADER with its fields
+ * and answers on the main thread.
+ */
+class ResponseCallback {
+
+    interface Callback<T> {
+        fun onFailure(serverError: Boolean, errCode: Int, errMsg: String?)
+        fun onSuccess(t: T?, errCode: Int, errMsg: String?)
+    }
+
+    fun appConfig(callback: Callback<AppConfigBean>) =
+        enqueue(NetworkClient.api.fetchAppConfig(header(), mapOf()), callback)
+
+    fun rtaIsTarget(callback: Callback<RtaIsTargetBean>) =
+        enqueue(NetworkClient.api.fetchRtaIsTarget(header(), mapOf()), callback)
+
+    fun wechatLogin(openId: String, unionId: String, token: String, callback: Callback<LoginBean>) =
+        enqueue(NetworkClient.api.wechatLogin(header(), mapOf("openid" to openId, "unionid" to unionId, "access_token" to token)), callback)
+
+    fun aliAuthString(callback: Callback<ALiAuthModel.Result>) =
+        enqueue(NetworkClient.api.fetchAliAuthString(header(), mapOf()), callback)
+
+    fun aliUserAuth(authCode: String, callback: Callback<EmptyBean>) =
+        enqueue(NetworkClient.api.authAliPay(header(), mapOf("auth_code" to authCode)), callback)
+
+    fun rtaWithdraw(callback: Callback<TargetWithdrawResultBean>) =
+        enqueue(NetworkClient.api.rtaWithdraw(header(), mapOf()), callback)
+
+    private fun header(): String = UserManager.getInstance().token
+
+    private fun <T> enqueue(call: Call<QdResponse<T>>, callback: Callback<T>) {
+        call.enqueue(object : retrofit2.Callback<QdResponse<T>> {
+            override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
+                val body = response.body()
+                main.post {
+                    when {
+                        body == null -> callback.onFailure(false, response.code(), response.message())
+                        body.isSuccess -> callback.onSuccess(body.data, body.code, body.msg)
+                        else -> callback.onFailure(true, body.code, body.msg)
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<QdResponse<T>>, t: Throwable) {
+                main.post { callback.onFailure(false, -1, t.message) }
+            }
+        })
+    }
+
+    private companion object {
+        val main = Handler(Looper.getMainLooper())
+    }
+}

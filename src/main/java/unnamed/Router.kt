@@ -1,0 +1,25 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import com.garrilix.common.app.App
+import com.garrilix.splash.activity.HomeSplashActivity
+
+/**
+ * Opens a screen by the path of its @Route.
+ */
+object Router {
+    private val routes: Map<String, Class<out Activity>> = mapOf(
+        "/library_mvvm/HomeSplashActivity" to HomeSplashActivity::class.java,
+    )
+
+    fun navigate(path: String) {
+        val target = routes[path]
+        if (target == null) {
+            Log.w("Router", "no screen for $path")
+            return
+        }
+        App.instance.startActivity(Intent(App.instance, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}

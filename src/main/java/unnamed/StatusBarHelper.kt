@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The status bar's size.
+ */
+object StatusBarHelper {
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * The signed-in user's session. Until someone signs in, requests carry the device id.
+ */
+public final class UserManager {
+    private static final UserManager INSTANCE = new UserManager();
+
+    private UserManager() {
+    }
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The value of the HEADER that every request carries. */
+    public String getToken() {
+        String token = SpUtil.getString("KEY_TOKEN", null);
+        return TextUtils.isEmpty(token) ? SpUtil.getString("KEY_DEVICE_ID", "") : token;
+    }
+
+    public void clearSession() {
+        SpUtil.putString("KEY_TOKEN", null);
+    }
+}

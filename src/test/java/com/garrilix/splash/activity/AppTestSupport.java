@@ -1,0 +1,91 @@
+package com.garrilix.splash.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.garrilix.server.AppServer;
+import com.zzxy.httplibrary.HttpUtils;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in server on loopback, points the app at it, and plays the system's part:
+ * starting the activities that the app asks for.
+ */
+public abstract class AppTestSupport {
+    protected AppServer server;
+
+    protected void startServer(boolean storeMode) throws Exception {
+        server = new AppServer(storeMode).start();
+        HttpUtils.setBaseUrl(server.url());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper for the given (virtual) time, letting server answers arrive. */
+    protected static void run(long millis) {
+        for (long done = 0; done < millis; done += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(5);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to 10 s of real time. */
+    protected static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(10);
+        }
+    }
+
+    /** The next activity the app started, from an activity or from the application. */
+    protected static Intent nextStarted(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            Application app = RuntimeEnvironment.getApplication();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Runs until the app starts another of its activities, and returns its intent. */
+    protected static Intent awaitStarted(Activity from) {
+        Intent[] started = new Intent[1];
+        runUntil(() -> (started[0] = nextStarted(from)) != null && started[0].getComponent() != null);
+        return started[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

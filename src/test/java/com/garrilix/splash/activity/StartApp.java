@@ -1,0 +1,158 @@
+package com.garrilix.splash.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Starts the app as Android would (README: mvn -Pstart test): the stand-in server on loopback, the
+ * launcher activity, the main looper running. For each activity that comes to the front it prints
+ * the class and the texts shown and writes target/screens/N-Class.png. It plays the system's part
+ * (starting activities, answering permission requests with a grant) and taps only the texts given
+ * in -Dapp.tap (comma-separated), as a user would. -Dapp.mode=store|feed picks the server config's
+ * mode. The app is launched twice, its data kept, to show the path after the first run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp extends AppTestSupport {
+    private final List<String> taps = new ArrayList<>(Arrays.asList(
+            System.getProperty("app.tap", "").split(",")));
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int screens;
+
+    @Test
+    public void start() throws Exception {
+        startServer("store".equals(System.getProperty("app.mode", "feed")));
+        for (int launchNo = 1; launchNo <= 2; launchNo++) {
+            System.out.println("=== launch " + launchNo);
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(RuntimeEnvironment.getApplication(), HomeSplashActivity.class.getName());
+            walk(launch(launcher).get());
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Router")) {
+            System.out.println("Router: " + item.msg);
+        }
+    }
+
+    private void walk(Activity activity) throws Exception {
+        while (activity != null) {
+            run(1500);
+            show(activity);
+            Activity next = null;
+            for (int waited = 0; waited < 60_000 && next == null; waited += 500) {
+                grantPermissions(activity);
+                tap(activity);
+                run(500);
+                Intent intent = nextStarted(activity);
+                if (intent != null && intent.getComponent() != null) {
+                    next = launch(intent).get();
+                }
+            }
+            activity = next;
+        }
+    }
+
+    private void grantPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && answered.add(request)) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+    }
+
+    private void tap(Activity activity) {
+        for (View root : roots(activity)) {
+            for (TextView view : textViews(root, new ArrayList<>())) {
+                String text = view.getText().toString();
+                if (view.isShown() && !text.isEmpty() && taps.remove(text)) {
+                    System.out.println("  (user taps \"" + text + "\")");
+                    view.performClick();
+                    return;
+                }
+            }
+        }
+    }
+
+    private void show(Activity activity) throws Exception {
+        System.out.println("--> " + activity.getClass().getName());
+        for (View root : roots(activity)) {
+            for (TextView view : textViews(root, new ArrayList<>())) {
+                if (view.isShown() && view.getText().length() > 0) {
+                    System.out.println("    " + view.getText());
+                }
+            }
+        }
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            for (View root : roots(activity)) {
+                root.draw(canvas);
+            }
+            File file = new File("target/screens/" + (++screens) + "-" + activity.getClass().getSimpleName() + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("    [screenshot " + file + "]");
+        }
+    }
+
+    /** The activity's window and the windows of the dialogs its fragments show. */
+    private static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+                if (dialog != null && dialog.isShowing()) {
+                    roots.add(dialog.getWindow().getDecorView());
+                }
+            }
+        }
+        return roots;
+    }
+
+    private static List<TextView> textViews(View view, List<TextView> found) {
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                textViews(group.getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,160 @@
+// Stand-in for the app's server, which is not part of this build: a small HTTP server on loopback
+// that answers the endpoints the app calls, in the app's own response shapes ({code, msg, data},
+// code 1 for success), computing from the request and a small in-memory state per user.
+package com.garrilix.server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class AppServer {
+
+    /** One user's state. A device id and the tokens it signs in with all lead here. */
+    static final class User {
+        boolean isNew = true;
+        String openId;
+        boolean alipayBound;
+        boolean rtaWithdrawn;
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, User> users = new HashMap<>();
+    private final HttpServer server;
+    private final boolean storeMode;
+
+    /** storeMode: the config's mode, 1 (the web tool page) when true, 0 (the feed) when false. */
+    public AppServer(boolean storeMode) throws IOException {
+        this.storeMode = storeMode;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public AppServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String url() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> form = parseForm(exchange.getRequestBody());
+        String header = exchange.getRequestHeaders().getFirst("HEADER");
+        User user = users.computeIfAbsent(header == null ? "" : header, k -> new User());
+        Map<String, Object> answer;
+        try {
+            answer = answer(path, form, user);
+        } catch (IllegalStateException refused) {
+            answer = envelope(0, refused.getMessage(), null);
+        }
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Map<String, Object> answer(String path, Map<String, String> form, User user) {
+        switch (path) {
+            case "Index/appConfig":
+                return ok(config(user));
+            case "Index/rtaIsTarget":
+                return ok(map("is_target", !user.rtaWithdrawn));
+            case "Users/wxLogin": {
+                String openId = require(form, "openid");
+                String token = "tk" + UUID.nameUUIDFromBytes(openId.getBytes()).toString().replace("-", "");
+                user.openId = openId;
+                user.isNew = false;
+                users.put(token, user);
+                return ok(map("token", token));
+            }
+            case "AliPay/authStr": {
+                String authStr = "apiname=auth&scope=kuaijie&target_id=" + UUID.randomUUID();
+                return ok(map("authStr", authStr));
+            }
+            case "AliPay/userAuth":
+                require(form, "auth_code");
+                user.alipayBound = true;
+                user.isNew = false;
+                return ok(map());
+            case "DshipingIndex/rtaWithdraw":
+                if (!user.alipayBound) {
+                    throw new IllegalStateException("请先绑定支付宝");
+                }
+                if (user.rtaWithdrawn) {
+                    throw new IllegalStateException("已提现");
+                }
+                user.rtaWithdrawn = true;
+                return ok(map("money", "0.30"));
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> config(User user) {
+        Map<String, Object> userData = map("isNew", user.isNew ? 1 : 0, "new_money_text", "0.30");
+        return map("to_main_activity", storeMode ? 1 : 0,
+                "storeKpSwitch", true, "xxlKpSwitch", true,
+                "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn,
+                "is_show_zfb_sign_in", !user.alipayBound, "is_show_wechat_sign_in", user.openId == null,
+                "is_privacy_check", true, "login_page_switch", 1,
+                "liuliang_group_key", "group", "liuliang_group_value", user.isNew ? "new" : "old",
+                "userData", userData);
+    }
+
+    private static String require(Map<String, String> form, String key) {
+        String value = form.get(key);
+        if (value == null || value.isEmpty()) {
+            throw new IllegalStateException("缺少参数 " + key);
+        }
+        return value;
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        return envelope(1, "success", data);
+    }
+
+    private static Map<String, Object> envelope(int code, String msg, Object data) {
+        return map("code", code, "msg", msg, "data", data);
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static Map<String, String> parseForm(InputStream in) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for JetpackMvvm (me.hgj.jetpackmvvm), which the registry does not serve.
+package me.hgj.jetpackmvvm.ext.view
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}

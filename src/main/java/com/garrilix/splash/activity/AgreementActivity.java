@@ -88,7 +88,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         if (isStoreVersion) {
             loadingBgView.setImageResource(R.mipmap.loading_bg);
         } else {
-            loadingBgView.setImageResource(R.mipmap.loading_bg);
+            loadingBgView.setImageResource(R.mipmap.loading_bg_feed);
         }
     }
 

@@ -11,4 +11,14 @@ public final class FeatureSwitch {
     public static boolean isAgreementDialogEnabled() {
         return true;
     }
+
+    /** The gold popup after a reward. */
+    public static boolean isGoldDialogEnabled() {
+        return true;
+    }
+
+    /** The popups the main screen offers on Back. */
+    public static boolean isDialogEnabled() {
+        return true;
+    }
 }

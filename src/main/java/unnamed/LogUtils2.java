@@ -12,4 +12,8 @@ public final class LogUtils2 {
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }

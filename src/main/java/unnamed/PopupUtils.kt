@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.provider.Settings
 import java.util.UUID
@@ -11,6 +12,10 @@ object PopupUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** The colour of the activity's navigation bar, for popups laid over it. */
+    @JvmStatic
+    fun navigationBarColor(activity: Activity): Int = activity.window.navigationBarColor
 
     /** Reads the device id once consent is given; the requests send it until a user logs in. */
     @JvmStatic

@@ -6,6 +6,7 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.LoginBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.network.NetworkClient
 import com.zzxy.httplibrary.QdResponse
@@ -24,22 +25,25 @@ class ResponseCallback {
     }
 
     fun appConfig(callback: Callback<AppConfigBean>) =
-        enqueue(NetworkClient.api.fetchAppConfig(header(), mapOf()), callback)
+        enqueue(NetworkClient.getApi().fetchAppConfig(header(), mapOf()), callback)
 
     fun rtaIsTarget(callback: Callback<RtaIsTargetBean>) =
-        enqueue(NetworkClient.api.fetchRtaIsTarget(header(), mapOf()), callback)
+        enqueue(NetworkClient.getApi().fetchRtaIsTarget(header(), mapOf()), callback)
 
     fun wechatLogin(openId: String, unionId: String, token: String, callback: Callback<LoginBean>) =
-        enqueue(NetworkClient.api.wechatLogin(header(), mapOf("openid" to openId, "unionid" to unionId, "access_token" to token)), callback)
+        enqueue(NetworkClient.getApi().wechatLogin(header(), mapOf("openid" to openId, "unionid" to unionId, "access_token" to token)), callback)
 
     fun aliAuthString(callback: Callback<ALiAuthModel.Result>) =
-        enqueue(NetworkClient.api.fetchAliAuthString(header(), mapOf()), callback)
+        enqueue(NetworkClient.getApi().fetchAliAuthString(header(), mapOf()), callback)
 
     fun aliUserAuth(authCode: String, callback: Callback<EmptyBean>) =
-        enqueue(NetworkClient.api.authAliPay(header(), mapOf("auth_code" to authCode)), callback)
+        enqueue(NetworkClient.getApi().authAliPay(header(), mapOf("auth_code" to authCode)), callback)
 
     fun rtaWithdraw(callback: Callback<TargetWithdrawResultBean>) =
-        enqueue(NetworkClient.api.rtaWithdraw(header(), mapOf()), callback)
+        enqueue(NetworkClient.getApi().rtaWithdraw(header(), mapOf()), callback)
+
+    fun appUpdate(versionCode: String, callback: Callback<UpdateInfoBean>) =
+        enqueue(NetworkClient.getApi().checkAppUpdate(header(), mapOf("version" to versionCode)), callback)
 
     private fun header(): String = UserManager.getInstance().token
 

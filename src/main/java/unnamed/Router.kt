@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 import com.garrilix.common.app.App
 import com.garrilix.splash.activity.HomeSplashActivity
+import com.garrilix.splash.activity.MainActivity
 
 /**
  * Opens a screen by the path of its @Route.
@@ -12,6 +13,7 @@ import com.garrilix.splash.activity.HomeSplashActivity
 object Router {
     private val routes: Map<String, Class<out Activity>> = mapOf(
         "/library_mvvm/HomeSplashActivity" to HomeSplashActivity::class.java,
+        "/library_mvvm/MainActivity" to MainActivity::class.java,
     )
 
     fun navigate(path: String) {

@@ -1,11 +1,21 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Color
+import androidx.core.view.WindowCompat
 
 /**
  * The status bar's size.
  */
 object StatusBarHelper {
+    /** A white status bar with dark icons. */
+    @JvmStatic
+    fun applyTo(activity: Activity) {
+        activity.window.statusBarColor = Color.WHITE
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
+    }
+
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")

@@ -27,12 +27,21 @@ public class AppServer {
         String openId;
         boolean alipayBound;
         boolean rtaWithdrawn;
+        float gold;
+        String exitRedDate;
     }
+
+    /** The feed's bottom tabs, in order. */
+    private static final Object[] TABS = {
+            map("type", "shuaju", "title", "短剧"), map("type", "video", "title", "刷视频"),
+            map("type", "task", "title", "任务"), map("type", "chaige", "title", "抽奖"),
+            map("type", "fifth", "title", "红包"), map("type", "main", "title", "我的")};
 
     private final Gson gson = new Gson();
     private final Map<String, User> users = new HashMap<>();
     private final HttpServer server;
     private final boolean storeMode;
+    private int latestVersion = 1;
 
     /** storeMode: the config's mode, 1 (the web tool page) when true, 0 (the feed) when false. */
     public AppServer(boolean storeMode) throws IOException {
@@ -48,6 +57,11 @@ public class AppServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The newest app version the update check offers (the build's own is 1). */
+    public void setLatestVersion(int version) {
+        latestVersion = version;
     }
 
     public String url() {
@@ -105,20 +119,39 @@ public class AppServer {
                 }
                 user.rtaWithdrawn = true;
                 return ok(map("money", "0.30"));
+            case "Index/appUpdate":
+                if (Integer.parseInt(require(form, "version")) >= latestVersion) {
+                    return ok(null);
+                }
+                return ok(map("version", latestVersion, "versionname", "1." + latestVersion + ".0",
+                        "link", url() + "apk/show-" + latestVersion + ".apk", "apkMd5", "",
+                        "message", "修复已知问题，提升稳定性", "is_force", 0));
+            case "DshipingIndex/exitRed": {
+                require(form, "sign");
+                String today = java.time.LocalDate.now().toString();
+                if (today.equals(user.exitRedDate)) {
+                    throw new IllegalStateException("今日红包已领取");
+                }
+                user.exitRedDate = today;
+                user.gold += 100;
+                return ok(map("gold", 100));
+            }
             default:
                 return null;
         }
     }
 
     private Map<String, Object> config(User user) {
-        Map<String, Object> userData = map("isNew", user.isNew ? 1 : 0, "new_money_text", "0.30");
+        Map<String, Object> userData = map("isNew", user.isNew ? 1 : 0, "new_money_text", "0.30",
+                "delay_show_newer_close_duration", 3, "newer_auto_take_duration", 5, "nuser_ad_switch", false);
         return map("to_main_activity", storeMode ? 1 : 0,
                 "storeKpSwitch", true, "xxlKpSwitch", true,
                 "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn,
                 "is_show_zfb_sign_in", !user.alipayBound, "is_show_wechat_sign_in", user.openId == null,
                 "is_privacy_check", true, "login_page_switch", 1,
                 "liuliang_group_key", "group", "liuliang_group_value", user.isNew ? "new" : "old",
-                "userData", userData);
+                "userData", userData, "tab_list", TABS, "is_show_qhb_tab", 1,
+                "xjhb_switch", true, "rili_switch", true, "ad_ctrl_config", map("is_show_xrfl", 1));
     }
 
     private static String require(Map<String, String> form, String key) {

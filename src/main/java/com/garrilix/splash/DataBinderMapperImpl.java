@@ -1,9 +1,43 @@
 package com.garrilix.splash;
 
+import android.util.SparseIntArray;
+import android.view.View;
+
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.splash.databinding.ActivityMainBindingImpl;
 
 /**
- * Data-binding mapper of the splash module.
+ * Data-binding mapper of the splash module: its layouts and their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  final static int LAYOUT_ACTIVITYMAIN = 1;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+  static {
+    layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYMAIN: {
+          if("layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
 }

@@ -13,6 +13,29 @@ class App : Application() {
 
     /** Set while the splash screen is up. */
     var isSplashShowing = false
+        set(value) {
+            field = value
+            if (value) splashHandled = true
+        }
+
+    private var splashHandled = false
+    private var splashPending = true
+
+    /** True until the main screen first starts: the launch came from the launcher icon. */
+    var isLogoShowing = true
+
+    /** Whether a splash ad has already been shown in this run of the app. */
+    fun isSplashHandled(): Boolean = splashHandled
+
+    /** The feed's splash ad switch. */
+    fun isSplashEnabled(): Boolean = AdSwitchConfig.config.isXxlKpSwitch
+
+    /** The splash may still replay: the user has not moved between tabs yet. */
+    fun isSplashAllowed(): Boolean = splashPending
+
+    fun setSplashPending(pending: Boolean) {
+        splashPending = pending
+    }
 
     /** Set once the app was asked to exit; a splash that comes up after that closes at once. */
     var isFinishRequested = false

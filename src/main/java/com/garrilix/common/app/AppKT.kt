@@ -1,5 +1,6 @@
 package com.garrilix.common.app
 
+import androidx.lifecycle.MutableLiveData
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /** A WeChat account that signed in: its ids and its access token. */
@@ -12,6 +13,16 @@ class AppEvents {
     /** "code-type" of a WeChat authorisation (type is a LoginType). */
     val authorizationEvent = EventLiveData<String>()
     val loginEvent = EventLiveData<LoginEvent>()
+
+    /** A main tab's position to switch to. */
+    val selectTab = EventLiveData<Int>()
+    val goldEvent = EventLiveData<Int>()
+
+    /** How the new-user welfare popup ended: 0 or 1 taken (with or without an ad), 2 shown, 3 closed, 4 not shown. */
+    val newUserDialogState = MutableLiveData<Int>()
+
+    /** Set to 1 when the red-envelope tab is selected. */
+    val fifthTab = MutableLiveData<Int>()
 }
 
 private val events = AppEvents()

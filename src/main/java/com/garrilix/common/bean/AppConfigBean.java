@@ -1,5 +1,7 @@
 package com.garrilix.common.bean;
 
+import java.util.List;
+
 /**
  * The app's config from the server: the mode, the switches and the user's data.
  */
@@ -20,6 +22,11 @@ public class AppConfigBean {
     private String protocol_url;
     private String conceal_url;
     private UserDataBean userData;
+    private List<TabBean> tab_list;
+    private int is_show_qhb_tab;
+    private boolean xjhb_switch;
+    private boolean rili_switch;
+    private AdCtrlConfig ad_ctrl_config;
 
     public int getTo_main_activity() {
         return to_main_activity;
@@ -97,9 +104,47 @@ public class AppConfigBean {
         return userData;
     }
 
+    public List<TabBean> getTab_list() {
+        return tab_list;
+    }
+
+    public int getIs_show_qhb_tab() {
+        return is_show_qhb_tab;
+    }
+
+    public void setIs_show_qhb_tab(int is_show_qhb_tab) {
+        this.is_show_qhb_tab = is_show_qhb_tab;
+    }
+
+    /** The exit red packet offered on Back. */
+    public boolean isXjhb_switch() {
+        return xjhb_switch;
+    }
+
+    /** The calendar reminder offered after the exit red packet. */
+    public boolean isRili_switch() {
+        return rili_switch;
+    }
+
+    public AdCtrlConfig getAd_ctrl_config() {
+        return ad_ctrl_config;
+    }
+
+    public static class AdCtrlConfig {
+        /** 1: new users get the welfare popup. */
+        private int is_show_xrfl;
+
+        public int getIs_show_xrfl() {
+            return is_show_xrfl;
+        }
+    }
+
     public static class UserDataBean {
         private int isNew;
         private String new_money_text;
+        private int delay_show_newer_close_duration;
+        private int newer_auto_take_duration;
+        private boolean nuser_ad_switch;
 
         public int getIsNew() {
             return isNew;
@@ -107,6 +152,21 @@ public class AppConfigBean {
 
         public String getNew_money_text() {
             return new_money_text;
+        }
+
+        /** Seconds before the welfare popup can be closed. */
+        public int getDelay_show_newer_close_duration() {
+            return delay_show_newer_close_duration;
+        }
+
+        /** Seconds before the welfare popup takes the gift by itself. */
+        public int getNewer_auto_take_duration() {
+            return newer_auto_take_duration;
+        }
+
+        /** Whether taking the new-user gift plays an ad first. */
+        public boolean isNuser_ad_switch() {
+            return nuser_ad_switch;
         }
     }
 }

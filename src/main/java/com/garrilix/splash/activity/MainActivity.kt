@@ -22,6 +22,7 @@ import com.garrilix.common.event.ExitAppRedEvent
 import com.garrilix.common.event.NotifyShowNewerRedEvent
 import com.garrilix.common.event.UpdateSecretEvent
 import com.garrilix.common.helper.TabHelper
+import com.garrilix.common.update.dialog.UpdateDialog
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ext.setTabIds
 import com.garrilix.splash.R
@@ -59,7 +60,6 @@ import unnamed.StatusBarHelper
 import unnamed.TabFilter
 import unnamed.TaskScheduler
 import unnamed.ToastUtils
-import unnamed.UpdateDialog
 import unnamed.UserManager
 import unnamed.Analytics
 
@@ -186,7 +186,7 @@ class MainActivity :
 
         mViewModel.getUpdateInfo().observe(this) { info ->
             if (info != null && info.version != AppVersion.versionCode() && !isDestroy()) {
-                UpdateDialog().show(this, info)
+                UpdateDialog(this, info, info.is_force == 1, true)
             }
         }
     }
@@ -232,7 +232,7 @@ class MainActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateSecretEvent(event: UpdateSecretEvent) {
         if (!isDestroy()) {
-            configManager?.refresh()
+            configManager?.load()
         }
     }
 
@@ -255,13 +255,13 @@ class MainActivity :
         if (isFinishing || isDestroyed) return
         if (event != null) {
             if (event.isExitAll) {
-                AppManager.getInstance().exitApp(this)
+                AppManager.getInstance().exitApp()
                 LogUtils2.log(TAG, "ExitAppEvent")
             } else {
                 // The remind dialog waits 300 ms and is skipped if the activity was destroyed
                 // meanwhile.
                 TaskScheduler.postDelayed(
-                    object : DelayedTask {
+                    object : DelayedTask() {
                         override fun run() {
                             if (isDestroy()) return
                             showSignRemindDialog()
@@ -288,28 +288,28 @@ class MainActivity :
                     this,
                     AdSwitchConfig.config.userData.delay_show_newer_close_duration,
                     AdSwitchConfig.config.userData.newer_auto_take_duration
-                ) { type ->
+                ) { dialog, type ->
                     when (type) {
                         // Callback type 0 maps to state 3, type 1 to 0 or 1 by the ad switch, and
                         // type 2 to 2 with a view event.
                         0 -> {
-                            ત()
+                            dialog.ત()
                             appEvents().newUserDialogState.value = 3
                         }
                         1 -> {
-                            ત()
+                            dialog.ત()
                             appEvents().newUserDialogState.value =
                                 if (AdSwitchConfig.config.userData.isNuser_ad_switch) 0 else 1
                         }
                         2 -> {
                             appEvents().newUserDialogState.value = 2
-                            Analytics.get().onViewEvent(null, "NUpopup_view")
+                            Analytics.instance.onEvent(App.instance, "NUpopup_view")
                         }
                     }
                 }
                 builder.asCustom(popupView)
                 popupView.ڲ()
-                Analytics.get().onEvent(App.instance, "xrhb_show")
+                Analytics.instance.onEvent(App.instance, "xrhb_show")
                 return
             }
         }
@@ -335,7 +335,7 @@ class MainActivity :
                 }
             })
         }
-        exitRedPresenter?.requestAddGold(UserManager.get().userId())
+        exitRedPresenter?.requestAddGold("DshipingIndex/exitRed")
     }
 
     private fun showGoldDialog(gold: Int) {
@@ -377,7 +377,7 @@ class MainActivity :
                 ToastUtils.showToast(R.string.main_finish)
                 lastBackPressTime = System.currentTimeMillis()
             } else {
-                AppManager.getInstance().exitApp(this)
+                AppManager.getInstance().exitApp()
             }
             // Back is always consumed here, so the default finish never runs from this key.
             return true
@@ -473,7 +473,7 @@ class MainActivity :
         }
     }
 
-    override fun onMessage(msg: String?) {}
+    override fun onError(error: String) {}
 
     @SuppressLint("ResourceType")
     override fun onResume() {
@@ -503,6 +503,6 @@ class MainActivity :
         isFirstResume = false
     }
 
-    override fun onStatusChanged(status: Int, msg: String?) {}
+    override fun onFailure(code: Int, message: String) {}
 
 }

@@ -38,16 +38,16 @@ class UserAgreementDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_user_agreement, container, false)
         val bean = agreementBean
         if (bean != null) {
-            view.findViewById<TextView>(R.id.titleTv)!!.text = bean.title
-            view.findViewById<TextView>(R.id.contentTv)!!.text = bean.content
-            view.findViewById<TextView>(R.id.agreeTv)!!.text = bean.agree
-            view.findViewById<TextView>(R.id.disagreeTv)!!.text = bean.disagree
+            view.findViewById<TextView>(R.id.titleTv).text = bean.title
+            view.findViewById<TextView>(R.id.contentTv).text = bean.content
+            view.findViewById<TextView>(R.id.agreeTv).text = bean.agree
+            view.findViewById<TextView>(R.id.disagreeTv).text = bean.disagree
         }
-        view.findViewById<View>(R.id.agreeTv)!!.setOnClickListener {
+        view.findViewById<View>(R.id.agreeTv).setOnClickListener {
             dismiss()
             listener?.onAgree()
         }
-        view.findViewById<View>(R.id.disagreeTv)!!.setOnClickListener {
+        view.findViewById<View>(R.id.disagreeTv).setOnClickListener {
             dismiss()
             listener?.onDisagree()
         }

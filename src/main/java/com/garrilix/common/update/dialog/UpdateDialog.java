@@ -85,7 +85,7 @@ public class UpdateDialog extends BaseDialog implements WeakHandler.MsgCallback 
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
-        setCancelable(forceUpdate);
+        setCancelable(!forceUpdate);
 
         setContentView(R.layout.dialog_update_app);
         ImageView closeIv = findViewById(R.id.closeIv);

@@ -1,0 +1,117 @@
+// Stand-in for XPopup (com.lxj.xpopup), which the registry does not serve. Members the project
+// calls or overrides under obfuscated names keep those names, each saying what it does.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+/**
+ * A popup laid over the activity's content: it inflates getImplLayoutId() on first show and has a
+ * lifecycle of its own (resumed while shown, destroyed once dismissed).
+ */
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    public boolean dismissOnBackPressed = true;
+    public int navigationBarColor;
+
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+    private boolean created;
+    private boolean showing;
+    private OnBackPressedCallback backCallback;
+
+    public BasePopupView(@NonNull Context context) {
+        super(context);
+        setClickable(true);
+    }
+
+    protected abstract int getImplLayoutId();
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    /** show: lays the popup over the activity's content. */
+    public BasePopupView ڲ() {
+        Activity activity = activity();
+        if (showing || activity == null || activity.isFinishing()) {
+            return this;
+        }
+        if (!created) {
+            created = true;
+            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+            lifecycle.setCurrentState(Lifecycle.State.CREATED);
+            ኃ();
+        }
+        ᐄ();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        showing = true;
+        if (navigationBarColor != 0) {
+            activity.getWindow().setNavigationBarColor(navigationBarColor);
+        }
+        if (activity instanceof ComponentActivity) {
+            backCallback = new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    if (dismissOnBackPressed) {
+                        ત();
+                    }
+                }
+            };
+            ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
+        }
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        ᩆ();
+        return this;
+    }
+
+    /** dismiss: takes the popup off the screen and ends its lifecycle. */
+    public void ત() {
+        if (!showing) {
+            return;
+        }
+        showing = false;
+        if (backCallback != null) {
+            backCallback.remove();
+        }
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+    }
+
+    /** onCreate: the layout is inflated; find the views here. */
+    protected void ኃ() {
+    }
+
+    /** beforeShow: runs each time, before the popup is laid out on screen. */
+    protected void ᐄ() {
+    }
+
+    /** onShow: runs each time the popup is on screen. */
+    protected void ᩆ() {
+    }
+
+    private Activity activity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -17,29 +17,60 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import unnamed.AdIdListener;
+import unnamed.AdSwitchConfig;
 
 /**
  * Starts the stand-in server on loopback, points the app at it, and plays the system's part:
  * starting the activities that the app asks for.
  */
 public abstract class AppTestSupport {
-    protected AppServer server;
+    public AppServer server;
 
-    protected void startServer(boolean storeMode) throws Exception {
+    public void startServer(boolean storeMode) throws Exception {
         server = new AppServer(storeMode).start();
         HttpUtils.setBaseUrl(server.url());
     }
 
+    /** Loads the server's config, as the splash does before the app goes on. */
+    public static void loadConfig() {
+        boolean[] loaded = new boolean[1];
+        new AdSwitchConfig(new AdIdListener() {
+            @Override
+            public void onError(String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                loaded[0] = true;
+            }
+        }).load();
+        runUntil(() -> loaded[0]);
+    }
+
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Closes the activities a test opened (as the system would) and stops the server. */
     @After
-    public void stopServer() {
+    public void closeApp() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
         if (server != null) {
             server.stop();
         }
     }
 
     /** Runs the main looper for the given (virtual) time, letting server answers arrive. */
-    protected static void run(long millis) {
+    public static void run(long millis) {
         for (long done = 0; done < millis; done += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(5);
@@ -47,7 +78,7 @@ public abstract class AppTestSupport {
     }
 
     /** Runs the main looper until the condition holds, for up to 10 s of real time. */
-    protected static void runUntil(BooleanSupplier condition) {
+    public static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -69,16 +100,18 @@ public abstract class AppTestSupport {
     }
 
     /** Runs until the app starts another of its activities, and returns its intent. */
-    protected static Intent awaitStarted(Activity from) {
+    public static Intent awaitStarted(Activity from) {
         Intent[] started = new Intent[1];
         runUntil(() -> (started[0] = nextStarted(from)) != null && started[0].getComponent() != null);
         return started[0];
     }
 
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
+        return controller;
     }
 
     private static void sleep(long millis) {

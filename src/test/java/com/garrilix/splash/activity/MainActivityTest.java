@@ -1,0 +1,120 @@
+package com.garrilix.splash.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivalio.v.show.R;
+import com.brivalio.v.show.plays.dialog.ShowGoldDialogFragment;
+import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment;
+import com.brivalio.v.show.ui.dialog.NewPeopleWelfareDialog;
+import com.garrilix.common.app.AppKTKt;
+import com.garrilix.common.event.NotifyShowNewerRedEvent;
+import com.garrilix.common.update.dialog.UpdateDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.DateUtils;
+import unnamed.SpUtil;
+
+/** The main tab host: the update check, Back's exit red packet and double-press exit, the welfare popup. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTestSupport {
+
+    private MainActivity open(int latestVersion) throws Exception {
+        startServer(false);
+        server.setLatestVersion(latestVersion);
+        loadConfig();
+        MainActivity main = AppTestSupport.<MainActivity>launch(
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        run(500);
+        return main;
+    }
+
+    private static void back(MainActivity main) {
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(300);
+    }
+
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+        open(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("短剧最新版本1.2.0", ((TextView) dialog.findViewById(
+                com.garrilix.common.R.id.exit_app_str)).getText().toString());
+    }
+
+    @Test
+    public void currentVersionShowsNoUpdateDialog() throws Exception {
+        open(1);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backOffersTheExitRedPacketWhoseGoldIsShown() throws Exception {
+        MainActivity main = open(1);
+        back(main);
+        ExitRedDialogFragment exitRed = shown(main, ExitRedDialogFragment.class);
+        assertNotNull(exitRed);
+        exitRed.requireView().findViewById(R.id.tv_take).performClick();
+
+        runUntil(() -> shown(main, ShowGoldDialogFragment.class) != null);
+        TextView gold = shown(main, ShowGoldDialogFragment.class).requireView().findViewById(R.id.tv_gold);
+        assertEquals("恭喜获得 100 金币", gold.getText().toString());
+        assertEquals(DateUtils.getCurrentDate(), SpUtil.getString("KEY_EXIT_RED", null));
+    }
+
+    @Test
+    public void backTwiceExitsOnceTheRedPacketIsTaken() throws Exception {
+        MainActivity main = open(1);
+        SpUtil.putString("KEY_EXIT_RED", DateUtils.getCurrentDate());
+        SpUtil.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
+        back(main);
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        back(main);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void newUserWelfarePopupTakesTheGift() throws Exception {
+        MainActivity main = open(1);
+        EventBus.getDefault().post(new NotifyShowNewerRedEvent(true));
+        run(300);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View popup = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(popup instanceof NewPeopleWelfareDialog);
+        assertEquals(Integer.valueOf(2), AppKTKt.appEvents().getNewUserDialogState().getValue());
+        popup.findViewById(R.id.btn_ljlq).performClick();
+        assertEquals(Integer.valueOf(1), AppKTKt.appEvents().getNewUserDialogState().getValue());
+        assertEquals(-1, content.indexOfChild(popup));
+    }
+}

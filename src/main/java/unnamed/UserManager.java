@@ -21,7 +21,13 @@ public final class UserManager {
         return TextUtils.isEmpty(token) ? SpUtil.getString("KEY_DEVICE_ID", "") : token;
     }
 
+    /** The signed-in user's id, or null before a sign-in. */
+    public String getUserId() {
+        return SpUtil.getString("KEY_UID", null);
+    }
+
     public void clearSession() {
         SpUtil.putString("KEY_TOKEN", null);
+        SpUtil.putString("KEY_UID", null);
     }
 }

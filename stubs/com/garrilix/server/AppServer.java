@@ -99,7 +99,7 @@ public class AppServer {
                 user.openId = openId;
                 user.isNew = false;
                 users.put(token, user);
-                return ok(map("token", token));
+                return ok(map("token", token, "uid", String.valueOf(1000 + users.size())));
             }
             case "AliPay/authStr": {
                 String authStr = "apiname=auth&scope=kuaijie&target_id=" + UUID.randomUUID();

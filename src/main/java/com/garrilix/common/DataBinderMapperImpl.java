@@ -1,9 +1,43 @@
 package com.garrilix.common;
 
+import android.util.SparseIntArray;
+import android.view.View;
+
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.common.databinding.ToolFragmentWebBindingImpl;
 
 /**
- * Data-binding mapper of the common module.
+ * Data-binding mapper of the common module: its layouts and their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  final static int LAYOUT_TOOLFRAGMENTWEB = 1;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+  static {
+    layoutIds.put(R.layout.tool_fragment_web, LAYOUT_TOOLFRAGMENTWEB);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_TOOLFRAGMENTWEB: {
+          if("layout/tool_fragment_web_0".equals(tag)) {
+            return new ToolFragmentWebBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_web is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
 }

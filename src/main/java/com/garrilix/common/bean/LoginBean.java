@@ -5,8 +5,13 @@ package com.garrilix.common.bean;
  */
 public class LoginBean {
     private String token;
+    private String uid;
 
     public String getToken() {
         return token;
+    }
+
+    public String getUid() {
+        return uid;
     }
 }

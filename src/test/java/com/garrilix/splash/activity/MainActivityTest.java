@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +22,23 @@ import com.brivalio.v.show.plays.dialog.ShowGoldDialogFragment;
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment;
 import com.brivalio.v.show.ui.dialog.NewPeopleWelfareDialog;
 import com.garrilix.common.app.AppKTKt;
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.event.NotifyShowNewerRedEvent;
 import com.garrilix.common.update.dialog.UpdateDialog;
+
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AdSwitchConfig;
 import unnamed.DateUtils;
 import unnamed.SpUtil;
 
@@ -60,6 +68,30 @@ public class MainActivityTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    @Test
+    public void tabsComeFromTheConfigAndComeBackFromSavedState() throws Exception {
+        startServer(false);
+        AdSwitchConfig.config = new Gson().fromJson("{\"tab_list\":["
+                + "{\"type\":\"unknown\",\"title\":\"无页面\"},"
+                + "{\"type\":\"web\",\"title\":\"工具\",\"url\":\"file:///android_asset/h5/index.html\"}]}",
+                AppConfigBean.class);
+        ActivityController<MainActivity> controller = launch(
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        run(300);
+        // A type with no page gets no tab; the web tab's page is the pager's page.
+        Menu menu = controller.get().mDatabind.bottomNav.getMenu();
+        assertEquals(1, menu.size());
+        assertEquals("工具", menu.getItem(0).getTitle().toString());
+        assertEquals(1, controller.get().mDatabind.viewPager.getAdapter().getItemCount());
+
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        AdSwitchConfig.config = new AppConfigBean();
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).setup(saved);
+        assertEquals("工具", restored.get().mDatabind.bottomNav.getMenu().getItem(0).getTitle().toString());
+        restored.pause().stop().destroy();
     }
 
     @Test

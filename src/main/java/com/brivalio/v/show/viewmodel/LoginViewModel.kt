@@ -30,7 +30,10 @@ class LoginViewModel : BaseViewModel() {
     fun wechatLogin(openId: String, unionId: String, token: String) {
         ResponseCallback().wechatLogin(openId, unionId, token, ResultCallback<LoginBean>({ login ->
             val signedIn = !login?.token.isNullOrEmpty()
-            if (signedIn) SpUtil.putString("KEY_TOKEN", login!!.token)
+            if (signedIn) {
+                SpUtil.putString("KEY_TOKEN", login!!.token)
+                SpUtil.putString("KEY_UID", login.uid)
+            }
             wechatLoginResult.value = signedIn
         }, { wechatLoginResult.value = false }))
     }

@@ -12,6 +12,11 @@ public final class FeatureSwitch {
         return true;
     }
 
+    /** The app's taps that lead on to other pages. */
+    public static boolean isEnabled() {
+        return true;
+    }
+
     /** The gold popup after a reward. */
     public static boolean isGoldDialogEnabled() {
         return true;

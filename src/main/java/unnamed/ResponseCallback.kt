@@ -7,7 +7,10 @@ import com.garrilix.common.bean.LoginBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.userbean.MeFragmentResult
+import com.garrilix.common.bean.userbean.PermissionSettingBean
 import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.garrilix.common.model.videoshow.NewsTypeNameModel
 import com.garrilix.common.network.NetworkClient
 import com.zzxy.httplibrary.QdResponse
 import retrofit2.Call
@@ -44,6 +47,15 @@ class ResponseCallback {
 
     fun appUpdate(versionCode: String, callback: Callback<UpdateInfoBean>) =
         enqueue(NetworkClient.getApi().checkAppUpdate(header(), mapOf("version" to versionCode)), callback)
+
+    fun fetchNewsTypeNameList(callback: Callback<NewsTypeNameModel.Result>) =
+        enqueue(NetworkClient.getApi().fetchToolTab(header(), mapOf()), callback)
+
+    fun fetchPermissionSetting(callback: Callback<PermissionSettingBean>) =
+        enqueue(NetworkClient.getApi().fetchPermissionSettings(header(), mapOf()), callback)
+
+    fun fetchMePageConfig(callback: Callback<MeFragmentResult>) =
+        enqueue(NetworkClient.getApi().fetchMePageToolConfig(header(), mapOf()), callback)
 
     private fun header(): String = UserManager.getInstance().token
 

@@ -6,6 +6,7 @@ import android.util.Log
 import com.garrilix.common.app.App
 import com.garrilix.splash.activity.HomeSplashActivity
 import com.garrilix.splash.activity.MainActivity
+import com.garrilix.splash.activity.ToolMainActivity
 
 /**
  * Opens a screen by the path of its @Route.
@@ -14,6 +15,7 @@ object Router {
     private val routes: Map<String, Class<out Activity>> = mapOf(
         "/library_mvvm/HomeSplashActivity" to HomeSplashActivity::class.java,
         "/library_mvvm/MainActivity" to MainActivity::class.java,
+        "/library_mvvm/ToolMainActivity" to ToolMainActivity::class.java,
     )
 
     fun navigate(path: String) {

@@ -31,6 +31,11 @@ public class AppServer {
         String exitRedDate;
     }
 
+    /** Store mode's tool tabs, in order. */
+    private static final Object[] TOOL_TABS = {
+            map("type", "news", "title", "资讯"), map("type", "permission", "title", "权限"),
+            map("type", "web", "title", "工具", "url", "file:///android_asset/h5/index.html")};
+
     /** The feed's bottom tabs, in order. */
     private static final Object[] TABS = {
             map("type", "shuaju", "title", "短剧"), map("type", "video", "title", "刷视频"),
@@ -136,6 +141,19 @@ public class AppServer {
                 user.gold += 100;
                 return ok(map("gold", 100));
             }
+            case "DshipingIndex/toolTap":
+                return ok(map("tap", new Object[] {map("name", "推荐", "key", "__all__"),
+                        map("name", "科技", "key", "news_tech"), map("name", "财经", "key", "news_finance")}));
+            case "WifiTool/ttqsqx":
+                return ok(map("rs_text", new Object[] {
+                        map("title", "电话权限", "content", "用于识别设备，保障账号安全",
+                                "permission", "android.permission.READ_PHONE_STATE"),
+                        map("title", "存储权限", "content", "用于缓存图片和视频",
+                                "permission", "android.permission.WRITE_EXTERNAL_STORAGE"),
+                        map("title", "日历权限", "content", "用于添加签到提醒",
+                                "permission", "android.permission.WRITE_CALENDAR")}));
+            case "DshipingIndex/mePageConfigTool":
+                return ok(map("kf_url", url() + "kf", "beian", "京ICP备00000000号"));
             default:
                 return null;
         }
@@ -150,7 +168,7 @@ public class AppServer {
                 "is_show_zfb_sign_in", !user.alipayBound, "is_show_wechat_sign_in", user.openId == null,
                 "is_privacy_check", true, "login_page_switch", 1,
                 "liuliang_group_key", "group", "liuliang_group_value", user.isNew ? "new" : "old",
-                "userData", userData, "tab_list", TABS, "is_show_qhb_tab", 1,
+                "userData", userData, "tab_list", storeMode ? TOOL_TABS : TABS, "is_show_qhb_tab", 1,
                 "xjhb_switch", true, "rili_switch", true, "ad_ctrl_config", map("is_show_xrfl", 1));
     }
 

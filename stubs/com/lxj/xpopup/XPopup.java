@@ -5,17 +5,22 @@ package com.lxj.xpopup;
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public final class XPopup {
     private XPopup() {
     }
 
-    /** Collects the options of a popup, then applies them to it in asCustom. */
+    /** Collects the options of a popup, then applies them to it in asCustom or asConfirm. */
     public static class Builder {
+        private final Context context;
         private boolean dismissOnBackPressed = true;
         private int navigationBarColor;
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         /** dismissOnBackPressed. */
@@ -33,6 +38,15 @@ public final class XPopup {
         public Builder ܓ(int color) {
             navigationBarColor = color;
             return this;
+        }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
+                CharSequence cancelText, CharSequence confirmText, OnConfirmListener confirmListener,
+                OnCancelListener cancelListener, boolean isHideCancel, int bindLayoutId) {
+            ConfirmPopupView popupView = new ConfirmPopupView(context, bindLayoutId, title, content,
+                    cancelText, confirmText, confirmListener, cancelListener, isHideCancel);
+            asCustom(popupView);
+            return popupView;
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {

@@ -42,8 +42,13 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return lifecycle;
     }
 
-    /** show: lays the popup over the activity's content. */
+    /** show, under the name some callers use. */
     public BasePopupView ڲ() {
+        return show();
+    }
+
+    /** Lays the popup over the activity's content. */
+    public BasePopupView show() {
         Activity activity = activity();
         if (showing || activity == null || activity.isFinishing()) {
             return this;
@@ -66,7 +71,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                 @Override
                 public void handleOnBackPressed() {
                     if (dismissOnBackPressed) {
-                        ત();
+                        dismiss();
                     }
                 }
             };
@@ -77,8 +82,13 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return this;
     }
 
-    /** dismiss: takes the popup off the screen and ends its lifecycle. */
+    /** dismiss, under the name some callers use. */
     public void ત() {
+        dismiss();
+    }
+
+    /** Takes the popup off the screen and ends its lifecycle. */
+    public void dismiss() {
         if (!showing) {
             return;
         }

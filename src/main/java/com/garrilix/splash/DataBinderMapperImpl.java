@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.splash.databinding.ActivityMainBindingImpl;
+import com.garrilix.splash.databinding.ActivityToolMainBindingImpl;
 
 /**
  * Data-binding mapper of the splash module: its layouts and their binding classes.
@@ -15,10 +16,13 @@ import com.garrilix.splash.databinding.ActivityMainBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   final static int LAYOUT_ACTIVITYMAIN = 1;
 
-  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+  final static int LAYOUT_ACTIVITYTOOLMAIN = 2;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(2);
 
   static {
     layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    layoutIds.put(R.layout.activity_tool_main, LAYOUT_ACTIVITYTOOLMAIN);
   }
 
   @Override
@@ -35,6 +39,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTOOLMAIN: {
+          if("layout/activity_tool_main_0".equals(tag)) {
+            return new ActivityToolMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_tool_main is invalid. Received: " + tag);
         }
       }
     }

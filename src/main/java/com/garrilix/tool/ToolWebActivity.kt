@@ -4,12 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import unnamed.Router
 
 /**
- * Store mode's main page: the web tool page at the given URL.
+ * Store mode's main page: the web tool page at the given URL; its route:// links open the app's
+ * screens.
  */
 class ToolWebActivity : AppCompatActivity() {
 
@@ -18,7 +21,14 @@ class ToolWebActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val webView = WebView(this)
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = object : WebViewClient() {
+            // A link to route://<path> opens the app's screen at that @Route path.
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                if (request.url.scheme != "route") return false
+                Router.navigate(request.url.path.orEmpty())
+                return true
+            }
+        }
         setContentView(webView)
         webView.loadUrl(intent.getStringExtra(EXTRA_URL) ?: return)
     }

@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
+import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
+import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
+import com.brivalio.v.show.databinding.FragmentToolMainBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   final static int LAYOUT_ACTIVITYLOGIN = 1;
 
+  final static int LAYOUT_FRAGMENTNEWSTYPELIST = 24;
+
+  final static int LAYOUT_FRAGMENTPERMISSIONSETTING = 27;
+
+  final static int LAYOUT_FRAGMENTTOOLMAIN = 32;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -40,6 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The key is the R.layout resource id and the value is the local number used by the switch.
     // Only resource ids put here are recognised. Any other id yields 0 and leads to a null result.
     layoutIds.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    layoutIds.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
+    layoutIds.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
+    layoutIds.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
   }
 
   /**
@@ -92,6 +104,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The message names the layout and includes the received tag, which makes a view
           // inflated from a different layout easy to spot.
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSTYPELIST: {
+          if("layout/fragment_news_type_list_0".equals(tag)) {
+            return new FragmentNewsTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERMISSIONSETTING: {
+          if("layout/fragment_permission_setting_0".equals(tag)) {
+            return new FragmentPermissionSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_permission_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOOLMAIN: {
+          if("layout/fragment_tool_main_0".equals(tag)) {
+            return new FragmentToolMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tool_main is invalid. Received: " + tag);
         }
       }
     }
@@ -197,6 +227,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The key format is "layout/" plus the layout file name plus "_0", matching the tag checked
       // for that layout in getDataBinder.
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
+      sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
+      sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
     }
   }
 }

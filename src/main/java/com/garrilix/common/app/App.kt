@@ -3,6 +3,7 @@ package com.garrilix.common.app
 import android.app.Application
 import com.garrilix.ad.msdk.presenter.AdInitializer
 import unnamed.AdSwitchConfig
+import unnamed.DpHolder
 import unnamed.SpUtil
 import java.util.Locale
 
@@ -44,6 +45,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(AppManager.getInstance())
+        if (isAgreementAccepted()) initAppSdk()
     }
 
     fun isAdInited(): Boolean = AdInitializer.isInited()
@@ -54,6 +56,7 @@ class App : Application() {
     /** Starts the SDKs that may only run after the user's consent. */
     fun initAppSdk() {
         SpUtil.putBoolean("KEY_AGREEMENT_ACCEPTED", true)
+        DpHolder.init(this)
     }
 
     /** Set while the login page is on screen. */

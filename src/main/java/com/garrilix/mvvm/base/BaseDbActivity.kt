@@ -13,7 +13,11 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseNo
     lateinit var mDatabind: DB
 
     override fun initDataBind(): View {
-        mDatabind = DataBindingUtil.inflate(layoutInflater, layoutId(), null, false)
+        mDatabind = if (layoutId() != 0) {
+            DataBindingUtil.inflate(layoutInflater, layoutId(), null, false)
+        } else {
+            inflateBinding(layoutInflater, null)
+        }
         mDatabind.lifecycleOwner = this
         return mDatabind.root
     }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import java.lang.reflect.ParameterizedType
 
 /**
  * A fragment with its layout's data binding (mDatabind) and the view model named by its first
@@ -41,9 +40,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
         mDatabind = if (layoutId() != 0) {
             DataBindingUtil.inflate(inflater, layoutId(), container, false)
         } else {
-            @Suppress("UNCHECKED_CAST")
-            typeArgument(1).getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-                .invoke(null, inflater, container, false) as DB
+            inflateBinding(inflater, container)
         }
         mDatabind.lifecycleOwner = viewLifecycleOwner
         return mDatabind.root
@@ -65,12 +62,5 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
             firstResume = false
             lazyLoadData()
         }
-    }
-
-    private fun typeArgument(index: Int): Class<*> {
-        var cls: Class<*> = javaClass
-        while (cls.genericSuperclass !is ParameterizedType) cls = cls.superclass
-        val argument = (cls.genericSuperclass as ParameterizedType).actualTypeArguments[index]
-        return (if (argument is ParameterizedType) argument.rawType else argument) as Class<*>
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import java.lang.reflect.ParameterizedType
 
 /**
  * An activity with its layout and the view model named by its first type argument.
@@ -14,7 +13,8 @@ abstract class BaseNoDbActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     lateinit var mViewModel: VM
 
-    abstract fun layoutId(): Int
+    /** The layout; a BaseDbActivity may leave it 0 and let its binding class inflate its own. */
+    open fun layoutId(): Int = 0
 
     abstract fun initView(savedInstanceState: Bundle?)
 
@@ -27,21 +27,11 @@ abstract class BaseNoDbActivity<VM : BaseViewModel> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val content = initDataBind()
         if (content != null) setContentView(content) else setContentView(layoutId())
-        mViewModel = ViewModelProvider(this)[viewModelClass()]
+        @Suppress("UNCHECKED_CAST")
+        mViewModel = ViewModelProvider(this)[typeArgument(0) as Class<VM>]
         initView(savedInstanceState)
         createObserver()
     }
 
     fun isDestroy(): Boolean = isFinishing || isDestroyed
-
-    @Suppress("UNCHECKED_CAST")
-    private fun viewModelClass(): Class<VM> {
-        var type = javaClass.genericSuperclass
-        var cls: Class<*> = javaClass
-        while (type !is ParameterizedType) {
-            cls = cls.superclass
-            type = cls.genericSuperclass
-        }
-        return type.actualTypeArguments[0] as Class<VM>
-    }
 }

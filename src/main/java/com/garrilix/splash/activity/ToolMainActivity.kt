@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.navigation.NavigationBarView
 import com.garrilix.common.bean.TabData
 import com.garrilix.mvvm.base.BaseDbActivity
-import com.garrilix.mvvm.ext.setupTabIds
+import com.garrilix.mvvm.ext.setTabIds
 import com.garrilix.splash.databinding.ActivityToolMainBinding
 import com.garrilix.splash.ext.setupFragmentPager
 import com.garrilix.splash.viewmodel.MainViewModel
@@ -26,11 +26,11 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = mViewModel
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.applyTo(this)
         mDatabind.nv.setItemIconTintList(null)
         
         // 从配置加载tab列表
-        tabDataList = TabDataMapper.convert(AdSwitchConfig.getInstance().tab_list ?: emptyList())
+        tabDataList = TabDataMapper.convert(AdSwitchConfig.config.tab_list ?: emptyList())
         
         // 确保 tabDataList 不为空
         if (tabDataList.isEmpty()) {
@@ -59,7 +59,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
             
             // 设置 tab IDs
             val tabIds = tabDataList.map<TabData, Int> { it.id }
-            setupTabIds(tabIds)
+            setTabIds(tabIds)
         }
     }
     
@@ -70,7 +70,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             ExitToRetainDialog(this, "确定退出当前APP吗？") {
                 finish()
-            }.showDialog()
+            }.show()
             // 拦截事件，不再向下传递
             return true
         }

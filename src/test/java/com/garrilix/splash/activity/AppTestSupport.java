@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 
 
 import com.garrilix.server.AppServer;
@@ -18,7 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AdIdListener;
@@ -112,6 +116,45 @@ public abstract class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         launched.add(controller);
         return controller;
+    }
+
+    /** A tap on a link of the main frame. */
+    public static final class LinkRequest implements WebResourceRequest {
+        private final Uri url;
+
+        public LinkRequest(Uri url) {
+            this.url = url;
+        }
+
+        @Override
+        public Uri getUrl() {
+            return url;
+        }
+
+        @Override
+        public boolean isForMainFrame() {
+            return true;
+        }
+
+        @Override
+        public boolean isRedirect() {
+            return false;
+        }
+
+        @Override
+        public boolean hasGesture() {
+            return true;
+        }
+
+        @Override
+        public String getMethod() {
+            return "GET";
+        }
+
+        @Override
+        public Map<String, String> getRequestHeaders() {
+            return Collections.emptyMap();
+        }
     }
 
     private static void sleep(long millis) {

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,12 +28,15 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app as Android would (README: mvn -Pstart test): the stand-in server on loopback, the
@@ -47,6 +52,7 @@ public class StartApp extends AppTestSupport {
     private final List<String> taps = new ArrayList<>(Arrays.asList(
             System.getProperty("app.tap", "").split(",")));
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final String ASSETS = "file:///android_asset/";
     private int screens;
 
     @Test
@@ -91,7 +97,22 @@ public class StartApp extends AppTestSupport {
         }
     }
 
-    private void tap(Activity activity) {
+    private void tap(Activity activity) throws Exception {
+        WebView web = webView(activity.getWindow().getDecorView());
+        if (web != null && web.getUrl() != null && web.getUrl().startsWith(ASSETS)) {
+            // The page's links, as the WebView would show them: a tap on one goes to its client.
+            String html = new String(activity.getAssets().open(web.getUrl().substring(ASSETS.length()))
+                    .readAllBytes(), StandardCharsets.UTF_8);
+            Matcher link = Pattern.compile("<a href=\"([^\"]+)\">([^<]+)</a>").matcher(html);
+            while (link.find()) {
+                if (taps.remove(link.group(2))) {
+                    System.out.println("  (user taps the link \"" + link.group(2) + "\")");
+                    Uri url = Uri.parse(link.group(1));
+                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new LinkRequest(url));
+                    return;
+                }
+            }
+        }
         for (View root : roots(activity)) {
             for (TextView view : textViews(root, new ArrayList<>())) {
                 String text = view.getText().toString();
@@ -142,6 +163,21 @@ public class StartApp extends AppTestSupport {
             }
         }
         return roots;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<TextView> textViews(View view, List<TextView> found) {

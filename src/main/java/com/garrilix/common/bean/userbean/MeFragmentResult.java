@@ -1,6 +1,17 @@
 package com.garrilix.common.bean.userbean;
 
 /**
- * Server data of ApiService; its fields are the ones the screens read.
+ * The "me" page's config: the customer-service link and the filing number shown at the bottom.
  */
-public class MeFragmentResult {}
+public class MeFragmentResult {
+    private String kf_url;
+    private String beian;
+
+    public String getKf_url() {
+        return kf_url;
+    }
+
+    public String getBeian() {
+        return beian;
+    }
+}

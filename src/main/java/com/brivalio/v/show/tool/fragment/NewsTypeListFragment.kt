@@ -67,7 +67,7 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
     }
     private fun initNewsWidget(newsType: String) {
         // The channel category decides which news type this widget requests.
-        mIDPWidget = DpHolder.getInstance().buildNewsWidget(
+        mIDPWidget = DpHolder.buildNewsWidget(
             DPWidgetNewsParams.obtain()
                 .showRefreshAnim(true)
                 .channelCategory(newsType)

@@ -11,7 +11,7 @@ import com.brivalio.v.show.databinding.FragmentPermissionSettingBinding
 import com.brivalio.v.show.tool.viewmodel.PermissionSettingViewModel
 import unnamed.FeatureSwitch
 import unnamed.InsetsHelper
-import unnamed.SettingsPageLauncher
+import unnamed.Navigator
 import unnamed.StatusBarHelper
 
 /**
@@ -49,18 +49,18 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
         // Observes with the fragment itself as owner rather than viewLifecycleOwner, so the
         // observer lives as long as the fragment. A null response passes null rs_text to the
         // adapter.
-        mViewModel.getPermissionSetting().observe(this){
-            permissionAdapter.ಞ(it?.rs_text)
+        mViewModel.permissionSetting.observe(this){
+            permissionAdapter.setList(it?.rs_text)
         }
     }
 
     private fun setupStatusBar() {
-        StatusBarHelper.translucentStatusBar(activity)
-        InsetsHelper.setHeight(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
+        StatusBarHelper.setTranslucent(mActivity)
+        InsetsHelper.applyTopInset(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(mActivity))
     }
 
     private fun setupRecyclerView() {
-        mDatabind.recyclerView.apply {
+        mDatabind.rvList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = permissionAdapter
         }
@@ -75,24 +75,24 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
         })
 
         // Item clicks do nothing unless the feature switch is on.
-        permissionAdapter.ਐ { _, _, position ->
-            if (!FeatureSwitch.isEnabled()) return@ਐ
+        permissionAdapter.setOnItemClickListener { _, _, position ->
+            if (!FeatureSwitch.isEnabled()) return@setOnItemClickListener
             val item = permissionAdapter.getItem(position)
             // Must be set before leaving for the settings page, so that onResume reloads the
             // changed permission states.
             pendingReload = true
-            SettingsPageLauncher.open(mActivity)
+            Navigator.openPermissionSettings(mActivity)
         }
 
     }
 
     private fun loadData() {
-        mViewModel.requestPermissionSetting()
+        mViewModel.requestTtqsqx()
     }
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper.applyStatusBarStyle(mActivity)
+        StatusBarHelper.applyTo(mActivity)
         // Cleared before loading, so each trip to the settings page causes exactly one reload.
         if (pendingReload) {
             pendingReload = false

@@ -33,12 +33,12 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel,FragmentToolMainBindin
      */
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        StatusBarHelper.translucentStatusBar(activity)
+        StatusBarHelper.setTranslucent(mActivity)
         mDatabind.vpNews.init(mActivity, fragments)
         mDatabind.magicIndicator.bindViewPager2(mDatabind.vpNews, titles, false, 2)
     }
     override fun initData() {
-        mViewModel.requestNewsTypeList()
+        mViewModel.requestGetNewsTypeNameList()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -55,10 +55,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel,FragmentToolMainBindin
                 // adapter notify below.
                 mDatabind.magicIndicator.navigator.ӷ()
                 mDatabind.vpNews.adapter?.notifyDataSetChanged()
-                // Keeps every page alive offscreen, e.g. 5 types gives a limit of 4. With an empty
-                // list the result is -1, which ViewPager2 rejects; it accepts only at least 1 or
-                // its default value.
-                mDatabind.vpNews.offscreenPageLimit = fragments.size - 1
+                // Keeps every page alive offscreen, e.g. 5 types gives a limit of 4. ViewPager2
+                // accepts only at least 1, so one or no type keeps a limit of 1.
+                mDatabind.vpNews.offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)
             }
         }
     }

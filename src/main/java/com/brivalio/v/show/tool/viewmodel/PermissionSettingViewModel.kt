@@ -22,7 +22,7 @@ class PermissionSettingViewModel : BaseViewModel() {
     fun requestTtqsqx() {
         // A null result is dropped, so observers keep the last value instead of receiving null on
         // a failed fetch.
-        createCallback(this)
+        createCallback()
             .fetchPermissionSetting(
                 ResultObserver {
                     if (it != null) {

@@ -20,7 +20,7 @@ class ToolMainViewModel : BaseViewModel() {
      * 获取新闻类型列表
      */
     fun requestGetNewsTypeNameList() {
-        createCallback(this)
+        createCallback()
             .fetchNewsTypeNameList(ResultObserver {
                 // Only a non-null response updates the list; a failed fetch leaves the previous
                 // list in place.

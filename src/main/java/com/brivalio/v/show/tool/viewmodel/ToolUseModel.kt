@@ -34,7 +34,7 @@ class ToolUseModel : BaseViewModel() {
      */
     fun requestMePageConfigTool() {
         // A null response is ignored, so the page keeps its previous configuration.
-        createCallback(this)
+        createCallback()
             .fetchMePageConfig(
                 ResultObserver {
                     if (it != null) {
@@ -50,10 +50,9 @@ class ToolUseModel : BaseViewModel() {
     fun requestNewVersion(version: String) {
         // Unlike the other requests, the result is posted even when null, so observers must handle
         // a missing update.
-        createCallback(this)
-            .fetchNewVersion(
+        createCallback()
+            .appUpdate(
                 version,
-                "",
                 ResultObserver { result ->
                     updateInfo.value = result
                 })

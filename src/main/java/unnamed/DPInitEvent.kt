@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on EventBus when the content SDK has started (or failed to). */
+class DPInitEvent(val isSuccess: Boolean)

@@ -1,0 +1,58 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which the registry does not
+// serve: a scrolling row of the adapter's title views, the selected one marked.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerTitleView;
+
+public class CommonNavigator extends HorizontalScrollView implements IPagerNavigator {
+    private final LinearLayout titles;
+    private CommonNavigatorAdapter adapter;
+    private int selected;
+
+    public CommonNavigator(Context context) {
+        super(context);
+        titles = new LinearLayout(context);
+        setFillViewport(true);
+        addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(CommonNavigatorAdapter adapter) {
+        this.adapter = adapter;
+        ӷ();
+    }
+
+    @Override
+    public void ӷ() {
+        titles.removeAllViews();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.addView((View) adapter.getTitleView(getContext(), i), new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        }
+        onPageSelected(Math.min(selected, Math.max(adapter.getCount() - 1, 0)));
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        selected = position;
+        int count = titles.getChildCount();
+        for (int i = 0; i < count; i++) {
+            IPagerTitleView title = (IPagerTitleView) titles.getChildAt(i);
+            if (i == position) {
+                title.onSelected(i, count);
+            } else {
+                title.onDeselected(i, count);
+            }
+        }
+    }
+}

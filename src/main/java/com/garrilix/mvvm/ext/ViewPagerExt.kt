@@ -7,7 +7,6 @@ import android.graphics.Typeface
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -16,11 +15,11 @@ import unnamed.CommonNavigatorAdapter
 import unnamed.IPagerTitleView
 
 /**
- * Shows the fragments of the list as the pager's pages; the list may grow later (notify the
- * adapter then).
+ * Shows the fragments of the list as the pages of a pager inside the given fragment; the list may
+ * grow later (notify the adapter then).
  */
-fun ViewPager2.init(activity: FragmentActivity, fragments: List<Fragment>): ViewPager2 {
-    adapter = object : FragmentStateAdapter(activity) {
+fun ViewPager2.init(fragment: Fragment, fragments: List<Fragment>): ViewPager2 {
+    adapter = object : FragmentStateAdapter(fragment) {
         override fun getItemCount() = fragments.size
         override fun createFragment(position: Int) = fragments[position]
     }

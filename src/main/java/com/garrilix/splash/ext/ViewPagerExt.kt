@@ -2,8 +2,8 @@ package com.garrilix.splash.ext
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.garrilix.mvvm.ext.init
 
 /**
  * Shows the pages in the pager, without swiping: tabs switch them. All pages stay alive.
@@ -11,5 +11,8 @@ import com.garrilix.mvvm.ext.init
 fun ViewPager2.setupFragmentPager(activity: FragmentActivity, fragments: List<Fragment>) {
     isUserInputEnabled = false
     offscreenPageLimit = fragments.size.coerceAtLeast(1)
-    init(activity, fragments)
+    adapter = object : FragmentStateAdapter(activity) {
+        override fun getItemCount() = fragments.size
+        override fun createFragment(position: Int) = fragments[position]
+    }
 }

@@ -75,22 +75,24 @@ public class MainActivityTest extends AppTestSupport {
         startServer(false);
         AdSwitchConfig.config = new Gson().fromJson("{\"tab_list\":["
                 + "{\"type\":\"unknown\",\"title\":\"无页面\"},"
-                + "{\"type\":\"web\",\"title\":\"工具\",\"url\":\"file:///android_asset/h5/index.html\"}]}",
+                + "{\"type\":\"web\",\"title\":\"工具\",\"url\":\"file:///android_asset/h5/index.html\"},"
+                + "{\"type\":\"news\",\"title\":\"资讯\"}]}",
                 AppConfigBean.class);
         ActivityController<MainActivity> controller = launch(
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         run(300);
-        // A type with no page gets no tab; the web tab's page is the pager's page.
+        // A type with no page gets no tab; a tap on a tab turns the pager to its page.
         Menu menu = controller.get().mDatabind.bottomNav.getMenu();
-        assertEquals(1, menu.size());
-        assertEquals("工具", menu.getItem(0).getTitle().toString());
-        assertEquals(1, controller.get().mDatabind.viewPager.getAdapter().getItemCount());
+        assertEquals(2, menu.size());
+        assertEquals("资讯", menu.getItem(1).getTitle().toString());
+        controller.get().mDatabind.bottomNav.findViewById(menu.getItem(1).getItemId()).performClick();
+        assertEquals(1, controller.get().mDatabind.viewPager.getCurrentItem());
 
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
         AdSwitchConfig.config = new AppConfigBean();
         ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).setup(saved);
-        assertEquals("工具", restored.get().mDatabind.bottomNav.getMenu().getItem(0).getTitle().toString());
+        assertEquals("资讯", restored.get().mDatabind.bottomNav.getMenu().getItem(1).getTitle().toString());
         restored.pause().stop().destroy();
     }
 

@@ -34,7 +34,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel,FragmentToolMainBindin
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         StatusBarHelper.setTranslucent(mActivity)
-        mDatabind.vpNews.init(mActivity, fragments)
+        mDatabind.vpNews.init(this, fragments)
         mDatabind.magicIndicator.bindViewPager2(mDatabind.vpNews, titles, false, 2)
     }
     override fun initData() {

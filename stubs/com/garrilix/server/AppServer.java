@@ -73,8 +73,33 @@ public class AppServer {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
     }
 
+    /** The update package of a version: a small file whose bytes name the version. */
+    private static byte[] apk(int version) {
+        return ("show-" + version + ".apk").getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.equals("apk/show-" + latestVersion + ".apk")) {
+            byte[] apk = apk(latestVersion);
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         Map<String, String> form = parseForm(exchange.getRequestBody());
         String header = exchange.getRequestHeaders().getFirst("HEADER");
         User user = users.computeIfAbsent(header == null ? "" : header, k -> new User());
@@ -129,7 +154,7 @@ public class AppServer {
                     return ok(null);
                 }
                 return ok(map("version", latestVersion, "versionname", "1." + latestVersion + ".0",
-                        "link", url() + "apk/show-" + latestVersion + ".apk", "apkMd5", "",
+                        "link", url() + "apk/show-" + latestVersion + ".apk", "apkMd5", md5(apk(latestVersion)),
                         "message", "修复已知问题，提升稳定性", "is_force", 0));
             case "DshipingIndex/exitRed": {
                 require(form, "sign");

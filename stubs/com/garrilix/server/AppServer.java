@@ -186,7 +186,8 @@ public class AppServer {
 
     private Map<String, Object> config(User user) {
         Map<String, Object> userData = map("isNew", user.isNew ? 1 : 0, "new_money_text", "0.30",
-                "delay_show_newer_close_duration", 3, "newer_auto_take_duration", 5, "nuser_ad_switch", false);
+                "delay_show_newer_close_duration", 3, "newer_auto_take_duration", 5, "nuser_ad_switch", false,
+                "app_beian", "京ICP备00000000号-1A");
         return map("to_main_activity", storeMode ? 1 : 0,
                 "storeKpSwitch", true, "xxlKpSwitch", true,
                 "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn,

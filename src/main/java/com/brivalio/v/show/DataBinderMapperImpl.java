@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
+import com.brivalio.v.show.databinding.FragmentAboutUsBindingImpl;
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
 import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
 import com.brivalio.v.show.databinding.FragmentToolMainBindingImpl;
@@ -32,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   final static int LAYOUT_ACTIVITYLOGIN = 1;
 
+  final static int LAYOUT_FRAGMENTABOUTUS = 16;
+
   final static int LAYOUT_FRAGMENTNEWSTYPELIST = 24;
 
   final static int LAYOUT_FRAGMENTPERMISSIONSETTING = 27;
@@ -49,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The key is the R.layout resource id and the value is the local number used by the switch.
     // Only resource ids put here are recognised. Any other id yields 0 and leads to a null result.
     layoutIds.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    layoutIds.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
     layoutIds.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
     layoutIds.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
     layoutIds.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
@@ -104,6 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The message names the layout and includes the received tag, which makes a view
           // inflated from a different layout easy to spot.
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTABOUTUS: {
+          if("layout/fragment_about_us_0".equals(tag)) {
+            return new FragmentAboutUsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEWSTYPELIST: {
           if("layout/fragment_news_type_list_0".equals(tag)) {
@@ -227,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The key format is "layout/" plus the layout file name plus "_0", matching the tag checked
       // for that layout in getDataBinder.
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
       sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
       sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);

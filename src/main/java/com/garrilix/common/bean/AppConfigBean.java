@@ -145,6 +145,7 @@ public class AppConfigBean {
         private int delay_show_newer_close_duration;
         private int newer_auto_take_duration;
         private boolean nuser_ad_switch;
+        private String app_beian;
 
         public int getIsNew() {
             return isNew;
@@ -162,6 +163,11 @@ public class AppConfigBean {
         /** Seconds before the welfare popup takes the gift by itself. */
         public int getNewer_auto_take_duration() {
             return newer_auto_take_duration;
+        }
+
+        /** The app's filing number, shown on the about page. */
+        public String getApp_beian() {
+            return app_beian;
         }
 
         /** Whether taking the new-user gift plays an ad first. */

@@ -31,8 +31,8 @@ public class AboutUsFragment extends BaseDbFragment<UserMeSettingModel, Fragment
         getMDatabind().versionText.setText("v" + AppUtils.getVersionName(activity));
         // Both the user data and its filing number must be present; otherwise the layout's default
         // text stays.
-        if (AdSwitchConfig.INSTANCE.getUserData()!=null && !StringUtils.isEmpty(AdSwitchConfig.INSTANCE.getUserData().getApp_beian())){
-            getMDatabind().beianText.setText("APP备案号："+AdSwitchConfig.INSTANCE.getUserData().getApp_beian());
+        if (AdSwitchConfig.config.getUserData()!=null && !StringUtils.isEmpty(AdSwitchConfig.config.getUserData().getApp_beian())){
+            getMDatabind().beianText.setText("APP备案号："+AdSwitchConfig.config.getUserData().getApp_beian());
         }
     }
 
@@ -53,12 +53,12 @@ public class AboutUsFragment extends BaseDbFragment<UserMeSettingModel, Fragment
 
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.Ԙ();
-        immersionBar.ᤊ(true);
-        immersionBar.ᯇ("#000000");
-        immersionBar.ᓺ("#000000");
-        immersionBar.ᝰ(true, 0.5f);
-        immersionBar.ᑚ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#000000");
+        immersionBar.navigationBarColor("#000000");
+        immersionBar.navigationBarDarkIcon(true, 0.5f);
+        immersionBar.init();
     }
 
 

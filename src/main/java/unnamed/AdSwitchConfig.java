@@ -28,6 +28,7 @@ public class AdSwitchConfig {
                 if (bean != null) {
                     config = bean;
                     SpUtil.putInt("KEY_TO_MAIN_ACTIVITY", bean.getTo_main_activity());
+                    SpUtil.putString("注销", bean.getZx_url());
                 }
                 listener.onFailure(errCode, errMsg);
             }

@@ -15,6 +15,7 @@ import com.garrilix.common.network.NetworkClient
 import com.zzxy.httplibrary.QdResponse
 import retrofit2.Call
 import retrofit2.Response
+import java.util.Objects
 
 /**
  * The server's calls for screens and view models: each sends the session's HEADER with its fields
@@ -56,6 +57,9 @@ class ResponseCallback {
 
     fun fetchMePageConfig(callback: Callback<MeFragmentResult>) =
         enqueue(NetworkClient.getApi().fetchMePageToolConfig(header(), mapOf()), callback)
+
+    fun clearUser(callback: Callback<Objects>) =
+        enqueue(NetworkClient.getApi().clearUser(header(), mapOf()), callback)
 
     private fun header(): String = UserManager.getInstance().token
 

@@ -121,6 +121,10 @@ public class AppServer {
         switch (path) {
             case "Index/appConfig":
                 return ok(config(user));
+            case "Users/clearUser":
+                // The account is gone: its device and tokens start over as a new user.
+                users.values().removeIf(u -> u == user);
+                return ok(null);
             case "Index/rtaIsTarget":
                 return ok(map("is_target", !user.rtaWithdrawn));
             case "Users/wxLogin": {
@@ -192,7 +196,7 @@ public class AppServer {
                 "storeKpSwitch", true, "xxlKpSwitch", true,
                 "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn,
                 "is_show_zfb_sign_in", !user.alipayBound, "is_show_wechat_sign_in", user.openId == null,
-                "is_privacy_check", true, "login_page_switch", 1,
+                "is_privacy_check", true, "login_page_switch", 1, "zx_url", url() + "h5/zx.html",
                 "liuliang_group_key", "group", "liuliang_group_value", user.isNew ? "new" : "old",
                 "userData", userData, "tab_list", storeMode ? TOOL_TABS : TABS, "is_show_qhb_tab", 1,
                 "xjhb_switch", true, "rili_switch", true, "ad_ctrl_config", map("is_show_xrfl", 1));

@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.common.databinding.FragmentZxBindingImpl;
 import com.garrilix.common.databinding.ToolFragmentWebBindingImpl;
 
 /**
@@ -15,10 +16,13 @@ import com.garrilix.common.databinding.ToolFragmentWebBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   final static int LAYOUT_TOOLFRAGMENTWEB = 1;
 
-  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+  final static int LAYOUT_FRAGMENTZX = 2;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(2);
 
   static {
     layoutIds.put(R.layout.tool_fragment_web, LAYOUT_TOOLFRAGMENTWEB);
+    layoutIds.put(R.layout.fragment_zx, LAYOUT_FRAGMENTZX);
   }
 
   @Override
@@ -35,6 +39,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ToolFragmentWebBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_fragment_web is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTZX: {
+          if("layout/fragment_zx_0".equals(tag)) {
+            return new FragmentZxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_zx is invalid. Received: " + tag);
         }
       }
     }

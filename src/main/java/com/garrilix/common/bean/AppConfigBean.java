@@ -21,6 +21,8 @@ public class AppConfigBean {
     private String liuliang_group_value;
     private String protocol_url;
     private String conceal_url;
+    /** The account-deletion page. */
+    private String zx_url;
     private UserDataBean userData;
     private List<TabBean> tab_list;
     private int is_show_qhb_tab;
@@ -98,6 +100,10 @@ public class AppConfigBean {
 
     public String getConceal_url() {
         return conceal_url;
+    }
+
+    public String getZx_url() {
+        return zx_url;
     }
 
     public UserDataBean getUserData() {

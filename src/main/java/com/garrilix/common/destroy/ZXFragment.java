@@ -52,9 +52,9 @@ public class ZXFragment
         if (exitCallback != null){
             exitCallback.onExit();
         }
-        ToastUtils.show("注销成功，退出App");
-        UserManager.getInstance().logout();
-        AppManager.getInstance().exitApp(activity);
+        ToastUtils.showToast("注销成功，退出App");
+        UserManager.getInstance().clearSession();
+        AppManager.getInstance().exitApp();
     }
 
 

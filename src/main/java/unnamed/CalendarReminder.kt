@@ -90,24 +90,24 @@ class CalendarReminder {
 
     companion object ReminderHelper {
         /**
-         * Read when the companion is first touched, so App.mApp must already be set before any
-         * member of ReminderHelper is used.
+         * Read when the companion is first touched, so App.instance must already be set before
+         * any member of ReminderHelper is used.
          */
-        private val appName = App.mApp.getString(R.string.app_name)
+        private val appName = App.instance.getString(R.string.app_name)
         private val withdrawReminder = "【$appName】🧧可以登录提现啦~最高5元，看你能提多少"
         /**
          * A true result posts ReminderEvent(false); anything else sends the user to Navigator.
          */
         private fun handleCancelResult(context: Context, b: Boolean) {
             if (b) EventBus.getDefault().post(ReminderEvent(false))
-            else Navigator.navigate(context)
+            else Navigator.openPermissionSettings(context)
         }
         private val expiryWarning = "【$appName】⚠️紧急提醒，您有金额未提现，将在24时失效！"
         private fun handleSaveResult(context: Context, b: Boolean) {
-            if (b) EventBus.getDefault().post(ReminderEvent(true)) else Navigator.navigate(context)
+            if (b) EventBus.getDefault().post(ReminderEvent(true)) else Navigator.openPermissionSettings(context)
         }
         private fun redirectIfDenied(mContext: Activity, b: Boolean) {
-            if (!b) Navigator.navigate(mContext)
+            if (!b) Navigator.openPermissionSettings(mContext)
         }
         // Replaces both reminders, then adds them at 9:30 and 20:30 on each of the next seven days
         private fun scheduleReminders(context: Context, emitter: ObservableEmitter<Boolean>) {
@@ -177,14 +177,15 @@ class CalendarReminder {
             )
         }
         /**
-         * Deletes the withdraw reminder first, then emits true only if the calendar is available
-         * and hasEvent still reports that title.
+         * Deletes both reminders, then emits true only if the calendar is available and no longer
+         * holds the withdraw reminder.
          */
         private fun checkCalendarState(context: Context, emitter: ObservableEmitter<Boolean>) {
             val text = withdrawReminder
             CalendarUtils.deleteEvent(context, text)
+            CalendarUtils.deleteEvent(context, expiryWarning)
             emitter.onNext(
-                !CalendarUtils.isCalendarUnavailable(context.applicationContext) && CalendarUtils.hasEvent(
+                !CalendarUtils.isCalendarUnavailable(context.applicationContext) && !CalendarUtils.hasEvent(
                     context.applicationContext,
                     text
                 )
@@ -239,7 +240,7 @@ class CalendarReminder {
         private fun redirectIfNotGrantedResult(activity: Activity?,
             b: Boolean
         ) {
-            if (!b) Navigator.navigate(activity)
+            if (!b) Navigator.openPermissionSettings(activity)
         }
         @SuppressLint("CheckResult")
         fun onRequestPermissionsResult(activity: Activity?,
@@ -268,7 +269,7 @@ class CalendarReminder {
             } else {
                 // A denial stores false under this key before leaving through Navigator.
                 SpUtil.putBoolean("添加提醒", false)
-                Navigator.navigate(activity)
+                Navigator.openPermissionSettings(activity)
             }
         }
         fun getExpiryText(): String = expiryWarning

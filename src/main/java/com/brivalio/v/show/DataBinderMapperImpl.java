@@ -12,6 +12,7 @@ import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
 import com.brivalio.v.show.databinding.FragmentAboutUsBindingImpl;
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
 import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
+import com.brivalio.v.show.databinding.FragmentSettingBindingImpl;
 import com.brivalio.v.show.databinding.FragmentToolMainBindingImpl;
 
 import java.util.ArrayList;
@@ -39,6 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTPERMISSIONSETTING = 27;
 
+  final static int LAYOUT_FRAGMENTSETTING = 29;
+
   final static int LAYOUT_FRAGMENTTOOLMAIN = 32;
 
   /**
@@ -55,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
     layoutIds.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
     layoutIds.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
+    layoutIds.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     layoutIds.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
   }
 
@@ -126,6 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPermissionSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_permission_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTING: {
+          if("layout/fragment_setting_0".equals(tag)) {
+            return new FragmentSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTOOLMAIN: {
           if("layout/fragment_tool_main_0".equals(tag)) {
@@ -240,6 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
       sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
+      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
     }
   }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,8 +19,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garrilix.calendar.CalendarProviderStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,7 +47,8 @@ import java.util.regex.Pattern;
  * launcher activity, the main looper running. For each activity that comes to the front it prints
  * the class and the texts shown and writes target/screens/N-Class.png. It plays the system's part
  * (starting activities, answering permission requests with a grant) and taps only the texts given
- * in -Dapp.tap (comma-separated), as a user would. -Dapp.mode=store|feed picks the server config's
+ * in -Dapp.tap (comma-separated), as a user would; the calendar provider is a stand-in.
+ * -Dapp.mode=store|feed picks the server config's
  * mode. The app is launched twice, its data kept, to show the path after the first run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,8 @@ public class StartApp extends AppTestSupport {
     @Test
     public void start() throws Exception {
         startServer("store".equals(System.getProperty("app.mode", "feed")));
+        // The system's calendar provider, which Robolectric lacks.
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         for (int launchNo = 1; launchNo <= 2; launchNo++) {
             System.out.println("=== launch " + launchNo);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -16,7 +17,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.databinding.FragmentSettingBinding;
 
-import unnamed.ReminderHelper;
+import unnamed.CalendarReminder;
 import unnamed.SpUtil;
 import unnamed.TaskScheduler;
 import unnamed.DelayedTask;
@@ -40,15 +41,15 @@ public class SettingFragment extends BaseDbFragment<UserMeSettingModel, Fragment
         // A stored value of 1, or no value at all, hides the history entry; any other value leaves
         // its layout visibility.
         if (SpUtil.INSTANCE.getInt("KEY_TO_MAIN_ACTIVITY",1) ==1){
-            getMDatabind().shortDramaHistoryItem.setVisibility(View.GONE);
+            getMDatabind().clearHistoryLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         activity = getActivity();
-        getMDatabind().setViewModel(mViewModel);
-        getMDatabind().setClick(this);
+        getMDatabind().setSettingModel(mViewModel);
+        getMDatabind().setFragment(this);
         initImmersionBar();
     }
 
@@ -59,12 +60,12 @@ public class SettingFragment extends BaseDbFragment<UserMeSettingModel, Fragment
 
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.Ԙ();
-        immersionBar.ᤊ(true);
-        immersionBar.ᯇ("#000000");
-        immersionBar.ᓺ("#000000");
-        immersionBar.ᝰ(true, 0.5f);
-        immersionBar.ᑚ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#000000");
+        immersionBar.navigationBarColor("#000000");
+        immersionBar.navigationBarDarkIcon(true, 0.5f);
+        immersionBar.init();
     }
 
     /**
@@ -85,11 +86,23 @@ public class SettingFragment extends BaseDbFragment<UserMeSettingModel, Fragment
     public void onRemindSwitchChanged() {
         if(getMDatabind().remindSwitch.isChecked()){
             // The same id 39321 is passed for set and cancel, so both calls address one reminder.
-            new ReminderHelper().setReminder(39321,this,true);
+            new CalendarReminder().requestCalendarPermission(39321, activity, this, true);
             SpUtil.INSTANCE.putBoolean("添加提醒",true);
         }else{
-            new ReminderHelper().setReminder(39321,this,false);
+            new CalendarReminder().requestCalendarPermission(39321, activity, this, false);
             SpUtil.INSTANCE.putBoolean("添加提醒",false);
+        }
+    }
+
+    /**
+     * The calendar permission asked for by the reminder switch comes back here.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 39321) {
+            CalendarReminder.ReminderHelper.onRequestPermissionsResult(activity, this, grantResults);
         }
     }
 
@@ -108,13 +121,13 @@ public class SettingFragment extends BaseDbFragment<UserMeSettingModel, Fragment
                     TaskScheduler.post(new DelayedTask() {
                         @Override
                         public void run() {
-                            DatabaseManager.Companion.getInstance().historyDao().deleteAll();
+                            DatabaseManager.Companion.database().dramaDao().deleteAll();
                             Log.d("SettingFragment", "run() called清除短剧历史");
                         }
                     });
                 }
             });
-            BaseReplaceFragmentActivity.Companion.startFragment(zxFragment, activity);
+            BaseReplaceFragmentActivity.start(zxFragment, activity);
 
         }
     }

@@ -1,24 +1,41 @@
 package com.garrilix.common.webview
 
-import android.annotation.SuppressLint
 import android.os.Bundle
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import android.view.View
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.R
+import com.garrilix.common.event.WebViewCloseEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
- * A web page opened with the extras "Url" and "Title".
+ * A web page opened with the extras "Url" and "Title" ("isShowClose" adds a close button). Back
+ * goes back in the page first; closing tells WebViewCloseEvent("DT-WebViewActivity").
  */
 class WebViewActivity : AppCompatActivity() {
+    private lateinit var webView: LoadingWebView
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = intent.getStringExtra("Title")
-        val webView = WebView(this)
-        webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
-        setContentView(webView)
+        setContentView(R.layout.activity_web_view)
+        webView = findViewById(R.id.web_view)
+        findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra("Title")
+        findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        findViewById<View>(R.id.tv_close).apply {
+            visibility = if (intent.getBooleanExtra("isShowClose", false)) View.VISIBLE else View.GONE
+            setOnClickListener { finish() }
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (webView.canGoBack()) webView.goBack() else finish()
+            }
+        })
         webView.loadUrl(intent.getStringExtra("Url") ?: return)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) EventBus.getDefault().post(WebViewCloseEvent("DT-WebViewActivity"))
     }
 }

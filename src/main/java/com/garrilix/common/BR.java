@@ -5,6 +5,8 @@ package com.garrilix.common;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int errorText = 19;
+    public static final int isTransparent = 6;
     public static final int proxy = 18;
     public static final int viewModel = 17;
 }

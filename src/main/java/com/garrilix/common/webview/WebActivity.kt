@@ -173,7 +173,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(),
         // not run yet, it is still false and the opaque title bar is kept.
         mDatabind.isTransparent = isTransparent
         if (isTransparent) {
-            StatusBarHelper.setLightStatusBar(this)
+            StatusBarHelper.setDarkStatusIcons(this)
             mDatabind.flTranslucent.setBackgroundColor(Color.TRANSPARENT)
             mDatabind.includeTitleBar.tvTitle.gone()
             mDatabind.includeTitleBar.tbTitleBar.setBackgroundColor(Color.TRANSPARENT)

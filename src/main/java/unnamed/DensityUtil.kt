@@ -1,0 +1,11 @@
+package unnamed
+
+import com.garrilix.common.app.App
+
+/**
+ * Sizes on this screen.
+ */
+object DensityUtil {
+    @JvmStatic
+    fun dp2px(dp: Int): Int = (dp * App.instance.resources.displayMetrics.density + 0.5f).toInt()
+}

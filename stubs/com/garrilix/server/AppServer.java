@@ -182,7 +182,7 @@ public class AppServer {
                         map("title", "日历权限", "content", "用于添加签到提醒",
                                 "permission", "android.permission.WRITE_CALENDAR")}));
             case "DshipingIndex/mePageConfigTool":
-                return ok(map("kf_url", url() + "kf", "beian", "京ICP备00000000号"));
+                return ok(map("beian", "京ICP备00000000号"));
             default:
                 return null;
         }

@@ -5,8 +5,6 @@ package com.bytedance.sdk.dp;
 public interface IDPNativeData {
     long getGroupId();
 
-    String getTitle();
-
     boolean isLike();
 
     boolean isFavor();

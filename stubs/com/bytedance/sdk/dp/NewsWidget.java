@@ -70,11 +70,6 @@ class NewsWidget implements IDPWidget {
         }
 
         @Override
-        public String getTitle() {
-            return title;
-        }
-
-        @Override
         public boolean isLike() {
             return like;
         }

@@ -42,6 +42,13 @@ public class DataBindingUtil {
         return bind(content.getChildAt(0), layoutId, getDefaultComponent());
     }
 
+    /** The binding of an inflated layout's root, found by the layout tag on the root. */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        int layoutId = tag instanceof String ? MAPPER.getLayoutId((String) tag) : 0;
+        return layoutId == 0 ? null : bind(root, layoutId, getDefaultComponent());
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(View root, int layoutId,
             @Nullable DataBindingComponent component) {

@@ -12,6 +12,19 @@ class Analytics private constructor() {
         Log.d("Analytics", "${context.packageName}: $event")
     }
 
+    fun onEvent(context: Context, event: String, label: String) {
+        Log.d("Analytics", "${context.packageName}: $event $label")
+    }
+
+    /** A page came on the screen (its time counts until onPageEnd). */
+    fun onPageStart(context: Context?, page: String) {
+        Log.d("Analytics", "page start: $page")
+    }
+
+    fun onPageEnd(context: Context?, page: String) {
+        Log.d("Analytics", "page end: $page")
+    }
+
     companion object {
         @JvmStatic
         val instance = Analytics()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.HomeCircleRedBean;
 import com.garrilix.common.bean.HomePageBean;
 import com.garrilix.common.bean.LoginBean;
@@ -17,7 +18,10 @@ import com.garrilix.common.bean.caige.CaigeDatiBean;
 import com.garrilix.common.bean.caige.CaigeHomePageBean;
 import com.garrilix.common.bean.caige.CaigeRedInfoBean;
 import com.garrilix.common.bean.caige.CaigeSmallRedBean;
+import com.garrilix.common.bean.NewerSignInBean;
+import com.garrilix.common.bean.drama.DramaCircleRedBean;
 import com.garrilix.common.bean.drama.DramaHomeBean;
+import com.garrilix.common.bean.drama.DramaRedBean;
 import com.garrilix.common.bean.drama.GetVedioIdsBean;
 import com.garrilix.common.bean.userbean.MeFragmentResult;
 import com.garrilix.common.bean.userbean.PermissionSettingBean;
@@ -469,4 +473,36 @@ public interface ApiService {
     @POST("DshipingIndex/rtaWithdraw")
     Call<QdResponse<TargetWithdrawResultBean>> rtaWithdraw(@Header("HEADER") String header,
                                                            @FieldMap Map<String, String> params);
+
+    /**
+     * 短剧红包：无 red_id 时领号，带 red_id 时领取（带 duanju_id、ji_shu 时解锁剧集）
+     */
+    @FormUrlEncoded
+    @POST("DshipingIndex/duanjuRed")
+    Call<QdResponse<DramaRedBean>> dramaRed(@Header("HEADER") String header,
+                                            @FieldMap Map<String, String> params);
+
+    /**
+     * 短剧转圈红包信息
+     */
+    @FormUrlEncoded
+    @POST("DshipingIndex/duanjuCircleRed")
+    Call<QdResponse<DramaCircleRedBean>> fetchDramaCircleRed(@Header("HEADER") String header,
+                                                             @FieldMap Map<String, String> params);
+
+    /**
+     * 新人 7 日签到列表
+     */
+    @FormUrlEncoded
+    @POST("Users/signList")
+    Call<QdResponse<NewerSignInBean>> fetchSignInList(@Header("HEADER") String header,
+                                                      @FieldMap Map<String, String> params);
+
+    /**
+     * 看完翻倍视频后领取翻倍金币
+     */
+    @FormUrlEncoded
+    @POST("DshipingTask/doubleGold")
+    Call<QdResponse<GoldBean>> doubleGold(@Header("HEADER") String header,
+                                          @FieldMap Map<String, String> params);
 }

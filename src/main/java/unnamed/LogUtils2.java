@@ -13,6 +13,10 @@ public final class LogUtils2 {
         Log.d(tag, msg);
     }
 
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
     public static void log(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -3,6 +3,13 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.NewerSignInBean
+import com.garrilix.common.bean.RedPacketBean
+import com.garrilix.common.bean.drama.DramaCircleRedBean
+import com.garrilix.common.bean.drama.DramaHomeBean
+import com.garrilix.common.bean.drama.DramaRedBean
+import com.garrilix.common.bean.drama.GetVedioIdsBean
 import com.garrilix.common.bean.LoginBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
@@ -23,7 +30,7 @@ import java.util.Objects
  */
 class ResponseCallback {
 
-    interface Callback<T> {
+    interface Callback<in T> {
         fun onFailure(serverError: Boolean, errCode: Int, errMsg: String?)
         fun onSuccess(t: T?, errCode: Int, errMsg: String?)
     }
@@ -60,6 +67,31 @@ class ResponseCallback {
 
     fun clearUser(callback: Callback<Objects>) =
         enqueue(NetworkClient.getApi().clearUser(header(), mapOf()), callback)
+
+    fun getVedioIds(callback: Callback<GetVedioIdsBean>) =
+        enqueue(NetworkClient.getApi().fetchVideoIds(header(), mapOf()), callback)
+
+    fun getDramaHomePage(callback: Callback<DramaHomeBean>) =
+        enqueue(NetworkClient.getApi().fetchDramaHome(header(), mapOf()), callback)
+
+    fun getNewUserRedPacket(callback: Callback<RedPacketBean>) =
+        enqueue(NetworkClient.getApi().fetchUserRedPacket(header(), mapOf()), callback)
+
+    fun getSignInList(callback: Callback<NewerSignInBean>) =
+        enqueue(NetworkClient.getApi().fetchSignInList(header(), mapOf()), callback)
+
+    fun dramaPage(dramaId: String, callback: Callback<HomePageBean>) =
+        enqueue(NetworkClient.getApi().fetchIndexPage(header(), mapOf("duanju_id" to dramaId)), callback)
+
+    fun reportPlay(dramaId: String, index: String, callback: Callback<Objects>) =
+        enqueue(NetworkClient.getApi().reportDspVideo(header(), mapOf("duanju_id" to dramaId, "index" to index)), callback)
+
+    fun dramaCircleRed(callback: Callback<DramaCircleRedBean>) =
+        enqueue(NetworkClient.getApi().fetchDramaCircleRed(header(), mapOf()), callback)
+
+    /** A drama red packet: without redId it asks for one, with it the reward (and with dramaId the episodes) is claimed. */
+    fun dramaRed(fields: Map<String, String>, callback: Callback<DramaRedBean>) =
+        enqueue(NetworkClient.getApi().dramaRed(header(), fields), callback)
 
     private fun header(): String = UserManager.getInstance().token
 

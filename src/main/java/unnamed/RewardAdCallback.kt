@@ -21,11 +21,10 @@ open class RewardAdCallback constructor(
         EventBus.getDefault().post(AdCloseEvent())
     }
 
-    override fun onAdError(code: Int, errMsg: String?) {
-        super.onAdError(code, errMsg)
-        // An ad error still runs the reward handling with the stored type, position and task id,
-        // passing the error text on.
-        compat.handleCallback(compat.getType(), compat.getPosition(), compat.getTaskId(), errMsg)
+    override fun onRewardVerify(code: Int, ecpm: String?) {
+        super.onRewardVerify(code, ecpm)
+        // The reward handling runs with the stored type, position and task id, passing the ecpm on.
+        compat.handleCallback(compat.getType(), compat.getPosition(), compat.getTaskId(), ecpm)
     }
 
 }

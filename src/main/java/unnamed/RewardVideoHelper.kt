@@ -4,13 +4,14 @@ import android.app.Activity
 import android.util.Log
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.common.event.GameRewardEvent
 import com.garrilix.common.event.QuitAppRewardEvent
 import com.garrilix.common.event.RedPacketEvent
-import com.garrilix.common.event.RewardAmountEvent
 import com.garrilix.common.event.RewardDialogEvent
 import com.garrilix.common.event.SignInRewardEvent
 import com.garrilix.common.event.TaskRewardEvent
+import com.blankj.utilcode.util.ActivityUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -31,12 +32,12 @@ class RewardVideoHelper(
         LogUtils2.d(tag, "---------- did =$did mTaskId = $taskId")
         // Skips the gold request once the activity is no longer valid, so no result reaches a dead
         // screen.
-        if (!ActivityUtils.isValid(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return
         }
         GoldRequest(object : AddGoldCallback<GoldBean> {
-            override fun onFailure(errMsg: String, errCode: Int) {
-                callback?.showError("网络错误、请稍后重试")
+            override fun onFailed(errMsg: String, errCode: Int) {
+                callback?.onError("网络错误、请稍后重试")
             }
 
             override fun onSuccess(t: GoldBean?, errCode: Int) {
@@ -45,13 +46,13 @@ class RewardVideoHelper(
                 // Only code 200 counts as a reward; any other code shows the server message as a
                 // toast and as an error.
                 if (errCode == 200) {
-                    callback?.showReward(t.gold, "double")
+                    callback?.onReward(t.gold, "double")
                 } else {
-                    ToastUtils.show(t.msg)
-                    callback?.showError(t.msg)
+                    ToastUtils.showToast(t.msg)
+                    callback?.onError(t.msg)
                 }
             }
-        }).request(UserManager.instance().userId, did, taskId)
+        }).request(UserManager.getInstance().userId, did, taskId)
     }
 
     /**
@@ -156,7 +157,7 @@ class RewardVideoHelper(
             }
             16000, 19000 -> {
                 EventBus.getDefault()
-                    .post(RewardAmountEvent(mPosition, type, PriceFormatter.format(NumberUtils.parseInt(errMsg, 0) / 100)))
+                    .post(DpRewardEvent(mPosition, type, PriceFormatter.format(NumberUtils.parseInt(errMsg, 0) / 100)))
             }
             17000 -> {
                 EventBus.getDefault().post(QuitAppRewardEvent())
@@ -170,7 +171,7 @@ class RewardVideoHelper(
         }
 
         // Counted once per callback, tagged old or new by the A/B group.
-        Analytics.instance()
+        Analytics.instance
             .onEvent(
                 App.instance,
                 "count_reward_video_play_complete",
@@ -179,14 +180,14 @@ class RewardVideoHelper(
         LogUtils2.d(tag, "rewardVideoAd Callback")
     }
 
-    fun setCallback(rewardView: RewardView) {
+    fun setCallback(rewardView: RewardView?) {
         callback = rewardView
     }
 
     /**
      * Uses the type given at construction with the position last set by setTaskInfo.
      */
-    fun getCurrentModuleType() = getModuleType(type, position)
+    fun getModuleName() = getModuleType(type, position)
 
     fun getType() = type
 

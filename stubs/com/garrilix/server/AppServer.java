@@ -28,8 +28,24 @@ public class AppServer {
         boolean alipayBound;
         boolean rtaWithdrawn;
         float gold;
+        int ingots;
         String exitRedDate;
+        boolean newUserRedTaken;
+        int circles;
+        /** Each drama's unlocked episodes, by drama id. */
+        final Map<String, java.util.Set<Integer>> unlocked = new HashMap<>();
+        /** Episodes played, as "drama:episode", in order. */
+        final java.util.List<String> plays = new java.util.ArrayList<>();
+        /** Red ids handed out and not claimed yet. */
+        final java.util.Set<String> redIds = new java.util.HashSet<>();
     }
+
+    /** Episodes of each drama that are free; unlocking opens UNLOCK_EPISODES more. */
+    private static final int FREE_EPISODES = 3;
+    private static final int UNLOCK_EPISODES = 2;
+    /** Circles of playing that fill the drama red packet, each CIRCLE_SECONDS long. */
+    private static final int CIRCLES = 3;
+    private static final int CIRCLE_SECONDS = 30;
 
     /** Store mode's tool tabs, in order. */
     private static final Object[] TOOL_TABS = {
@@ -47,6 +63,7 @@ public class AppServer {
     private final HttpServer server;
     private final boolean storeMode;
     private int latestVersion = 1;
+    private java.util.List<Long> featuredDramas = new java.util.ArrayList<>();
 
     /** storeMode: the config's mode, 1 (the web tool page) when true, 0 (the feed) when false. */
     public AppServer(boolean storeMode) throws IOException {
@@ -67,6 +84,11 @@ public class AppServer {
     /** The newest app version the update check offers (the build's own is 1). */
     public void setLatestVersion(int version) {
         latestVersion = version;
+    }
+
+    /** The dramas the drama home lists first, as the operator picks them. */
+    public void setFeaturedDramas(Long... ids) {
+        featuredDramas = java.util.Arrays.asList(ids);
     }
 
     public String url() {
@@ -183,6 +205,64 @@ public class AppServer {
                                 "permission", "android.permission.WRITE_CALENDAR")}));
             case "DshipingIndex/mePageConfigTool":
                 return ok(map("beian", "京ICP备00000000号"));
+            case "HlkkVersionThree/getVedioIds":
+                return ok(map("id_list", featuredDramas));
+            case "DshipingIndex/indexTap":
+                return ok(map("gold", (double) user.gold, "gold_dan_wei", "金币", "ybgold", user.ingots,
+                        "ybgold_dan_wei", "个", "sign_icon_switch", true, "sign_total_money", "0",
+                        "qidong_chaping_switch", 0, "sign_pop_switch", false, "frequency_back_drama_play", 3));
+            case "Users/nuserRed":
+                if (user.newUserRedTaken) {
+                    throw new IllegalStateException("新人红包已领取");
+                }
+                user.newUserRedTaken = true;
+                user.gold += 300;
+                return ok(map("hongbao_gold", "300"));
+            case "DshipingIndex/index": {
+                java.util.Set<Integer> unlocked = user.unlocked.computeIfAbsent(require(form, "duanju_id"),
+                        k -> new java.util.TreeSet<>());
+                return ok(map("gold", String.valueOf((int) user.gold), "gold_dan_wei", "金币",
+                        "ybgold", user.ingots, "ybgold_dan_wei", "个", "zqj_time", CIRCLE_SECONDS,
+                        "zqj_num", CIRCLES, "circles_num", user.circles, "zj_kai_guan", 1,
+                        "duanju_mianfei_num", FREE_EPISODES, "ji_shu", unlocked, "lock_num", UNLOCK_EPISODES,
+                        "lock_num_str", "看视频解锁<font color='#FF3B30'>" + UNLOCK_EPISODES + "</font>集剧情",
+                        "ling_qu_red", "解锁后还可领取红包"));
+            }
+            case "Users/dspVideo":
+                user.plays.add(require(form, "duanju_id") + ":" + require(form, "index"));
+                // Each episode played turns the drama red packet one circle, up to its full count.
+                user.circles = Math.min(CIRCLES, user.circles + 1);
+                return ok(null);
+            case "DshipingIndex/duanjuCircleRed":
+                return ok(map("sp_tap_text_one", "看完视频即可领取", "sp_tap_text_two", "最高可得", "zui_gao", "1.00",
+                        "str", "已转<font color='#FF3B30'>" + user.circles + "</font>圈", "end", CIRCLES,
+                        "start", String.valueOf(user.circles)));
+            case "DshipingIndex/duanjuRed": {
+                String redId = form.get("red_id");
+                if (redId == null || redId.isEmpty() || redId.equals("0")) {
+                    redId = UUID.randomUUID().toString();
+                    user.redIds.add(redId);
+                    return ok(map("getRedId", true, "red_id", redId, "adEcpm", form.get("ad_ecpm")));
+                }
+                if (!user.redIds.remove(redId)) {
+                    throw new IllegalStateException("红包已失效");
+                }
+                String dramaId = form.get("duanju_id");
+                if (dramaId == null) {
+                    // The circle red packet: its circles start over.
+                    user.circles = 0;
+                    user.gold += 100;
+                    user.ingots += 2;
+                    return ok(map("getRedId", false, "gold", "100", "yb", "2"));
+                }
+                java.util.Set<Integer> unlocked = user.unlocked.computeIfAbsent(dramaId, k -> new java.util.TreeSet<>());
+                for (String episode : require(form, "ji_shu").split(",")) {
+                    unlocked.add(Integer.parseInt(episode.trim()));
+                }
+                user.gold += 50;
+                user.ingots += 1;
+                return ok(map("getRedId", false, "jiShu", unlocked, "gold", "50", "yb", "1"));
+            }
             default:
                 return null;
         }

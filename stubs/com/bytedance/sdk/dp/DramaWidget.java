@@ -48,6 +48,11 @@ class DramaWidget implements IDPWidget {
         fragment.widget = null;
     }
 
+    @Override
+    public void setCurrentDramaIndex(int index) {
+        fragment.turnTo(index);
+    }
+
     Map<String, Object> map() {
         Map<String, Object> map = new HashMap<>();
         map.put("drama_id", drama.id);
@@ -171,7 +176,7 @@ class DramaWidget implements IDPWidget {
             }
         }
 
-        private void turnTo(int index) {
+        void turnTo(int index) {
             if (index < 1 || index > widget.drama.total) {
                 return;
             }

@@ -9,4 +9,8 @@ public interface IDPWidget {
     Fragment getFragment();
 
     void destroy();
+
+    /** A drama player turns to the episode index (1 first). */
+    default void setCurrentDramaIndex(int index) {
+    }
 }

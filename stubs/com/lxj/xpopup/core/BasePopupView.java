@@ -24,6 +24,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     public boolean dismissOnBackPressed = true;
     public int navigationBarColor;
 
+    /** The root of the layout that getImplLayoutId() names, once inflated. */
+    protected android.view.View popupImplView;
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
     private boolean showing;
@@ -56,6 +58,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (!created) {
             created = true;
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+            popupImplView = getChildAt(0);
+            onImplViewAdded(popupImplView);
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
             ኃ();
         }
@@ -100,6 +104,25 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             ((ViewGroup) getParent()).removeView(this);
         }
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        ᑚ();
+    }
+
+    /** isShow: the popup is on the screen. */
+    public boolean isShow() {
+        return showing;
+    }
+
+    /** isShow, under the name some callers use. */
+    public boolean ᄂ() {
+        return showing;
+    }
+
+    /** Places the layout's root in the popup. */
+    protected void onImplViewAdded(android.view.View implView) {
+    }
+
+    /** onDismiss: runs once the popup is off the screen. */
+    protected void ᑚ() {
     }
 
     /** onCreate: the layout is inflated; find the views here. */

@@ -22,6 +22,11 @@ public class CenterPopupView extends BasePopupView {
     }
 
     @Override
+    protected void onImplViewAdded(android.view.View implView) {
+        ((LayoutParams) implView.getLayoutParams()).gravity = Gravity.CENTER;
+    }
+
+    @Override
     protected int getImplLayoutId() {
         return layoutId;
     }

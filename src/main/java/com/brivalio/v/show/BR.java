@@ -6,6 +6,12 @@ package com.brivalio.v.show;
 public class BR {
     public static final int _all = 0;
     public static final int click = 2;
+    public static final int resource = 12;
+    public static final int vm = 15;
     public static final int fragment = 16;
     public static final int viewModel = 17;
+    public static final int listen = 18;
+    public static final int retryListener = 19;
+    public static final int showBanner = 20;
+    public static final int vipState = 21;
 }

@@ -8,6 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.LayoutStatusBindingImpl;
+import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaDetailBindingImpl;
+import com.brivalio.v.show.databinding.DramaDetailBottomBindingImpl;
+import com.brivalio.v.show.databinding.DialogUnlockDramaBindingImpl;
+import com.brivalio.v.show.databinding.DialogDramaCircleRedBindingImpl;
+import com.brivalio.v.show.databinding.AddMoneyAnimBindingImpl;
 import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
 import com.brivalio.v.show.databinding.FragmentAboutUsBindingImpl;
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
@@ -44,6 +51,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTTOOLMAIN = 32;
 
+  final static int LAYOUT_ADDMONEYANIM = 2;
+
+  final static int LAYOUT_DIALOGDRAMACIRCLERED = 4;
+
+  final static int LAYOUT_DIALOGUNLOCKDRAMA = 11;
+
+  final static int LAYOUT_DRAMADETAILBOTTOM = 15;
+
+  final static int LAYOUT_FRAGMENTDRAMADETAIL = 21;
+
+  final static int LAYOUT_TOPGOLDYB = 43;
+
+  final static int LAYOUT_LAYOUTSTATUS = 44;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -60,6 +81,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
     layoutIds.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     layoutIds.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
+    layoutIds.put(R.layout.add_money_anim, LAYOUT_ADDMONEYANIM);
+    layoutIds.put(R.layout.dialog_drama_circle_red, LAYOUT_DIALOGDRAMACIRCLERED);
+    layoutIds.put(R.layout.dialog_unlock_drama, LAYOUT_DIALOGUNLOCKDRAMA);
+    layoutIds.put(R.layout.drama_detail_bottom, LAYOUT_DRAMADETAILBOTTOM);
+    layoutIds.put(R.layout.fragment_drama_detail, LAYOUT_FRAGMENTDRAMADETAIL);
+    layoutIds.put(R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
+    layoutIds.put(R.layout.layout_status, LAYOUT_LAYOUTSTATUS);
   }
 
   /**
@@ -142,6 +170,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentToolMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tool_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ADDMONEYANIM: {
+          if("layout/add_money_anim_0".equals(tag)) {
+            return new AddMoneyAnimBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for add_money_anim is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGDRAMACIRCLERED: {
+          if("layout/dialog_drama_circle_red_0".equals(tag)) {
+            return new DialogDramaCircleRedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_drama_circle_red is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUNLOCKDRAMA: {
+          if("layout/dialog_unlock_drama_0".equals(tag)) {
+            return new DialogUnlockDramaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_unlock_drama is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DRAMADETAILBOTTOM: {
+          if("layout/drama_detail_bottom_0".equals(tag)) {
+            return new DramaDetailBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drama_detail_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRAMADETAIL: {
+          if("layout/fragment_drama_detail_0".equals(tag)) {
+            return new FragmentDramaDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOPGOLDYB: {
+          if("layout/top_gold_yb_0".equals(tag)) {
+            return new TopGoldYbBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for top_gold_yb is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSTATUS: {
+          if("layout/layout_status_0".equals(tag)) {
+            return new LayoutStatusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_status is invalid. Received: " + tag);
         }
       }
     }
@@ -252,6 +322,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
+      sKeys.put("layout/add_money_anim_0", R.layout.add_money_anim);
+      sKeys.put("layout/dialog_drama_circle_red_0", R.layout.dialog_drama_circle_red);
+      sKeys.put("layout/dialog_unlock_drama_0", R.layout.dialog_unlock_drama);
+      sKeys.put("layout/drama_detail_bottom_0", R.layout.drama_detail_bottom);
+      sKeys.put("layout/fragment_drama_detail_0", R.layout.fragment_drama_detail);
+      sKeys.put("layout/top_gold_yb_0", R.layout.top_gold_yb);
+      sKeys.put("layout/layout_status_0", R.layout.layout_status);
     }
   }
 }

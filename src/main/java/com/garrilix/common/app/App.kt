@@ -73,10 +73,19 @@ class App : Application() {
     /** Users outside China get the overseas agreement pages. */
     fun isOverseas(): Boolean = Locale.getDefault().country != "CN"
 
+    /** A reward or full-screen ad is on the screen. */
+    var isAdShowing = false
+
+    /** The user is a VIP (from the config's user data): ads are hidden for VIPs. */
+    fun isVip(): Boolean = AdSwitchConfig.config.userData?.is_vip == 1
+
     /** The primary domain's pages need no set-up before they open. */
     fun initDomainConfig() {}
 
     companion object {
         lateinit var instance: App
+
+        @JvmStatic
+        fun isAdHidden(): Boolean = instance.isVip()
     }
 }

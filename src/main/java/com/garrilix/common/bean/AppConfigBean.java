@@ -13,6 +13,7 @@ public class AppConfigBean {
     private boolean zfb_rta_switch;
     private boolean rta_is_tx;
     private boolean is_rta_target;
+    private boolean dialog_bottom_ad_switch;
     private boolean is_show_zfb_sign_in;
     private boolean is_show_wechat_sign_in;
     private boolean is_privacy_check;
@@ -52,6 +53,10 @@ public class AppConfigBean {
 
     public void setRta_is_tx(boolean rta_is_tx) {
         this.rta_is_tx = rta_is_tx;
+    }
+
+    public boolean isDialog_bottom_ad_switch() {
+        return dialog_bottom_ad_switch;
     }
 
     public boolean isIs_rta_target() {
@@ -147,11 +152,16 @@ public class AppConfigBean {
 
     public static class UserDataBean {
         private int isNew;
+        private int is_vip;
         private String new_money_text;
         private int delay_show_newer_close_duration;
         private int newer_auto_take_duration;
         private boolean nuser_ad_switch;
         private String app_beian;
+
+        public int getIs_vip() {
+            return is_vip;
+        }
 
         public int getIsNew() {
             return isNew;

@@ -5,8 +5,13 @@ package com.garrilix.common.bean;
  */
 public class GoldBean {
     private float gold;
+    private String msg;
 
     public float getGold() {
         return gold;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

@@ -1,6 +1,12 @@
 package com.garrilix.common.bean;
 
 /**
- * Server data of ApiService; its fields are the ones the screens read.
+ * The new user's red packet: the gold it gave.
  */
-public class RedPacketBean {}
+public class RedPacketBean {
+    private String hongbao_gold;
+
+    public String getHongbao_gold() {
+        return hongbao_gold;
+    }
+}

@@ -24,7 +24,7 @@ import unnamed.DPDramaModel
 import unnamed.DramaListState
 import unnamed.RequestFailInfo
 import unnamed.ResultCallback
-import unnamed.ThreadUtils
+import com.blankj.utilcode.util.ThreadUtils
 import unnamed.createCallback
 
 class DPDramaViewModel2 : BaseViewModel() {
@@ -173,7 +173,7 @@ class DPDramaViewModel2 : BaseViewModel() {
             dramaItems.add(DPDramaModel((itemCount - 1) % 2, 12, drama))
             // 第一个广告位之后，按固定间隔插入广告
             if (itemCount == firstAdPosition || (itemCount - firstAdPosition) % adInterval == 0) {
-                dramaItems.add(DPDramaModel(type = 11, data = null))
+                dramaItems.add(DPDramaModel(itemType = 11, dpDrama = null))
             }
         }
         return dramaItems
@@ -183,10 +183,10 @@ class DPDramaViewModel2 : BaseViewModel() {
      * 获取rta信息
      */
     fun requestRtaIsTarget(){
-        val api = createCallback(this)
-        api.getRtaIsTarget(ResultCallback<RtaIsTargetBean?>({
+        val api = createCallback()
+        api.rtaIsTarget(ResultCallback<RtaIsTargetBean?>({
             // A null result or null flag is stored as false in the shared config.
-            AdSwitchConfig.appConfig.is_rta_target = it?.is_rta_target?:false
+            AdSwitchConfig.config.isIs_rta_target = it?.isIs_target?:false
             rtaIsTargetLiveData.value = it
         }, {
             rtaIsTargetLiveData.value = null
@@ -244,7 +244,7 @@ class DPDramaViewModel2 : BaseViewModel() {
         onSuccessCallback: (GetVedioIdsBean?) -> Unit,
         onFailedCallback: (RequestFailInfo) -> Unit
     ){
-        val api = createCallback(this)
+        val api = createCallback()
         api.getVedioIds(ResultCallback<GetVedioIdsBean?>({
             onSuccessCallback(it)
         }, { onFailedCallback(it) }))
@@ -261,7 +261,7 @@ class DPDramaViewModel2 : BaseViewModel() {
             // Every stored row is decoded in the order the dao returns it; nothing here caps the
             // count at 10.
             DatabaseManager.database().dramaDao().all.forEach {
-                val json = it.json
+                val json = it.dramaData
                 val dpDrama = gson.fromJson(json, DPDrama::class.java)
                 dramas.add(dpDrama)
             }
@@ -275,7 +275,7 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     //请求首页数据
     fun requestDramaHomePage(){
-        val api = createCallback(this)
+        val api = createCallback()
         api.getDramaHomePage(ResultCallback<DramaHomeBean?>({
             // A null result leaves the previous home page data in place, and failures are ignored.
             if (it != null) {
@@ -285,7 +285,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     }
 
     fun requestNewUserRedPacket(){
-        val api = createCallback(this)
+        val api = createCallback()
         api.getNewUserRedPacket(ResultCallback<RedPacketBean?>({
             // A null result keeps the old value, while a failure clears it to null.
             if (it != null) {
@@ -313,7 +313,7 @@ class DPDramaViewModel2 : BaseViewModel() {
             kotlinx.coroutines.delay(4000)
             signInLoading = false
         }
-        val api = createCallback(this)
+        val api = createCallback()
         api.getSignInList(ResultCallback<NewerSignInBean?>({
             // Either callback clears the guard immediately, ahead of the timer.
             signInLoading = false

@@ -1,6 +1,14 @@
 package com.garrilix.common.bean.drama;
 
+import java.util.List;
+
 /**
- * Server data of ApiService; its fields are the ones the screens read.
+ * The ids of the dramas the drama home tab lists first.
  */
-public class GetVedioIdsBean {}
+public class GetVedioIdsBean {
+    private List<Long> id_list;
+
+    public List<Long> getId_list() {
+        return id_list;
+    }
+}

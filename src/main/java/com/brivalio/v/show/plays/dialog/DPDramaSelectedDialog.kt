@@ -27,7 +27,6 @@ import unnamed.CommonNavigatorAdapter
 import unnamed.IPagerIndicator
 import unnamed.IPagerTitleView
 import unnamed.ScreenUtils
-import unnamed.UIUtil
 
 /**
  * Bottom sheet that splits a drama's episodes into tabs of pageSize episodes, each tab backed by
@@ -140,7 +139,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.roundRadius = DimenUtil.dp2px(requireContext(), 1.5f).toFloat()
-                indicator.yOffset = UIUtil.dip2px(context, 3.0).toFloat()
+                indicator.yOffset = DimenUtil.dp2px(requireContext(), 3f).toFloat()
                 indicator.setColors(Color.parseColor("#FD9259"))
                 return indicator
             }

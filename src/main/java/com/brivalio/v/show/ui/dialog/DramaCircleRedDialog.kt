@@ -144,12 +144,12 @@ class DramaCircleRedDialog(
         }
 
         fun watchVideo() {
-            Analytics.getInstance().onEvent(App, "shuajuzqhb_click")
+            Analytics.instance.onEvent(App.instance, "shuajuzqhb_click")
             val param = RewardVideoParam()
             param.setPosition(1088)
             // Same ad type 16000 as the withdraw-count dialog uses.
             param.setType(16000)
-            RewardVideoLauncher.showRewardVideo(mActivity, param)
+            RewardVideoLauncher.launch(mActivity, param)
         }
 
     }
@@ -182,13 +182,13 @@ class DramaCircleRedDialog(
         super.ᑚ()
         // closeListener runs on every dismiss, including after a successful claim.
         closeListener()
-        Analytics.getInstance().onPageEnd(null, "zqhbpopup_view")
+        Analytics.instance.onPageEnd(null, "zqhbpopup_view")
     }
 
     override fun ᩆ() {
         super.ᩆ()
-        Analytics.getInstance().onPageStart(null, "zqhbpopup_view")
-        Analytics.getInstance().onEvent(App, "zqhongbao_show")
+        Analytics.instance.onPageStart(null, "zqhbpopup_view")
+        Analytics.instance.onEvent(App.instance, "zqhongbao_show")
     }
 
     companion object {
@@ -209,14 +209,14 @@ class DramaCircleRedDialog(
                 activePop = activeDialog
                 activePop?.ત()
             }
-            val builder = PopupBuilderFactory.newBuilder(mActivity)
-            builder.ܓ(PopupUtils.popupOption(mActivity))
+            val builder = PopupBuilderFactory.create(mActivity)
+            builder.ܓ(PopupUtils.navigationBarColor(mActivity))
             val dialog = DramaCircleRedDialog(
                 mActivity,
                 takeSuccessListener,
                 closeListener
             )
-            builder.ᤎ(dialog)
+            builder.asCustom(dialog)
             dialog.ڲ()
             // Recorded after showing so the next call can close it.
             activeDialog = dialog

@@ -71,7 +71,7 @@ class DramaUnlockDialog(
             }
 
             val builder = PopupBuilderFactory.create(mActivity)
-                .ܓ(PopupUtils.builderSetting(mActivity))
+                .ܓ(PopupUtils.navigationBarColor(mActivity))
 
             val view = DramaUnlockDialog(
                 mActivity = mActivity,
@@ -106,14 +106,16 @@ class DramaUnlockDialog(
                 var currentIndex = this.drama?.index ?: 1
                 // 从当前集往后依次选取不在 jiShu 中的集数，到最后一集后回到第 1 集
                 for (i in 0 until (unlockCount - 1)) {
+                    // Stops once every episode is unlocked or chosen; a missing total counts as 0,
+                    // which leaves none to choose.
+                    if ((1..(this.drama?.total ?: 0)).all { it in jiShu || it in unlockedEpisodes }) break
                     do {
-                        // A missing total counts as 0, so every step wraps back to episode 1.
                         if (currentIndex >= (this.drama?.total ?: 0)) {
                             currentIndex = 1
                         } else {
                             currentIndex++
                         }
-                    } while (jiShu.indexOf(currentIndex) != -1)
+                    } while (jiShu.indexOf(currentIndex) != -1 || currentIndex in unlockedEpisodes)
                     unlockedEpisodes.add(currentIndex)
                 }
                 vm.submitUnlock(
@@ -161,8 +163,8 @@ class DramaUnlockDialog(
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun ኃ() {
+        super.ኃ()
         // onCreate can run more than once, and registering twice with EventBus throws.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -174,7 +176,7 @@ class DramaUnlockDialog(
             listen = ActionHandler()
 
             showBottomAd(
-                view = adContainer,
+                ad_layout = adContainer,
                 param = BottomADParam(true, "解锁剧情弹窗底部", "")
             )
 
@@ -206,7 +208,7 @@ class DramaUnlockDialog(
          */
         fun onUnlockClick() {
             // 埋点
-            Analytics.getInstance().onEvent(App.instance, "shuajuunlockpopup_click")
+            Analytics.instance.onEvent(App.instance, "shuajuunlockpopup_click")
 
             // position 1089 is how onDpRewardEvent recognises the reward that belongs to this
             // dialog.

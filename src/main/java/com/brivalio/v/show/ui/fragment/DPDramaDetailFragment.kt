@@ -21,7 +21,7 @@ import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
 import com.bytedance.sdk.dp.IDPDramaListener
 import com.bytedance.sdk.dp.IDPWidget
 import com.garrilix.common.app.App
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.helper.MainTabHelper
@@ -54,7 +54,7 @@ import unnamed.RewardCounter
 import unnamed.StatusBarHelper
 import unnamed.TaskRunner
 import unnamed.TaskScheduler
-import unnamed.click
+import unnamed.clickNoRepeat
 
 /**
  * 短剧详情页 Fragment
@@ -264,16 +264,16 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     }
 
     private fun applyStatusBarPadding() {
-        StatusBarHelper.setTransparent(activity)
-        InsetsHelper.setTopPadding(
+        StatusBarHelper.setTranslucent(requireActivity())
+        InsetsHelper.applyTopInset(
             mDatabind.flStatusBar,
-            StatusBarHelper.getStatusBarHeight(activity)
+            StatusBarHelper.getStatusBarHeight(requireContext())
         )
     }
 
     @SuppressLint("SetTextI18n")
     private fun showDramaRedDialog() {
-        Analytics.getInstance().event(App.pageId, "shuajuzqhb_show")
+        Analytics.instance.onEvent(App.instance, "shuajuzqhb_show")
         // Playback is paused while the dialog is open and resumed in its close callback.
         dramaWidget?.fragment?.onPause()
         SoundPlayer.playRedAnswer()
@@ -290,15 +290,15 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     }
 
     private fun flyRewardIcons(addMoneyAnim: AddMoneyAnimBinding, scale: Float) {
-        if (isFragmentDestroy) return
-        val goldTxView = view?.findViewById<TextView>(R.id.goldTv)
-        val ybTxView = view?.findViewById<TextView>(R.id.ybTv)
+        if (isFragmentDestroy()) return
+        val goldTxView = view?.findViewById<TextView>(R.id.firstText)
+        val ybTxView = view?.findViewById<TextView>(R.id.secondText)
         GoldFlyAnimator.fly(addMoneyAnim.redIcon, goldTxView, mActivity, addMoneyAnim.addAnimLay, scale)
         GoldFlyAnimator.fly(addMoneyAnim.ybIcon, ybTxView, mActivity, addMoneyAnim.addAnimLay, scale)
     }
 
     private fun startScaleAnimation(view: View?) {
-        if (isFragmentDestroy || view == null) return
+        if (isFragmentDestroy() || view == null) return
         // One animation is reused; each call restarts it with a 200 ms single grow from the view's
         // centre.
         if (scaleAnimation == null) {
@@ -316,28 +316,28 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     }
 
     private fun FragmentDramaDetailBinding.bindClickListeners() {
-        topBinding.ivBack.click { mActivity?.finish() }
-        topBinding.stvGoWithdraw.click {
+        topBinding.iconImage.clickNoRepeat { mActivity?.finish() }
+        topBinding.firstButton.clickNoRepeat {
             Router.navigate("/library_mvvm/MainActivity")
             mActivity?.finish()
-            appViewModel().jumpTarget.value = MainTabHelper.defaultTab()
-            appViewModel().selectedTab.value = 0
+            appEvents().selectTab.value = MainTabHelper.defaultTab()
+            appEvents().goldEvent.value = 0
         }
-        topBinding.stvYbGoWithdraw.click {
+        topBinding.secondButton.clickNoRepeat {
             Router.navigate("/library_mvvm/MainActivity")
             mActivity?.finish()
-            appViewModel().jumpTarget.value = MainTabHelper.defaultTab()
-            appViewModel().selectedTab.value = 1
+            appEvents().selectTab.value = MainTabHelper.defaultTab()
+            appEvents().goldEvent.value = 1
         }
     }
 
     private fun onHomePageBeanChanged(freshBean: HomePageBean) {
-        if (isFragmentDestroy) return
+        if (isFragmentDestroy()) return
         homePageBean = freshBean
         mDatabind.topBinding.let { topBinding ->
-            topBinding.goldText.text =
+            topBinding.firstText.text =
                 "${freshBean.gold}${freshBean.getGold_dan_wei() ?: "元"}"
-            topBinding.ybText.text =
+            topBinding.secondText.text =
                 "${freshBean.ybgold.toInt()}${freshBean.getYbgold_dan_wei() ?: "个"}"
         }
 
@@ -396,22 +396,22 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             }
 
             // Runs 900 ms after the start, at about the point the first icons land.
-            TaskScheduler.schedule(object : DelayedTask() {
+            TaskScheduler.postDelayed(object : DelayedTask() {
                 override fun run() {
                     TaskRunner.getInstance().runPending()
                 }
             }, (1 * 1000 * 0.9).toLong())
 
             // 动画结束后收起动画层，刷新余额并缩放提示
-            TaskScheduler.schedule(object : DelayedTask() {
+            TaskScheduler.postDelayed(object : DelayedTask() {
                 override fun run() {
-                    if (isFragmentDestroy) return
+                    if (isFragmentDestroy()) return
                     val addAnimContentLay =
                         view?.findViewById<FrameLayout>(R.id.addAnimContentLay)
                     val redPacketTxLay =
-                        view?.findViewById<ConstraintLayout>(R.id.redPacketTxLay)
+                        view?.findViewById<ConstraintLayout>(R.id.layoutItem1)
                     val ybTxLay =
-                        view?.findViewById<ConstraintLayout>(R.id.ybTxLay)
+                        view?.findViewById<View>(R.id.secondText)
 
                     addAnimContentLay?.gone()
                     // Reloads the detail so the balance shown matches the reward that was just
@@ -437,12 +437,8 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             redPacketView = DpRewardDramaView(
                 mActivity,
                 object : RedPacketListener {
-                    override fun onCountdownStart() {}
-                    override fun onCountdownEnd() {}
-                    override fun onHide() {}
-                    override fun onProgress(i: Int) {}
-                    override fun onComplete() {}
-                    override fun onRedPacketClick() {
+                    override fun onCircleAdvanced() {}
+                    override fun onRewardAvailable() {
                         // 解锁弹窗显示中时先记下，解锁后再弹红包。
                         if (unlockPopup?.isShow == true){
                             rewardPending = true
@@ -503,7 +499,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         // Called from the init event, which may arrive after the view is gone; the transaction is
         // skipped then.
         dramaWidget?.let { widget ->
-            if (isFragmentDestroy) return
+            if (isFragmentDestroy()) return
             val tran = childFragmentManager.beginTransaction()
             tran.replace(R.id.fl_container, widget.fragment)
             // Commits at once so widget.fragment is attached before the observer is added and
@@ -531,15 +527,15 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
 
     @SuppressLint("SetTextI18n")
     private fun showUnlockDialog() {
-        Analytics.getInstance().event(App.pageId, "shuajuunlockpopup_show")
+        Analytics.instance.onEvent(App.instance, "shuajuunlockpopup_show")
         unlockPopup = DramaUnlockDialog.show(
-            context = mActivity,
+            mActivity = mActivity,
             drama = drama,
-            unlockedJiShu = homePageBean?.ji_shu ?: mutableSetOf<Int>(),
-            lockNum = homePageBean?.lock_num ?: 0,
-            lockStr = homePageBean?.lock_num_str ?: "",
-            redMoney = homePageBean?.ling_qu_red ?: "",
-            onUnlocked = { dramaRedBean: DramaRedBean ->
+            jiShu = homePageBean?.ji_shu ?: mutableSetOf<Int>(),
+            unlockCount = homePageBean?.lock_num ?: 0,
+            unlockCountDes = homePageBean?.lock_num_str ?: "",
+            tip = homePageBean?.ling_qu_red ?: "",
+            unlockSuccessListener = { dramaRedBean: DramaRedBean ->
                 currentLocked = false
                 homePageBean?.ji_shu?.addAll(dramaRedBean.jiShu ?: emptySet())
                 dramaCallback?.onDramaRewardArrived()
@@ -600,7 +596,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             if (dialog?.isAdded != true) dialog?.show(childFragmentManager, "DPDramaSelectedDialog")
             else {
                 childFragmentManager.beginTransaction(). let { tran ->
-                    replaceFragment(dialog!!)
+                    tran.show(dialog!!)
                     tran.commitNowAllowingStateLoss()
                 }
 
@@ -638,7 +634,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDPInitEvent(event: DPInitEvent) {
-        if (event.isSuccess()) initWidgetIfNeeded()
+        if (event.isSuccess) initWidgetIfNeeded()
     }
 
     override fun onDestroy() {
@@ -660,7 +656,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         log("onPause")
         // The keep-screen-on flag lasts only while this page is resumed.
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        Analytics.getInstance().pageEnd(null, "jujibofang_view")
+        Analytics.instance.onPageEnd(null, "jujibofang_view")
         dramaWidget?.fragment?.onPause()
         redPacketView?.hideView()
     }
@@ -668,7 +664,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     override fun onResume() {
         super.onResume()
         log("onResume")
-        Analytics.getInstance().pageStart(null, "jujibofang_view")
+        Analytics.instance.onPageStart(null, "jujibofang_view")
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         dramaWidget?.fragment?.onResume()
         redPacketView?.attachActivity(mActivity)

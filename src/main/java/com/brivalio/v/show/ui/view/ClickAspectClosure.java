@@ -19,11 +19,11 @@ public class ClickAspectClosure extends AroundClosure {
         Object[] state = this.state;
         // The state array is read by position: index 0 is the view, 1 the clicked View and 2 the
         // join point, matching the order it was packed in.
-        ClickTargetView view = (ClickTargetView) state[0];
+        DpRewardDramaView view = (DpRewardDramaView) state[0];
         View v = (View) state[1];
         JoinPoint thisJoinPoint = (JoinPoint) state[2];
         // Runs the real click handling that the around advice chose to proceed with.
-        ClickTargetView.handleClick(view, v, thisJoinPoint);
+        DpRewardDramaView.handleClick(view, v, thisJoinPoint);
         return null;
     }
 }

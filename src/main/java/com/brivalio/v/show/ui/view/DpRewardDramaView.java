@@ -35,7 +35,7 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.AspectHelper;
 import unnamed.FeatureSwitch;
 import unnamed.LogUtils2;
-import unnamed.PopupUtils;
+import unnamed.ScreenUtils;
 import unnamed.RedPacketListener;
 import unnamed.TaskScheduler;
 import unnamed.DelayedTask;
@@ -54,7 +54,7 @@ public class DpRewardDramaView implements View.OnClickListener {
     private View rootView;
     private ImageView redPacketImage;
     private ImageView animationView;
-    private com.airbnb.lottie.u1022 lottieView;
+    private com.airbnb.lottie.LottieAnimationView lottieView;
     private View contentLayout;
     private WindowManager windowManager;
     private int screenWidth;
@@ -227,7 +227,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectHelper aspect = AspectHelper.aspectOf();
         Object[] state = {this, v, point};
-        aspect.aroundClick(new DpRewardClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.aroundClick(new ClickAspectClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -250,7 +250,7 @@ public class DpRewardDramaView implements View.OnClickListener {
             }
             return;
         }
-        ToastUtils.show("转满"+dramaView.totalCircles+"圈即可领取奖励哦～");
+        ToastUtils.showToast("转满"+dramaView.totalCircles+"圈即可领取奖励哦～");
     }
 
     /**
@@ -370,7 +370,7 @@ public class DpRewardDramaView implements View.OnClickListener {
             redPacketImage.setVisibility(View.VISIBLE);
         }
         if (lottieView != null) {
-            lottieView.ᡮ();
+            lottieView.cancelAnimation();
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         if (windowManager != null || rootView == null) {
             return;
         }
-        screenWidth = PopupUtils.getScreenWidth(activity);
+        screenWidth = ScreenUtils.getScreenWidth(activity);
         layoutParams = new WindowManager.LayoutParams();
         if (activity instanceof Activity) {
             this.windowManager = activity.getWindowManager();
@@ -436,7 +436,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         // Because gravity is TOP|RIGHT, x is measured from the right edge; on a 1080 px wide
         // screen the default is 36 px in from the right.
         layoutParams.x = initialX > 0 ? initialX : screenWidth / 30;
-        layoutParams.y = initialY > 0 ? initialY : PopupUtils.getScreenHeight(activity) / 2;
+        layoutParams.y = initialY > 0 ? initialY : com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Measuring with no limits fills in the measured size that the touch handler uses to

@@ -18,7 +18,7 @@ import com.brivalio.v.show.R
 import me.hgj.jetpackmvvm.ext.util.dp2px
 
 import unnamed.ImageLoader
-import unnamed.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 播放历史
@@ -65,7 +65,7 @@ class DramaHistoryRecycerView(context: Context, set: AttributeSet?) : RecyclerVi
             }
 
         }
-        historyAdapter.ਐ(this)
+        historyAdapter.setOnItemClickListener(this)
         adapter = historyAdapter
     }
 
@@ -83,7 +83,7 @@ class DramaHistoryRecycerView(context: Context, set: AttributeSet?) : RecyclerVi
     fun setList(dataList: List<DPDrama>) {
         dramas.clear()
         dramas.addAll(dataList)
-        historyAdapter.ಞ(dramas)
+        historyAdapter.setList(dramas)
 
     }
 

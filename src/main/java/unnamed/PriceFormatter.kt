@@ -1,0 +1,9 @@
+package unnamed
+
+import java.util.Locale
+
+/** Money as text with two decimals. */
+object PriceFormatter {
+    @JvmStatic
+    fun format(value: Number): String = String.format(Locale.US, "%.2f", value.toDouble())
+}

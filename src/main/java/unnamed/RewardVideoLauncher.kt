@@ -1,0 +1,27 @@
+package unnamed
+
+import android.app.Activity
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.common.bean.RewardVideoParam
+
+/** Starts the ads that screens show: a full-screen ad at a position, or a reward video. */
+object RewardVideoLauncher {
+    /** A full-screen ad of the position adType: onSuccess once closed, onFail with the code when none can show. */
+    @JvmStatic
+    @JvmOverloads
+    fun launch(activity: Activity, adType: Int, onSuccess: (() -> Unit)? = null, onFail: ((Int) -> Unit)? = null) {
+        BestInterFullRewardAdPresenter.getInstance(activity).showInterFullAd(activity, adType,
+            object : BestInterFullRewardAdPresenter.AdListener {
+                override fun onAdClose(code: Int, fc: String?) { onSuccess?.invoke() }
+                override fun onAdError(code: Int, errMsg: String?) { onFail?.invoke(code) }
+            })
+    }
+
+    /** A reward video for the param's type and position; its reward is posted by RewardVideoHelper. */
+    @JvmStatic
+    fun launch(activity: Activity, param: RewardVideoParam) {
+        val helper = RewardVideoHelper(activity, param.type)
+        helper.setTaskInfo(param.position, param.taskId, param.did)
+        BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, helper.getModuleName(), RewardAdCallback(helper))
+    }
+}

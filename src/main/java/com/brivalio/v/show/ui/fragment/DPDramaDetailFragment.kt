@@ -620,6 +620,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
 
         arguments?.let {
             drama = GsonUtils.fromJson(it.getString("key_drama"), DPDrama::class.java)
+            mViewModel.setDrama(drama)
             // The drama's own index is first checked through isNeedBlock; -1 means no override.
             pendingIndex = drama?.index ?: -1
         }

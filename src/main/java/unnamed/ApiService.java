@@ -18,7 +18,9 @@ import com.garrilix.common.bean.caige.CaigeDatiBean;
 import com.garrilix.common.bean.caige.CaigeHomePageBean;
 import com.garrilix.common.bean.caige.CaigeRedInfoBean;
 import com.garrilix.common.bean.caige.CaigeSmallRedBean;
+import com.garrilix.common.bean.NewerSecondSignInWithdrawInfoBean;
 import com.garrilix.common.bean.NewerSignInBean;
+import com.garrilix.common.bean.NewerSignInWithdrawResultBean;
 import com.garrilix.common.bean.drama.DramaCircleRedBean;
 import com.garrilix.common.bean.drama.DramaHomeBean;
 import com.garrilix.common.bean.drama.DramaRedBean;
@@ -505,4 +507,20 @@ public interface ApiService {
     @POST("DshipingTask/doubleGold")
     Call<QdResponse<GoldBean>> doubleGold(@Header("HEADER") String header,
                                           @FieldMap Map<String, String> params);
+
+    /**
+     * 签到：签下某一天，返回当天的提现信息
+     */
+    @FormUrlEncoded
+    @POST("Users/signDay")
+    Call<QdResponse<NewerSecondSignInWithdrawInfoBean>> signInDay(@Header("HEADER") String header,
+                                                                  @FieldMap Map<String, String> params);
+
+    /**
+     * 签到提现：result_type 1 校验，2 打款
+     */
+    @FormUrlEncoded
+    @POST("Users/signWithdraw")
+    Call<QdResponse<NewerSignInWithdrawResultBean>> signInWithdraw(@Header("HEADER") String header,
+                                                                   @FieldMap Map<String, String> params);
 }

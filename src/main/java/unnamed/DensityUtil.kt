@@ -7,5 +7,5 @@ import com.garrilix.common.app.App
  */
 object DensityUtil {
     @JvmStatic
-    fun dp2px(dp: Int): Int = (dp * App.instance.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp(dp: Int): Int = (dp * App.instance.resources.displayMetrics.density + 0.5f).toInt()
 }

@@ -13,6 +13,12 @@ object PopupUtils {
     fun dpToPx(context: Context, dp: Int): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     /** The colour of the activity's navigation bar, for popups laid over it. */
     @JvmStatic
     fun navigationBarColor(activity: Activity): Int = activity.window.navigationBarColor

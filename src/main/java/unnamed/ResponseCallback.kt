@@ -4,7 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.NewerSecondSignInWithdrawInfoBean
 import com.garrilix.common.bean.NewerSignInBean
+import com.garrilix.common.bean.NewerSignInWithdrawResultBean
+import com.garrilix.common.bean.YIDunAuthBean
+import com.garrilix.common.bean.YiDunVerifyErrorBean
+import com.garrilix.common.model.videoshow.VerificationCodeModel
+import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.drama.DramaCircleRedBean
 import com.garrilix.common.bean.drama.DramaHomeBean
@@ -92,6 +98,29 @@ class ResponseCallback {
     /** A drama red packet: without redId it asks for one, with it the reward (and with dramaId the episodes) is claimed. */
     fun dramaRed(fields: Map<String, String>, callback: Callback<DramaRedBean>) =
         enqueue(NetworkClient.getApi().dramaRed(header(), fields), callback)
+
+    fun signInDay(day: String, callback: Callback<NewerSecondSignInWithdrawInfoBean>) =
+        enqueue(NetworkClient.getApi().signInDay(header(), mapOf("day" to day)), callback)
+
+    fun signInWithdraw(money: String, type: String, withdrawId: String, resultType: String, source: String,
+                       callback: Callback<NewerSignInWithdrawResultBean>) =
+        enqueue(NetworkClient.getApi().signInWithdraw(header(), mapOf("money" to money, "type" to type,
+            "withdraw_id" to withdrawId, "result_type" to resultType, "source" to source)), callback)
+
+    fun oneClickVerify(token: String, accessCode: String, callback: Callback<YIDunAuthBean.Result>) =
+        enqueue(NetworkClient.getApi().oneClickVerify(header(), mapOf("token" to token, "accessToken" to accessCode)), callback)
+
+    fun verifyCaptcha(validate: String, captchaId: String, callback: Callback<YiDunVerifyModel.Result>) =
+        enqueue(NetworkClient.getApi().verifyYiDun(header(), mapOf("validate" to validate, "captcha_id" to captchaId)), callback)
+
+    fun captchaErrorRecord(callback: Callback<YiDunVerifyErrorBean.Result>) =
+        enqueue(NetworkClient.getApi().fetchYiDunErrorRecord(header(), mapOf()), callback)
+
+    fun requestVerificationCode(phone: String, callback: Callback<VerificationCodeModel.Result>) =
+        enqueue(NetworkClient.getApi().sendVerificationCode(header(), mapOf("phone" to phone)), callback)
+
+    fun bindPhone(phone: String, code: String, callback: Callback<EmptyBean>) =
+        enqueue(NetworkClient.getApi().bindPhone(header(), mapOf("phone" to phone, "code" to code)), callback)
 
     private fun header(): String = UserManager.getInstance().token
 

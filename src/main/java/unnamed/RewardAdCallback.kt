@@ -19,6 +19,7 @@ open class RewardAdCallback constructor(
         super.onAdClose(code)
         // Every close posts AdCloseEvent, after the parent handling.
         EventBus.getDefault().post(AdCloseEvent())
+        compat.onAdClose()
     }
 
     override fun onRewardVerify(code: Int, ecpm: String?) {

@@ -10,7 +10,7 @@ import com.garrilix.common.event.QuitAppRewardEvent
 import com.garrilix.common.event.RedPacketEvent
 import com.garrilix.common.event.RewardDialogEvent
 import com.garrilix.common.event.SignInRewardEvent
-import com.garrilix.common.event.TaskRewardEvent
+import com.garrilix.common.event.WatchVideoResultEvent
 import com.blankj.utilcode.util.ActivityUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -166,7 +166,7 @@ class RewardVideoHelper(
             20020,
             20070,
             20060->{
-                EventBus.getDefault().post(TaskRewardEvent(mTaskId, mPosition))
+                EventBus.getDefault().post(WatchVideoResultEvent(mTaskId, mPosition))
             }
         }
 
@@ -188,6 +188,11 @@ class RewardVideoHelper(
      * Uses the type given at construction with the position last set by setTaskInfo.
      */
     fun getModuleName() = getModuleType(type, position)
+
+    /** The ad closed: the callback hears it after any reward. */
+    fun onAdClose() {
+        callback?.onAdClose(null)
+    }
 
     fun getType() = type
 

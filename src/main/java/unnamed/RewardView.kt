@@ -5,4 +5,5 @@ interface RewardView {
     fun onReward(gold: Float, type: String) {}
     fun onError(errMsg: String) {}
     fun onProgress(progress: Float, msg: String) {}
+    fun onAdClose(error: String?) {}
 }

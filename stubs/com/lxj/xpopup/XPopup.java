@@ -18,6 +18,8 @@ public final class XPopup {
         private final Context context;
         private boolean dismissOnBackPressed = true;
         private int navigationBarColor;
+        private int maxWidth;
+        private int maxHeight;
 
         public Builder(Context context) {
             this.context = context;
@@ -34,10 +36,35 @@ public final class XPopup {
             return this;
         }
 
-        /** navigationBarColor. */
-        public Builder ܓ(int color) {
+        public Builder navigationBarColor(int color) {
             navigationBarColor = color;
             return this;
+        }
+
+        /** The widest the popup's layout may be. */
+        public Builder maxWidth(int width) {
+            maxWidth = width;
+            return this;
+        }
+
+        /** maxWidth, under the name some callers use. */
+        public Builder ܓ(int width) {
+            return maxWidth(width);
+        }
+
+        public Builder maxHeight(int height) {
+            maxHeight = height;
+            return this;
+        }
+
+        /** maxHeight, under the name some callers use. */
+        public Builder ធ(int height) {
+            return maxHeight(height);
+        }
+
+        /** asCustom, under the name some callers use. */
+        public BasePopupView ᤎ(BasePopupView popupView) {
+            return asCustom(popupView);
         }
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
@@ -52,6 +79,8 @@ public final class XPopup {
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.navigationBarColor = navigationBarColor;
+            popupView.maxWidth = maxWidth;
+            popupView.maxHeight = maxHeight;
             return popupView;
         }
     }

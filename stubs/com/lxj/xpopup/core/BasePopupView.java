@@ -23,6 +23,8 @@ import androidx.lifecycle.LifecycleRegistry;
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public boolean dismissOnBackPressed = true;
     public int navigationBarColor;
+    public int maxWidth;
+    public int maxHeight;
 
     /** The root of the layout that getImplLayoutId() names, once inflated. */
     protected android.view.View popupImplView;
@@ -59,6 +61,13 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             created = true;
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
             popupImplView = getChildAt(0);
+            LayoutParams params = (LayoutParams) popupImplView.getLayoutParams();
+            if (maxWidth > 0 && (params.width < 0 || params.width > maxWidth)) {
+                params.width = maxWidth;
+            }
+            if (maxHeight > 0 && params.height > maxHeight) {
+                params.height = maxHeight;
+            }
             onImplViewAdded(popupImplView);
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
             ኃ();
@@ -110,6 +119,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     /** isShow: the popup is on the screen. */
     public boolean isShow() {
         return showing;
+    }
+
+    /** isDismiss: the popup is not on the screen. */
+    public boolean ᦫ() {
+        return !showing;
     }
 
     /** isShow, under the name some callers use. */

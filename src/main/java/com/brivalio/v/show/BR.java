@@ -14,4 +14,8 @@ public class BR {
     public static final int retryListener = 19;
     public static final int showBanner = 20;
     public static final int vipState = 21;
+    public static final int clickHandler = 22;
+    public static final int flagId = 23;
+    public static final int modeId = 24;
+    public static final int onClick = 25;
 }

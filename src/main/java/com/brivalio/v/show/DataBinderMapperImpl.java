@@ -8,6 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.FragmentDpdramaVideo2BindingImpl;
+import com.brivalio.v.show.databinding.FragmentSmsVerificationBindingImpl;
+import com.brivalio.v.show.databinding.DialogUserSignInBalanceBindingImpl;
+import com.brivalio.v.show.databinding.DialogPartWithdrawBindingImpl;
+import com.brivalio.v.show.databinding.DialogTargetWithdrawBindingImpl;
+import com.brivalio.v.show.databinding.ItemNewerSignInBindingImpl;
 import com.brivalio.v.show.databinding.LayoutStatusBindingImpl;
 import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaDetailBindingImpl;
@@ -65,6 +71,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_LAYOUTSTATUS = 44;
 
+  final static int LAYOUT_ITEMNEWERSIGNIN = 39;
+
+  final static int LAYOUT_DIALOGTARGETWITHDRAW = 10;
+
+  final static int LAYOUT_DIALOGPARTWITHDRAW = 8;
+
+  final static int LAYOUT_DIALOGUSERSIGNINBALANCE = 13;
+
+  final static int LAYOUT_FRAGMENTSMSVERIFICATION = 30;
+
+  final static int LAYOUT_FRAGMENTDPDRAMAVIDEO2 = 20;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -88,6 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_drama_detail, LAYOUT_FRAGMENTDRAMADETAIL);
     layoutIds.put(R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
     layoutIds.put(R.layout.layout_status, LAYOUT_LAYOUTSTATUS);
+    layoutIds.put(R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
+    layoutIds.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
+    layoutIds.put(R.layout.dialog_part_withdraw, LAYOUT_DIALOGPARTWITHDRAW);
+    layoutIds.put(R.layout.dialog_user_sign_in_balance, LAYOUT_DIALOGUSERSIGNINBALANCE);
+    layoutIds.put(R.layout.fragment_sms_verification, LAYOUT_FRAGMENTSMSVERIFICATION);
+    layoutIds.put(R.layout.fragment_dpdrama_video2, LAYOUT_FRAGMENTDPDRAMAVIDEO2);
   }
 
   /**
@@ -213,6 +237,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_status is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMNEWERSIGNIN: {
+          if("layout/item_newer_sign_in_0".equals(tag)) {
+            return new ItemNewerSignInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTARGETWITHDRAW: {
+          if("layout/dialog_target_withdraw_0".equals(tag)) {
+            return new DialogTargetWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPARTWITHDRAW: {
+          if("layout/dialog_part_withdraw_0".equals(tag)) {
+            return new DialogPartWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_part_withdraw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUSERSIGNINBALANCE: {
+          if("layout/dialog_user_sign_in_balance_0".equals(tag)) {
+            return new DialogUserSignInBalanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSMSVERIFICATION: {
+          if("layout/fragment_sms_verification_0".equals(tag)) {
+            return new FragmentSmsVerificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sms_verification is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDPDRAMAVIDEO2: {
+          if("layout/fragment_dpdrama_video2_0".equals(tag)) {
+            return new FragmentDpdramaVideo2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_video2 is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in layoutIds, meaning this module has no binding for it.
@@ -329,6 +389,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_drama_detail_0", R.layout.fragment_drama_detail);
       sKeys.put("layout/top_gold_yb_0", R.layout.top_gold_yb);
       sKeys.put("layout/layout_status_0", R.layout.layout_status);
+      sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
+      sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
+      sKeys.put("layout/dialog_part_withdraw_0", R.layout.dialog_part_withdraw);
+      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
+      sKeys.put("layout/fragment_sms_verification_0", R.layout.fragment_sms_verification);
+      sKeys.put("layout/fragment_dpdrama_video2_0", R.layout.fragment_dpdrama_video2);
     }
   }
 }

@@ -87,5 +87,14 @@ class App : Application() {
 
         @JvmStatic
         fun isAdHidden(): Boolean = instance.isVip()
+
+        /** A reward flow's tag, cleared before each reward video. */
+        var rewardTag = 0
+
+        /** A captcha is on the screen. */
+        var isCaptchaShowing = false
+
+        val isDebug: Boolean
+            get() = (instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 }

@@ -21,6 +21,19 @@ class AppEvents {
     /** How the new-user welfare popup ended: 0 or 1 taken (with or without an ad), 2 shown, 3 closed, 4 not shown. */
     val newUserDialogState = MutableLiveData<Int>()
 
+    /** A withdrawal that Alipay confirmed on its return to the app. */
+    val authEvent = EventLiveData<unnamed.WithdrawRequest>()
+
+    /** The phone was bound by SMS. */
+    val phoneStateGranted = MutableLiveData<Boolean>()
+
+    /** A one-tap phone check's token pair, for the screen that asked without a flow of its own. */
+    val yiDunAuthModel = MutableLiveData<com.garrilix.common.model.videoshow.YiDunAuthModel>()
+
+    /** The balances changed (a status), and their values. */
+    val coinLiveData = MutableLiveData<Int>()
+    val coinValueLiveData = MutableLiveData<com.garrilix.common.helper.CoinHelper>()
+
     /** Set to 1 when the red-envelope tab is selected. */
     val fifthTab = MutableLiveData<Int>()
 }

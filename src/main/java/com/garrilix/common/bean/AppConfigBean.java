@@ -1,6 +1,7 @@
 package com.garrilix.common.bean;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's config from the server: the mode, the switches and the user's data.
@@ -14,6 +15,10 @@ public class AppConfigBean {
     private boolean rta_is_tx;
     private boolean is_rta_target;
     private boolean dialog_bottom_ad_switch;
+    private Map<String, Integer> ad_switches;
+    private String rta_money;
+    private int auto_jump_time;
+    private String kf_url;
     private boolean is_show_zfb_sign_in;
     private boolean is_show_wechat_sign_in;
     private boolean is_privacy_check;
@@ -53,6 +58,22 @@ public class AppConfigBean {
 
     public void setRta_is_tx(boolean rta_is_tx) {
         this.rta_is_tx = rta_is_tx;
+    }
+
+    public String getKf_url() {
+        return kf_url;
+    }
+
+    public int getAuto_jump_time() {
+        return auto_jump_time;
+    }
+
+    public String getRta_money() {
+        return rta_money;
+    }
+
+    public Map<String, Integer> getAd_switches() {
+        return ad_switches;
     }
 
     public boolean isDialog_bottom_ad_switch() {
@@ -153,11 +174,16 @@ public class AppConfigBean {
     public static class UserDataBean {
         private int isNew;
         private int is_vip;
+        private long juji_id;
         private String new_money_text;
         private int delay_show_newer_close_duration;
         private int newer_auto_take_duration;
         private boolean nuser_ad_switch;
         private String app_beian;
+
+        public long getJuji_id() {
+            return juji_id;
+        }
 
         public int getIs_vip() {
             return is_vip;

@@ -19,8 +19,6 @@ class RewardDialogEvent(val isDouble: Boolean)
 
 class QuitAppRewardEvent
 
-class TaskRewardEvent(val taskId: String, val position: Int)
-
 /** A reward ad was closed. */
 class AdCloseEvent
 

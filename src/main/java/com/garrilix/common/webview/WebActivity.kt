@@ -194,7 +194,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(),
             val params =  mDatabind.includeTitleBar.tbTitleBar.getLayoutParams()
             // The title bar keeps a fixed 37dp height in transparent mode, converted to pixels for
             // the current screen density.
-            params.height = DensityUtil.dp2px(37)
+            params.height = DensityUtil.dp(37)
             mDatabind.includeTitleBar.tbTitleBar.setLayoutParams(params)
         }
 

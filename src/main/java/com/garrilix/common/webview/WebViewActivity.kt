@@ -1,5 +1,7 @@
 package com.garrilix.common.webview
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -37,5 +39,13 @@ class WebViewActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (isFinishing) EventBus.getDefault().post(WebViewCloseEvent("DT-WebViewActivity"))
+    }
+
+    companion object {
+        /** Opens url under title, with a close button when isShowClose. */
+        fun start(context: Context, url: String?, title: String, isShowClose: Boolean) {
+            context.startActivity(Intent(context, WebViewActivity::class.java)
+                .putExtra("Url", url).putExtra("Title", title).putExtra("isShowClose", isShowClose))
+        }
     }
 }

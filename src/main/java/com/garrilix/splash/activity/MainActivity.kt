@@ -283,7 +283,7 @@ class MainActivity :
                 val builder = XPopup.Builder(this)
                 builder.ᇄ(false)
                 builder.ย(false)
-                builder.ܓ(PopupUtils.navigationBarColor(this))
+                builder.navigationBarColor(PopupUtils.navigationBarColor(this))
                 val popupView: BasePopupView = NewPeopleWelfareDialog(
                     this,
                     AdSwitchConfig.config.userData.delay_show_newer_close_duration,

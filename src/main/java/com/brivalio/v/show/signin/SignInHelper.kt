@@ -22,10 +22,10 @@ import com.garrilix.common.bean.NewerSignInWithdrawResultBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.YiDunVerifyErrorBean
 import com.garrilix.common.dialog.ADTransitionDialog
-import com.garrilix.common.event.UserVerifyEvent
+import com.garrilix.common.event.BindPhoneResultEvent
 import com.garrilix.common.event.WatchVideoResultEvent
 import com.garrilix.common.event.WatchVideoType
-import com.garrilix.common.event.CloseMessageAuthEvent
+import com.garrilix.common.event.SmsPageCloseEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.reference.KWeakReference
@@ -182,7 +182,7 @@ class SignInHelper private constructor() : AliBindCallback {
                                 this.activity,
                                 textW,
                             ) {
-                                val presenter = FullScreenPresenter.factory.get(this.activity!!) as FullScreenPresenter
+                                val presenter = FullScreenPresenter.getInstance(this.activity!!)
                                 val listener = object : FullScreenAdListener {
                                     override fun onAdClose() {
                                         log("签到调用77", "")
@@ -450,9 +450,7 @@ class SignInHelper private constructor() : AliBindCallback {
 
     private fun showRewardAd(param: RewardVideoParam) {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.factory.get(
-                activity!!
-            ) as BestInterFullRewardAdPresenter
+            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(activity!!)
         }
         val taskId = param.taskId
         val did = param.did
@@ -463,7 +461,7 @@ class SignInHelper private constructor() : AliBindCallback {
             if (TextUtils.isEmpty(did)) "" else did,
         )
         helper.setCallback(object : RewardView {
-            override fun onProgress(p: Float, message: String?) {
+            override fun onProgress(p: Float, message: String) {
 
             }
 
@@ -479,7 +477,7 @@ class SignInHelper private constructor() : AliBindCallback {
         })
         // The shared reward tag is reset before each show.
         App.rewardTag = 0
-        rewardAdPresenter?.show(activity!!, helper.callback, RewardAdCallback(helper))
+        rewardAdPresenter?.showAd(activity!!, helper.getModuleName(), RewardAdCallback(helper))
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -679,7 +677,7 @@ class SignInHelper private constructor() : AliBindCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloseMessageAuthEvent(closeEvent: CloseMessageAuthEvent?) {
+    fun onCloseMessageAuthEvent(closeEvent: SmsPageCloseEvent?) {
         if (this.activity != null && this.activity!!.isDestroyed) return
         if (closeEvent != null && closeEvent.isClose()) {
             log("签到调用2323", "")
@@ -688,7 +686,7 @@ class SignInHelper private constructor() : AliBindCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(verifyEvent: UserVerifyEvent?) {
+    fun onUserVerityEvent(verifyEvent: BindPhoneResultEvent?) {
         if (this.activity != null && this.activity!!.isDestroyed) return
         // Only verify events tagged with this helper's tag are handled, so other screens using
         // QuickLoginHelper do not trigger a withdraw.

@@ -120,7 +120,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     /**
      * 获取全部短剧，并分页
      */
-    private fun requestAllDramas(isRefresh: Boolean) {
+    fun requestAllDramas(isRefresh: Boolean = false) {
         if (DPSdk.isStartSuccess()) {
             loadingLiveData.value = true
             DPSdk.factory().requestAllDrama(page, pageSize, true, object : IDPWidgetFactory.DramaCallback {

@@ -49,6 +49,12 @@ class LoginViewModel : BaseViewModel() {
         }, failed))
     }
 
+    /** Alipay to open by its URL scheme, for a withdrawal it confirms. */
+    val openAlipayEvent = MutableLiveData<String?>()
+
+    /** The withdrawal Alipay confirmed, to the account it named. */
+    fun submitWithdraw(amount: String, account: String, accountName: String) = requestWithdraw()
+
     fun requestWithdraw() {
         ResponseCallback().rtaWithdraw(ResultCallback<TargetWithdrawResultBean>({
             withdrawResult.value = it

@@ -3,7 +3,7 @@ package com.brivalio.verify.auth.yidun
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.model.videoshow.YiDunAuthModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.resources.AppConfig
@@ -47,7 +47,7 @@ class QuickLoginHelper private constructor() {
         val bundle = Bundle()
         bundle.putString("launch_sms_position", smsPosition)
 
-        BaseReplaceFragmentActivity.launch(SMSVerificationFragment(), activity, bundle)
+        BaseReplaceFragmentActivity.start(SMSVerificationFragment(), activity, bundle)
     }
 
     /**
@@ -114,7 +114,7 @@ class QuickLoginHelper private constructor() {
                     if (!TextUtils.isEmpty(smsPosition)) {
                         callback?.invoke(YDToken, accessCode)
                     } else {
-                        appViewModel.yiDunAuthModel.setValue(YiDunAuthModel(YDToken, accessCode))
+                        appEvents().yiDunAuthModel.setValue(YiDunAuthModel(YDToken, accessCode))
                     }
                 }
             })

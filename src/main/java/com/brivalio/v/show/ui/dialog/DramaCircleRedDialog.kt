@@ -210,13 +210,13 @@ class DramaCircleRedDialog(
                 activePop?.ત()
             }
             val builder = PopupBuilderFactory.create(mActivity)
-            builder.ܓ(PopupUtils.navigationBarColor(mActivity))
+            builder.ܓ(PopupUtils.getScreenWidth(mActivity))
             val dialog = DramaCircleRedDialog(
                 mActivity,
                 takeSuccessListener,
                 closeListener
             )
-            builder.asCustom(dialog)
+            builder.ᤎ(dialog)
             dialog.ڲ()
             // Recorded after showing so the next call can close it.
             activeDialog = dialog

@@ -71,7 +71,7 @@ class DramaUnlockDialog(
             }
 
             val builder = PopupBuilderFactory.create(mActivity)
-                .ܓ(PopupUtils.navigationBarColor(mActivity))
+                .ܓ(PopupUtils.getScreenWidth(mActivity))
 
             val view = DramaUnlockDialog(
                 mActivity = mActivity,

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.app.App
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.helper.ToastHelper
 import com.lxj.xpopup.core.BasePopupView
@@ -18,7 +18,7 @@ import com.brivalio.v.show.databinding.DialogTargetWithdrawBinding
 import com.brivalio.v.show.viewmodel.LoginViewModel
 import unnamed.AlipayHelper
 import unnamed.Analytics
-import unnamed.AppConfigModel
+import unnamed.AdSwitchConfig
 import unnamed.FeatureSwitch
 import unnamed.PopupBuilderFactory
 import unnamed.PopupUtils
@@ -67,8 +67,8 @@ class TargetWithdrawDialog(
                 return
             }
             if (result != null) {
-                Analytics.instance().onEvent(App.pageId, "1yuanpopup-withdraw-success")
-                AppConfigModel.mAppConfigBean.setRta_is_tx(true)
+                Analytics.instance.onEvent(App.instance, "1yuanpopup-withdraw-success")
+                AdSwitchConfig.config.setRta_is_tx(true)
                 // A missing amount is reported as "0.00" both to the listener and in the toast.
                 dialog.withdrawResultListener.invoke(result.money ?: "0.00")
                 ToastHelper.show("支付宝成功打款${result.money ?: "0.00"}元", true)
@@ -103,13 +103,13 @@ class TargetWithdrawDialog(
             }
             ToastHelper.show("支付宝登录${if (success) "成功" else "失败"}")
             if (success) {
-                Analytics.instance().onEvent(App.pageId, "1yuanpopup-alipay-success")
+                Analytics.instance.onEvent(App.instance, "1yuanpopup-alipay-success")
                 // After a successful login the sign-in step is marked done, so the next tap on
                 // withdraw skips it.
-                AppConfigModel.mAppConfigBean.setIs_show_zfb_sign_in(false)
+                AdSwitchConfig.config.setIs_show_zfb_sign_in(false)
                 // Authorisation success goes straight on to the withdrawal, so one tap covers both
                 // steps.
-                vm.withdraw()
+                vm.requestWithdraw()
             } else {
                 ToastHelper.show("未授权成功，提现失败")
             }
@@ -122,13 +122,13 @@ class TargetWithdrawDialog(
         return R.layout.dialog_target_withdraw
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun ኃ() {
+        super.ኃ()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run {
             clickHandler = ClickHandler()
             // A missing config bean or amount shows "0.00".
-            val string = AppConfigModel.mAppConfigBean?.rta_money ?: "0.00"
+            val string = AdSwitchConfig.config?.rta_money ?: "0.00"
             tvMoney.text = SpannableString("${string}元").apply {
                 // Only the last character, the currency unit, gets the 27 dp size; the number
                 // keeps the layout's size.
@@ -147,9 +147,9 @@ class TargetWithdrawDialog(
         bindObservers()
     }
 
-    override fun onShow() {
-        super.onShow()
-        Analytics.instance().onEvent(App.pageId, "1yuanpopup-show")
+    override fun ᩆ() {
+        super.ᩆ()
+        Analytics.instance.onEvent(App.instance, "1yuanpopup-show")
     }
 
     private fun bindObservers() {
@@ -158,9 +158,9 @@ class TargetWithdrawDialog(
             openAlipayEvent.observe(dialog) { onOpenAlipay(dialog, it) }
             // This observer is bound to the activity rather than the dialog; onWithdrawRequest
             // therefore checks that the activity is alive.
-            appViewModel().authEvent.observeInActivity(
+            appEvents().authEvent.observeInActivity(
                 mActivity) { onWithdrawRequest(dialog, it) }
-            authResult.observe(dialog) { onAuthResult(dialog, it) }
+            alipayLoginResult.observe(dialog) { onAuthResult(dialog, it) }
             withdrawResult.observe(dialog) { onWithdrawResult(dialog, it) }
         }
     }
@@ -168,7 +168,7 @@ class TargetWithdrawDialog(
     inner class ClickHandler {
 
         fun onClose() {
-            Analytics.instance().onEvent(App.pageId, "1yuanpopup-close")
+            Analytics.instance.onEvent(App.instance, "1yuanpopup-close")
             dismiss()
             closeListener.invoke()
         }
@@ -178,17 +178,17 @@ class TargetWithdrawDialog(
             if (!FeatureSwitch.isEnabled()) {
                 return
             }
-            Analytics.instance().onEvent(App.pageId, "1yuanpopup-withdraw")
-            AppConfigModel.mAppConfigBean?.run {
+            Analytics.instance.onEvent(App.instance, "1yuanpopup-withdraw")
+            AdSwitchConfig.config?.run {
                 // When Alipay sign-in is still required, the flow authorises first; withdrawing
                 // then continues from onAuthResult.
                 if (isIs_show_zfb_sign_in) {
-                    vm.authAlipay()
+                    vm.requestAlipayAuth()
                     return
                 }
             }
             // Also reached when the config bean is null.
-            vm.withdraw()
+            vm.requestWithdraw()
         }
     }
 }

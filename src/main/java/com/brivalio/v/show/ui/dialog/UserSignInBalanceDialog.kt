@@ -147,7 +147,7 @@ class UserSignInBalanceDialog(
         } else {
             "添加失败！"
         }
-        ToastHelper.showToast(msg)
+        ToastHelper.show(msg)
         // Closes with code 2 on both success and failure of the calendar request.
         closeListener(2)
         ત()
@@ -200,14 +200,13 @@ class UserSignInBalanceDialog(
         super.ᐄ()
         if (mode == 1) {
             // auto_jump_time is in seconds; e.g. 5 becomes 5000 ms.
-            remainingMillis = (AdSwitchConfig.ins?.auto_jump_time ?: 0) * 1000L
+            remainingMillis = (AdSwitchConfig.config?.auto_jump_time ?: 0) * 1000L
             startCountDown(remainingMillis)
         }
         // Mode 2 sends no show event; a null mode falls to the else branch and sends an empty
         // event name.
         if (mode != 2) {
-            Analytics.ins.ferris(
-                App.doraemon, when (mode) {
+            Analytics.instance.onEvent(App.instance, when (mode) {
                     1 -> "continue_show"
                     3 -> "tomorrow_show"
                     else -> ""
@@ -221,7 +220,7 @@ class UserSignInBalanceDialog(
             if (!FeatureSwitch.isEnabled()) return
             if (mode != 2) {
                 if (mode != 3) {
-                    Analytics.ins.ferris(App.doraemon, "continue_click")
+                    Analytics.instance.onEvent(App.instance, "continue_click")
                     // Calling onFinish directly dismisses and fires clickBtnListener(1) once; the
                     // explicit invoke below then sends the mode again.
                     countDownTimer?.onFinish()
@@ -240,7 +239,7 @@ class UserSignInBalanceDialog(
 
         fun onRuleClick() {
             if (TextUtils.isEmpty(ruleUrl)) {
-                ToastHelper.showToast("暂无链接")
+                ToastHelper.show("暂无链接")
                 return
             }
             // Stops the countdown while the rule page is open; remainingMillis keeps the value
@@ -284,7 +283,7 @@ class UserSignInBalanceDialog(
             currentPopup?.takeIf { it.ᄂ() }?.ત()
             val builder = PopupBuilderFactory.create(activity)
             // The popup width is the screen width minus 50dp.
-            builder.ܓ(PopupUtils.getScreenWidth(activity) - DensityUtil.dp2px(50))
+            builder.ܓ(PopupUtils.getScreenWidth(activity) - DensityUtil.dp(50))
             builder.ធ(PopupUtils.getScreenHeight(activity))
             val popup = UserSignInBalanceDialog(
                 mActivity = activity,

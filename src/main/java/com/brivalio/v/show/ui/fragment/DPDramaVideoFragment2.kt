@@ -17,16 +17,15 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
-import com.garrilix.common.app.AppKT
 import com.garrilix.common.app.App
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.drama.DramaHomeBean
 import com.garrilix.common.event.AdTaskType
 import com.garrilix.common.event.DpRewardEvent
-import com.garrilix.common.event.RedPacketEvent
+import com.garrilix.common.event.NotifyShowNewerRedEvent
 import com.garrilix.common.event.SplashCloseEvent
 import com.garrilix.common.helper.CoinHelper
 import com.garrilix.common.webview.WebViewActivity
@@ -64,9 +63,9 @@ import unnamed.RewardAdCallback
 import unnamed.TaskRunner
 import unnamed.DPInitEvent
 import unnamed.Analytics
-import unnamed.RefreshLayout
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.LoadState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import unnamed.DramaListState
 
 class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaVideo2Binding>(), OnRefreshLoadMoreListener {
 
@@ -91,7 +90,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      * 打开人工客服页面
      */
     fun openCustomerService() {
-        WebViewActivity.start(mActivity, AdSwitchConfig.instance?.kf_url, "人工客服", true)
+        WebViewActivity.start(mActivity, AdSwitchConfig.config?.kf_url, "人工客服", true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -110,7 +109,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         //观察签到状态
         mViewModel.signInDataLiveData.observe(viewLifecycleOwner, ::onSignInBeanChanged)
         // 等待插屏后弹出弹窗
-        AppKT.instance().shareData.observeInActivity(mActivity, ::onAdTypeChanged)
+        appEvents().newUserDialogState.observe(viewLifecycleOwner, ::onAdTypeChanged)
         //观察新用户红包信息
         mViewModel.redPacketLiveData.observe(viewLifecycleOwner, ::onNewUserRedPacket)
     }
@@ -121,8 +120,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      *                 9：rta 未达标 10、11：开屏插屏回调 12、13：rta 提现弹窗回调
      */
     private fun runEntryFlow(fromStep: Int) {
-        LogUtils2.debug("调用位置",fromStep.toString())
-        val isNewUser = AdSwitchConfig.instance?.userData?.isNew ?: 0
+        LogUtils2.d("调用位置",fromStep.toString())
+        val isNewUser = AdSwitchConfig.config.userData?.isNew ?: 0
 
         if (!entryFlowStarted) {
             val needShowEntryAd = homeBean?.qidong_chaping_switch == 1
@@ -146,11 +145,11 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         entryFlowStarted = true
         SpUtil.put("KEY_IS_FIRST_ENTER_DRAMA_HOME", false)
         // rta 达标检查
-        val rtaSwitch = AdSwitchConfig.instance.isZfb_rta_switch
+        val rtaSwitch = AdSwitchConfig.config.isZfb_rta_switch
 
         // Stage one, asked once. The answer arrives in onRtaTargetChanged, which resumes the chain
         // with 9, 12 or 13.
-        if (!rtaChecked && rtaSwitch && !AdSwitchConfig.instance.isRta_is_tx) {
+        if (!rtaChecked && rtaSwitch && !AdSwitchConfig.config.isRta_is_tx) {
             rtaChecked = true
             mViewModel.requestRtaIsTarget()
             return
@@ -160,7 +159,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         // path: 3 on failure, 4 after the animation, or 6 or 7 from the interstitial.
         if (!redPacketEventPosted) {
             redPacketEventPosted = true
-            EventBus.getDefault().post(RedPacketEvent(true))
+            EventBus.getDefault().post(NotifyShowNewerRedEvent(true))
             return
         }
 
@@ -172,7 +171,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             return
         }
 
-        val jujiId = AdSwitchConfig.instance?.userData?.juji_id ?: 0L
+        val jujiId = AdSwitchConfig.config.userData?.juji_id ?: 0L
 
         // The last stage. It runs only for a new user whose juji_id is positive and who has not
         // been auto-opened before. On error the persisted flag stays false, so a later instance
@@ -189,7 +188,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     dramas: List<DPDrama>?,
                     extra: Map<String, Any>?
                 ) {
-                    if (isFragmentDestroy) return
+                    if (isFragmentDestroy()) return
                     // The flag is persisted before the empty check, so an empty result also counts
                     // as done.
                     SpUtil.put("KEY_IS_AUTO_SKIPPED_DRAMA", true)
@@ -213,8 +212,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      * 显示插屏
      */
     private fun showInterstitialAd(adType: Int) {
-        if (isFragmentDestroy) return
-        val presenter = BestInterFullRewardAdPresenter.instance(mActivity)
+        if (isFragmentDestroy()) return
+        val presenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         val rewardHelper = RewardVideoHelper(mActivity, 16000)
         rewardHelper.setTaskInfo(adType, "", "")
         rewardHelper.setCallback(object : RewardView {
@@ -226,7 +225,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
             override fun onProgress(progress: Float, msg: String) {}
         })
-        presenter.show(mActivity, rewardHelper.getCallback(), RewardAdCallback(rewardHelper))
+        presenter.showAd(mActivity, rewardHelper.getModuleName(), RewardAdCallback(rewardHelper))
     }
 
     private fun bindClickListeners() {
@@ -274,12 +273,12 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             )
             lastWatchLayout = headerView!!.findViewById<ViewGroup>(R.id.layoutLastWatch)
             historyRecyclerView = headerView!!.findViewById<DramaHistoryRecycerView>(R.id.rlLastWatch)
-            historyRecyclerView?.setOnDpdrameItemPlayListener(object :
+            historyRecyclerView?.onDpdrameItemPlayListener = object :
                 DramaHistoryRecycerView.OnDramaPlayListener {
                 override fun onItemPlay(item: DPDrama, position: Int) {
                     openDramaDetail(item)
                 }
-            })
+            }
             headerView!!.findViewById<View>(R.id.tvMore).setOnClickListener {
                 BaseReplaceFragmentActivity.start(
                     DPDramaHistoryFragment(), mActivity, bundleOf(), activityResultLauncher
@@ -306,7 +305,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
         bindClickListeners()
         registerResultLauncher()
-        signInHelper = SignInHelper.instance()?.apply { setFragment(this@DPDramaVideoFragment2) }
+        signInHelper = SignInHelper.instance()?.apply { registerPermissionLauncher(this@DPDramaVideoFragment2) }
 
         gridLm = GridLayoutManager(context, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -335,7 +334,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             item.dpDrama?.let { openDramaDetail(it) }
         }
 
-        val hasCustomerService = (AdSwitchConfig.instance?.kf_url ?: "").isNotEmpty()
+        val hasCustomerService = (AdSwitchConfig.config?.kf_url ?: "").isNotEmpty()
         if (hasCustomerService){
             mDatabind.ivCustomservice.visible()
         }else{
@@ -349,7 +348,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
 
-    private fun onLastWatchListChanged(list: List<DPDramaModel>?) {
+    private fun onLastWatchListChanged(list: List<DPDrama>?) {
         // A null list leaves the layout visible and the history unchanged. Only an empty list
         // hides it.
         if (list?.isEmpty() == true) lastWatchLayout?.gone() else lastWatchLayout?.visible()
@@ -357,16 +356,16 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     // 加载版权数据，而且是支持加载更多的
-    private fun onLoadStateChanged(loadState: LoadState?) {
-        // A completed success replaces the whole list. A completed non-success appends its data
-        // and, past the first page, marks that no more data is available.
-        if (loadState != null && loadState.isCompleted) {
-            if (loadState.isSuccess) {
-                dramaAdapter.setData(loadState.data)
+    private fun onLoadStateChanged(loadState: DramaListState<DPDramaModel>?) {
+        // A loaded first page replaces the whole list. A loaded later page appends its data and,
+        // when no more pages follow, marks that no more data is available.
+        if (loadState != null && loadState.isSuccess) {
+            if (loadState.isRefresh) {
+                dramaAdapter.setList(loadState.data)
                 mDatabind.refreshLayout.finishRefresh()
 
             } else {
-                if (!loadState.isFirstPage) mDatabind.refreshLayout.setNoMoreData(true)
+                if (!loadState.hasMore) mDatabind.refreshLayout.setNoMoreData(true)
                 dramaAdapter.addData(loadState.data)
             }
         }
@@ -375,7 +374,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun onHomeBeanChanged(bean: DramaHomeBean?) {
-        if (isFragmentDestroy) return
+        if (isFragmentDestroy()) return
 
         if (bean != null) {
             this.homeBean = bean
@@ -388,10 +387,10 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 else View.GONE
                 tvSignTotalMoney.text ="${bean.sign_total_money.toString()}元"
             }
-            Log.e("SplashView", "isSplashShow:"+App.instance.isSplashShow())
+            Log.e("SplashView", "isSplashShow:"+App.instance.isSplashShowing)
             // This observer fires on every onResume request. homeInitialized limits the flow start
             // to once. While the splash is showing, SplashCloseEvent starts it instead.
-            if (!App.instance.isSplashShow() && !homeInitialized) {
+            if (!App.instance.isSplashShowing && !homeInitialized) {
                 homeInitialized = true
                 runEntryFlow(1)
             }
@@ -399,9 +398,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun onRtaTargetChanged(bean: RtaIsTargetBean?) {
-        if (isFragmentDestroy) return
-        val isUaaTarget = bean?.is_rta_target == true
-        val isUaaSwitchOn = AdSwitchConfig.instance?.isIs_rta_target == true
+        if (isFragmentDestroy()) return
+        val isUaaTarget = bean?.isIs_target == true
+        val isUaaSwitchOn = AdSwitchConfig.config.isIs_rta_target == true
         if (isUaaTarget && isUaaSwitchOn) {
             TargetWithdrawDialog.show(
                 mActivity,
@@ -423,7 +422,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun onAdTypeChanged(type: Int?) {
-        if (isFragmentDestroy) return
+        if (isFragmentDestroy()) return
         when (type) {
             // Types 0 and 1 show the interstitial first. Types 3 and 4 continue the entry flow
             // directly with step 6.
@@ -433,11 +432,11 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun onSdkInitResult(isSuccess: Boolean?) {
-        if (isSuccess == false) ToastUtils.showShort("sdk初始化失败了")
+        if (isSuccess == false) ToastUtils.showToast("sdk初始化失败了")
     }
 
     private fun onSignInBeanChanged(bean: NewerSevenSignInBean?) {
-        if (isFragmentDestroy) return
+        if (isFragmentDestroy()) return
         if (bean != null) {
             showSignIn(bean)
         } else {
@@ -459,8 +458,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      * 更新金币和红包
      */
     fun updateCoinState(status: Int) {
-        appViewModel.coinLiveData.value =status
-        appViewModel.coinValueLiveData.value = CoinHelper.instance()
+        appEvents().coinLiveData.value =status
+        appEvents().coinValueLiveData.value = CoinHelper.instance()
     }
     /**
      * 新用户金币
@@ -468,17 +467,17 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     private fun onNewUserRedPacket(bean: RedPacketBean?) {
         // A missing bean, or a destroyed fragment, still advances the chain so that later stages
         // are not blocked.
-        if (isFragmentDestroy || bean == null) {
+        if (isFragmentDestroy() || bean == null) {
             runEntryFlow(3)  // 失败走原流程
             return
         }
         SpUtil.put("KEY_NEW_USER_RED",true)
         mDatabind.addMoneyAnim.apply {
-            tvRedGold.text = "+${bean.hongbao_gold}"
-            tvYbGold.text = "+0"
+            goldText.text = "+${bean.hongbao_gold}"
+            ybText.text = "+0"
             showAddMoneyAnim(bean.hongbao_gold)
         }
-        ToastUtils.showShort("恭喜获得剧集免费观看资格")
+        ToastUtils.showToast("恭喜获得剧集免费观看资格")
     }
     private fun showAddMoneyAnim(goldTotal: String) {
         val addMoneyAnimLayout = mDatabind.addMoneyAnim.addAnimLay
@@ -489,7 +488,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
         // The flow resumes at 1600 ms no matter how long the coin animation runs.
         mDatabind.addMoneyAnim.animRedLay.postDelayed({
-            if (isFragmentDestroy) return@postDelayed
+            if (isFragmentDestroy()) return@postDelayed
             runEntryFlow(4)
         }, 1600)
 
@@ -503,22 +502,22 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             animTime += 200
         }
 
-        TaskScheduler.post(object : DelayedTask() {
+        TaskScheduler.postDelayed(object : DelayedTask() {
             override fun run() {
-                if (isFragmentDestroy) return
+                if (isFragmentDestroy()) return
                 mDatabind.addMoneyAnim.addAnimContentLay.gone()
             }
         }, animTime.toLong())
 
-        TaskScheduler.post(object : DelayedTask() {
+        TaskScheduler.postDelayed(object : DelayedTask() {
             override fun run() {
-                TaskRunner.instance().run()
+                TaskRunner.getInstance().runPending()
             }
         }, (1f * 1000 * 0.9).toLong())
 
-        TaskScheduler.post(object : DelayedTask() {
+        TaskScheduler.postDelayed(object : DelayedTask() {
             override fun run() {
-                if (isFragmentDestroy) return
+                if (isFragmentDestroy()) return
                 mDatabind.addMoneyAnim.addAnimContentLay.gone()
                 mViewModel.requestDramaHomePage()
                 playScaleAnimation(mDatabind.goldIconView)
@@ -530,9 +529,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      * 更新红包动画状态
      */
     private fun updateRedPacketAnim(binding: AddMoneyAnimBinding, toYOffsetPercentage: Float) {
-        if (isFragmentDestroy) return
-        GoldFlyAnimator.play(
-            binding.ivAnimGold,
+        if (isFragmentDestroy()) return
+        GoldFlyAnimator.fly(
+            binding.redIcon,
             mDatabind.tvGold,
             mActivity,
             mDatabind.goldTargetView,
@@ -550,11 +549,11 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDpRewardEvent(event: DpRewardEvent?){
-        if (isFragmentDestroy) return
+        if (isFragmentDestroy()) return
 
         // 16000 matches the value passed to RewardVideoHelper in showInterstitialAd.
         if (event?.type == 16000 &&
-            event.taskId == AdTaskType.NEW_USER_CASH) {
+            event.position == AdTaskType.NEW_USER_CASH) {
             mViewModel.requestNewUserRedPacket()
         }
     }
@@ -577,7 +576,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         )
     }
     private fun playScaleAnimation(view: View?) {
-        if (isFragmentDestroy || view == null) return
+        if (isFragmentDestroy() || view == null) return
         if (clickAnimation == null) {
             // Pivot type 1 is relative to the view itself, so 0.5f scales from the centre. The
             // instance is reused across calls.

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.binioter.guideview.u928
+import com.binioter.guideview.DimenUtil
 import com.brivalio.v.show.adapter.DPDramaVideoAdapter
 
 import unnamed.DPDramaModel
@@ -31,15 +31,15 @@ class GridSpaceItemDecoration(val context: Context,
         // Column 0 gets a 16 wide outer left edge and a 5 wide inner gap, and column 1 mirrors it.
         // Column 2 only gets the top gap; any other index gets no offsets.
         if (dramaInfo.columnIndex == 0) {
-            outRect.top = u928.न(context, 10f)
-            outRect.left = u928.न(context, 16f)
-            outRect.right = u928.न(context, 5f)
+            outRect.top = DimenUtil.dp2px(context, 10f)
+            outRect.left = DimenUtil.dp2px(context, 16f)
+            outRect.right = DimenUtil.dp2px(context, 5f)
         } else if (dramaInfo.columnIndex == 1) {
-            outRect.top = u928.न(context, 10f)
-            outRect.left = u928.न(context, 5f)
-            outRect.right = u928.न(context, 16f)
+            outRect.top = DimenUtil.dp2px(context, 10f)
+            outRect.left = DimenUtil.dp2px(context, 5f)
+            outRect.right = DimenUtil.dp2px(context, 16f)
         } else if (dramaInfo.columnIndex == 2) {
-            outRect.top = u928.न(context, 10f)
+            outRect.top = DimenUtil.dp2px(context, 10f)
         }
     }
 }

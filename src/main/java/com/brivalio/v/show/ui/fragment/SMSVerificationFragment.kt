@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.event.BindPhoneResultEvent
 import com.garrilix.common.event.SmsPageCloseEvent
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -18,7 +18,7 @@ import com.brivalio.v.show.viewmodel.SMSVerificationViewModel
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.ActivityUiUtils
+import unnamed.StatusBarHelper
 import unnamed.CountDownHelper
 import unnamed.PhoneUtils
 import unnamed.ToastUtils
@@ -70,8 +70,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
         mDatabind.setClick(ClickProxy())
         // This binds a separately constructed view model to the layout, not mViewModel.
         mDatabind.setViewModel(SMSVerificationViewModel())
-        ActivityUiUtils.setupWindow(activity)
-        ActivityUiUtils.setupStatusBar(activity)
+        StatusBarHelper.applyTo(requireActivity())
         // The countdown on the get-code button is set to 60 and is only started once codeResult
         // reports true.
         countDownTimer = CountDownHelper(mDatabind.tvGetCode,60)
@@ -80,14 +79,14 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
                 activity?.finish()
                 // Title back and system back both finish the activity and post the same close
                 // event.
-                EventBus.getDefault()?.Ⴂ(SmsPageCloseEvent(true))
+                EventBus.getDefault()?.post(SmsPageCloseEvent(true))
             }
         })
         requireActivity().onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     activity?.finish()
-                    EventBus.getDefault()?.Ⴂ(SmsPageCloseEvent(true))
+                    EventBus.getDefault()?.post(SmsPageCloseEvent(true))
 
                 }
             })
@@ -102,9 +101,9 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
                 ToastUtils.showToast("绑定手机号成功")
                 successListener?.onSuccess(phoneNumber)
                 if (!TextUtils.isEmpty(launchSmsPosition)) {
-                    EventBus.getDefault()?.Ⴂ(BindPhoneResultEvent(true, launchSmsPosition))
+                    EventBus.getDefault()?.post(BindPhoneResultEvent(true, launchSmsPosition))
                 } else {
-                    appViewModel.bindPhoneSuccess().value = true
+                    appEvents().phoneStateGranted.value = true
 
                 }
                 activity?.finish()

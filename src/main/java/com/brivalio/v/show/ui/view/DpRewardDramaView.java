@@ -35,7 +35,7 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.AspectHelper;
 import unnamed.FeatureSwitch;
 import unnamed.LogUtils2;
-import unnamed.ScreenUtils;
+import unnamed.PopupUtils;
 import unnamed.RedPacketListener;
 import unnamed.TaskScheduler;
 import unnamed.DelayedTask;
@@ -410,7 +410,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         if (windowManager != null || rootView == null) {
             return;
         }
-        screenWidth = ScreenUtils.getScreenWidth(activity);
+        screenWidth = PopupUtils.getScreenWidth(activity);
         layoutParams = new WindowManager.LayoutParams();
         if (activity instanceof Activity) {
             this.windowManager = activity.getWindowManager();
@@ -436,7 +436,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         // Because gravity is TOP|RIGHT, x is measured from the right edge; on a 1080 px wide
         // screen the default is 36 px in from the right.
         layoutParams.x = initialX > 0 ? initialX : screenWidth / 30;
-        layoutParams.y = initialY > 0 ? initialY : com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
+        layoutParams.y = initialY > 0 ? initialY : PopupUtils.getScreenHeight(activity) / 2;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Measuring with no limits fills in the measured size that the touch handler uses to

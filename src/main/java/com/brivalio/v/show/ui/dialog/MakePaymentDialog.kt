@@ -1,0 +1,44 @@
+package com.brivalio.v.show.ui.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.brivalio.v.show.R
+import com.lxj.xpopup.core.CenterPopupView
+import unnamed.PopupBuilderFactory
+
+/** A payment made: its title and amount; OK (or closing) calls back. */
+@SuppressLint("ViewConstructor")
+class MakePaymentDialog(
+    activity: Activity,
+    private val amount: String,
+    private val title: String,
+    private val isShowArrowRight: Boolean,
+    private val callback: () -> Unit
+) : CenterPopupView(activity) {
+
+    override fun getImplLayoutId() = R.layout.dialog_make_payment
+
+    override fun ኃ() {
+        super.ኃ()
+        popupImplView.findViewById<TextView>(R.id.tvTitle).text = title
+        popupImplView.findViewById<TextView>(R.id.tvAmount).text = "¥$amount"
+        popupImplView.findViewById<View>(R.id.ivArrowRight).visibility = if (isShowArrowRight) View.VISIBLE else View.GONE
+        popupImplView.findViewById<View>(R.id.tvOk).setOnClickListener { dismiss() }
+    }
+
+    override fun ᑚ() {
+        super.ᑚ()
+        callback()
+    }
+
+    companion object {
+        fun show(activity: Activity, amount: String, title: String, isShowArrowRight: Boolean, type: Int, callback: () -> Unit) {
+            if (activity.isDestroyed) return
+            val dialog = MakePaymentDialog(activity, amount, title, isShowArrowRight, callback)
+            PopupBuilderFactory.create(activity).asCustom(dialog)
+            dialog.show()
+        }
+    }
+}

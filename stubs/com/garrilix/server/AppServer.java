@@ -46,6 +46,8 @@ public class AppServer {
     /** Circles of playing that fill the drama red packet, each CIRCLE_SECONDS long. */
     private static final int CIRCLES = 3;
     private static final int CIRCLE_SECONDS = 30;
+    /** The drama a new user's first visit opens. */
+    private static final long NEW_USER_DRAMA = 9105;
 
     /** Store mode's tool tabs, in order. */
     private static final Object[] TOOL_TABS = {
@@ -271,7 +273,7 @@ public class AppServer {
     private Map<String, Object> config(User user) {
         Map<String, Object> userData = map("isNew", user.isNew ? 1 : 0, "new_money_text", "0.30",
                 "delay_show_newer_close_duration", 3, "newer_auto_take_duration", 5, "nuser_ad_switch", false,
-                "app_beian", "京ICP备00000000号-1A");
+                "app_beian", "京ICP备00000000号-1A", "juji_id", user.isNew ? NEW_USER_DRAMA : 0);
         return map("to_main_activity", storeMode ? 1 : 0,
                 "storeKpSwitch", true, "xxlKpSwitch", true,
                 "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn,

@@ -47,13 +47,13 @@ class BestInterFullRewardAdPresenter private constructor(private val activity: A
         activity: Activity, label: String, onShow: () -> Unit,
         onError: (Pair<Int, String>) -> Unit, onDone: () -> Unit
     ) {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val showing = (0 until content.childCount).any { content.getChildAt(it) is AdView }
         if (activity.isFinishing || activity.isDestroyed || showing) {
             onError(-1 to "no ad can show now")
             return
         }
-        showing = true
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val ad = TextView(activity).apply {
+        val ad = AdView(activity).apply {
             setBackgroundColor(Color.BLACK)
             setTextColor(Color.WHITE)
             gravity = Gravity.CENTER
@@ -74,17 +74,18 @@ class BestInterFullRewardAdPresenter private constructor(private val activity: A
                     return
                 }
                 content.removeView(ad)
-                showing = false
                 onDone()
             }
         })
     }
 
+    /** The ad on the screen. */
+    private class AdView(activity: Activity) : TextView(activity)
+
     companion object {
         const val SECONDS = 3
         private const val CODE = 0
         private const val ECPM = "1000"
-        private var showing = false
         private val presenters = mutableMapOf<Activity, BestInterFullRewardAdPresenter>()
 
         fun getInstance(activity: Activity): BestInterFullRewardAdPresenter {

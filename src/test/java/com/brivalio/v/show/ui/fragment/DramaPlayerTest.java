@@ -156,6 +156,7 @@ public class DramaPlayerTest extends AppTestSupport {
         run(100);
         popup(DramaUnlockDialog.class).findViewById(R.id.btnAddMore).performClick();
         watchAd();
+        runUntil(() -> result[0] != null);
         assertEquals(new HashSet<>(Arrays.asList(20)), result[0].getJiShu());
     }
 

@@ -36,6 +36,14 @@ public class AppServer {
         final Map<String, java.util.Set<Integer>> unlocked = new HashMap<>();
         /** Episodes played, as "drama:episode", in order. */
         final java.util.List<String> plays = new java.util.ArrayList<>();
+        int signedDays;
+        String lastSignDate;
+        /** The sign-in balance, in yuan: what signing left that was not cashed out. */
+        float signBalance;
+        boolean phoneVerified;
+        boolean captchaPassed;
+        String phone;
+        String smsCode;
         /** Red ids handed out and not claimed yet. */
         final java.util.Set<String> redIds = new java.util.HashSet<>();
     }
@@ -46,6 +54,12 @@ public class AppServer {
     /** Circles of playing that fill the drama red packet, each CIRCLE_SECONDS long. */
     private static final int CIRCLES = 3;
     private static final int CIRCLE_SECONDS = 30;
+    /** What each day of the 7-day sign-in pays out at once; SIGN_BONUS more goes to the balance. */
+    private static final float[] SIGN_DAYS = {0.30f, 0.50f, 0.80f, 1.00f, 1.20f, 1.50f, 2.00f};
+    private static final float SIGN_BONUS = 0.20f;
+    /** Cash-outs from this amount up need a verified phone, and from CAPTCHA_FROM up a captcha. */
+    private static final float PHONE_FROM = 1.00f;
+    private static final float CAPTCHA_FROM = 1.50f;
     /** The drama a new user's first visit opens. */
     private static final long NEW_USER_DRAMA = 9105;
 
@@ -211,7 +225,7 @@ public class AppServer {
                 return ok(map("id_list", featuredDramas));
             case "DshipingIndex/indexTap":
                 return ok(map("gold", (double) user.gold, "gold_dan_wei", "金币", "ybgold", user.ingots,
-                        "ybgold_dan_wei", "个", "sign_icon_switch", true, "sign_total_money", "0",
+                        "ybgold_dan_wei", "个", "sign_icon_switch", true, "sign_total_money", String.format(java.util.Locale.US, "%.2f", user.signBalance),
                         "qidong_chaping_switch", 0, "sign_pop_switch", false, "frequency_back_drama_play", 3));
             case "Users/nuserRed":
                 if (user.newUserRedTaken) {
@@ -265,9 +279,118 @@ public class AppServer {
                 user.ingots += 1;
                 return ok(map("getRedId", false, "jiShu", unlocked, "gold", "50", "yb", "1"));
             }
+            case "Users/signList":
+                return ok(map("sign_data", signData(user)));
+            case "Users/signDay": {
+                int day = Integer.parseInt(require(form, "day"));
+                signDay(user, day);
+                user.signBalance += SIGN_DAYS[day - 1];
+                return ok(map("tx_daata", cashOut(user, user.signBalance, 0, 0f)));
+            }
+            case "Users/signWithdraw": {
+                if (!user.alipayBound) {
+                    throw new IllegalStateException("请先绑定支付宝");
+                }
+                int day = Integer.parseInt(require(form, "withdraw_id"));
+                boolean pay = "2".equals(require(form, "result_type"));
+                float money = day == 0 ? user.signBalance : SIGN_DAYS[day - 1];
+                if (money <= 0) {
+                    throw new IllegalStateException("签到余额不足");
+                }
+                if (money >= PHONE_FROM && !user.phoneVerified || money >= CAPTCHA_FROM && !user.captchaPassed) {
+                    throw new IllegalStateException("请先完成验证");
+                }
+                if (day > 0) {
+                    checkDay(user, day);
+                }
+                if (pay) {
+                    if (day > 0) {
+                        signDay(user, day);
+                        user.signBalance += SIGN_BONUS;
+                    } else {
+                        user.signBalance = 0;
+                    }
+                }
+                return ok(map("money", String.format(java.util.Locale.US, "%.2f", money)));
+            }
+            case "Yidun/oneclick":
+                require(form, "token");
+                require(form, "accessToken");
+                user.phoneVerified = true;
+                return ok(map());
+            case "Yidun/verify":
+                require(form, "validate");
+                user.captchaPassed = true;
+                return ok(map("result", true));
+            case "Yidun/errRecord":
+                return ok(map("captcha_verify_out", false, "captcha_verify_out_text", "验证失败，请重新验证"));
+            case "Yidun/sendCode":
+                user.phone = require(form, "phone");
+                user.smsCode = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+                return ok(map());
+            case "Users/bindPhone":
+                if (user.smsCode == null || !user.smsCode.equals(form.get("code"))
+                        || !require(form, "phone").equals(user.phone)) {
+                    throw new IllegalStateException("验证码错误");
+                }
+                user.smsCode = null;
+                user.phoneVerified = true;
+                return ok(map());
             default:
                 return null;
         }
+    }
+
+    /** The code the last SMS to the user's phone carried (the text message the user reads). */
+    public synchronized String lastSmsCode() {
+        for (User user : users.values()) {
+            if (user.smsCode != null) {
+                return user.smsCode;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> signData(User user) {
+        String today = java.time.LocalDate.now().toString();
+        boolean signedToday = today.equals(user.lastSignDate);
+        java.util.List<Object> days = new java.util.ArrayList<>();
+        for (int day = 1; day <= SIGN_DAYS.length; day++) {
+            boolean next = day == user.signedDays + 1;
+            days.add(map("day", day, "money", String.format(java.util.Locale.US, "%.2f", SIGN_DAYS[day - 1]),
+                    "is_today", next && !signedToday, "is_signed", day <= user.signedDays ? 1 : 0,
+                    "jlsp_num", 0, "today", next ? 1 : 0));
+        }
+        boolean finished = user.signedDays >= SIGN_DAYS.length;
+        Map<String, Object> cashOut = finished ? cashOut(user, user.signBalance, 0, 0f)
+                : cashOut(user, SIGN_DAYS[user.signedDays], user.signedDays + 1, user.signBalance + SIGN_BONUS);
+        return map("signed_finish", finished, "daily_gold", days, "tx_daata", cashOut,
+                "txgz_url", url() + "h5/rule.html", "gdydz_qiandao_text1", "", "bind_ali", user.alipayBound,
+                "yue_text", "签到余额可随时提现");
+    }
+
+    /** A cash-out of money (day 0: the balance), and the balance left after it. */
+    private static Map<String, Object> cashOut(User user, float money, int day, float left) {
+        return map("money", String.format(java.util.Locale.US, "%.2f", money), "type", "alipay", "withdraw_id", day,
+                "shengyu_money", String.format(java.util.Locale.US, "%.2f", left), "jrqdsy_money", "0.00", "jlsp_num", 0,
+                "is_verify_phone", money >= PHONE_FROM && !user.phoneVerified,
+                "is_verify_captcha", money >= CAPTCHA_FROM && !user.captchaPassed,
+                "captcha_id", "show-captcha", "verify_mode", "MODE_CAPTCHA");
+    }
+
+    private static void checkDay(User user, int day) {
+        if (java.time.LocalDate.now().toString().equals(user.lastSignDate)) {
+            throw new IllegalStateException("今日已签到");
+        }
+        if (day != user.signedDays + 1) {
+            throw new IllegalStateException("请按顺序签到");
+        }
+    }
+
+    private static void signDay(User user, int day) {
+        checkDay(user, day);
+        user.signedDays = day;
+        user.lastSignDate = java.time.LocalDate.now().toString();
     }
 
     private Map<String, Object> config(User user) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
 
@@ -35,7 +35,7 @@ class ClockInRewardDialog(context: Context, private val redPaperNum: String) : C
 
     private fun onVideoClick() {
         // Switches the main screen to page 0 before closing.
-        appViewModel().mainPageIndex().setValue(0)
+        appEvents().selectTab.setValue(0)
         ત()
     }
 }

@@ -18,6 +18,14 @@ object DateUtils {
      * True when the exit red packet was taken within the last [days] days: Back then offers the
      * sign-in reminder instead of another red packet.
      */
+    /** True when the daily-task page was entered (KEY_ENTER_TASK) within the last [days] days. */
+    @JvmStatic
+    fun isWithin(days: Int): Boolean {
+        val entered = SpUtil.getString("KEY_ENTER_TASK", null) ?: return false
+        val date = runCatching { SimpleDateFormat(PATTERN, Locale.CHINA).parse(entered) }.getOrNull() ?: return false
+        return System.currentTimeMillis() - date.time < TimeUnit.DAYS.toMillis(days.toLong())
+    }
+
     @JvmStatic
     fun shouldShowBackDialog(days: Int): Boolean {
         val taken = SpUtil.getString("KEY_EXIT_RED", null) ?: return false

@@ -3,7 +3,10 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.NewTaskListBean
+import com.garrilix.common.model.videoshow.TaskRedXiaoBean
 import com.garrilix.common.bean.NewerSecondSignInWithdrawInfoBean
 import com.garrilix.common.bean.NewerSignInBean
 import com.garrilix.common.bean.NewerSignInWithdrawResultBean
@@ -121,6 +124,20 @@ class ResponseCallback {
 
     fun bindPhone(phone: String, code: String, callback: Callback<EmptyBean>) =
         enqueue(NetworkClient.getApi().bindPhone(header(), mapOf("phone" to phone, "code" to code)), callback)
+
+    fun taskList(callback: Callback<NewTaskListBean>) =
+        enqueue(NetworkClient.getApi().fetchNewTaskList(header(), mapOf()), callback)
+
+    /** A task's plain reward, without the video. */
+    fun taskRedSmall(taskId: String, callback: Callback<TaskRedXiaoBean>) =
+        enqueue(NetworkClient.getApi().fetchTaskRedSmall(header(), mapOf("tid" to taskId)), callback)
+
+    /** A task's red packet: with red id "0" the offer, with the offer's red id (after its video) the reward. */
+    fun taskRed(taskId: String, redId: String, ecpm: String?, callback: Callback<HomeCircleRedBean>) =
+        enqueue(NetworkClient.getApi().fetchTaskRed(header(), mapOf("tid" to taskId, "red_id" to redId, "ecpm" to (ecpm ?: ""))), callback)
+
+    fun circleYuanBao(ecpm: String?, callback: Callback<HomeCircleRedBean>) =
+        enqueue(NetworkClient.getApi().fetchCircleYuanBao(header(), mapOf("ecpm" to (ecpm ?: ""))), callback)
 
     private fun header(): String = UserManager.getInstance().token
 

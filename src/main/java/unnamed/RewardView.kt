@@ -6,4 +6,5 @@ interface RewardView {
     fun onError(errMsg: String) {}
     fun onProgress(progress: Float, msg: String) {}
     fun onAdClose(error: String?) {}
+    fun onEvent(eventName: String) {}
 }

@@ -11,6 +11,17 @@ object ToastUtils {
     @JvmStatic
     fun showToast(msg: String?) = ToastHelper.show(msg)
 
+    /** Shows a toast drawn by the given view. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun showView(context: android.content.Context?, view: android.view.View) {
+        context ?: return
+        android.widget.Toast(context).apply {
+            this.view = view
+            duration = android.widget.Toast.LENGTH_SHORT
+        }.show()
+    }
+
     /** Logs a step under its tag instead of showing it. */
     @JvmStatic
     fun log(tag: String, msg: String) {

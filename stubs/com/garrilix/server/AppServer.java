@@ -44,6 +44,9 @@ public class AppServer {
         boolean captchaPassed;
         String phone;
         String smsCode;
+        /** Daily tasks claimed, and ingot videos watched, today. */
+        final java.util.Set<Integer> tasksClaimed = new java.util.HashSet<>();
+        int ingotVideos;
         /** Red ids handed out and not claimed yet. */
         final java.util.Set<String> redIds = new java.util.HashSet<>();
     }
@@ -60,6 +63,14 @@ public class AppServer {
     /** Cash-outs from this amount up need a verified phone, and from CAPTCHA_FROM up a captcha. */
     private static final float PHONE_FROM = 1.00f;
     private static final float CAPTCHA_FROM = 1.50f;
+    /** Daily tasks: id, title, the tab that does it (1 dramas, 2 videos, 3 lottery), the gold. */
+    private static final Object[][] TASKS = {{1, "看3集短剧", 1, 100}, {2, "完成今日签到", 1, 100}, {3, "参与一次抽奖", 3, 100}};
+    /** A task's red packet without its video pays TASK_SMALL gold; with it, its gold and TASK_INGOTS. */
+    private static final int TASK_SMALL = 50;
+    private static final int TASK_INGOTS = 2;
+    /** Ingot videos a day, each paying INGOTS_PER_VIDEO. */
+    private static final int INGOT_VIDEOS = 5;
+    private static final int INGOTS_PER_VIDEO = 10;
     /** The drama a new user's first visit opens. */
     private static final long NEW_USER_DRAMA = 9105;
 
@@ -279,6 +290,47 @@ public class AppServer {
                 user.ingots += 1;
                 return ok(map("getRedId", false, "jiShu", unlocked, "gold", "50", "yb", "1"));
             }
+            case "DshipingTask/newTaskList": {
+                java.util.List<Object> tasks = new java.util.ArrayList<>();
+                for (Object[] task : TASKS) {
+                    tasks.add(map("tid", task[0], "title", task[1], "type", task[2], "gold", String.valueOf(task[3]),
+                            "status", taskStatus(user, (Integer) task[0])));
+                }
+                return ok(map("ren_wu", tasks, "yb", map("msg_min", String.valueOf(INGOTS_PER_VIDEO),
+                        "msg_max", String.valueOf(INGOTS_PER_VIDEO), "yb_num", INGOT_VIDEOS - user.ingotVideos,
+                        "yb_len_num", INGOT_VIDEOS)));
+            }
+            case "DshipingTask/taskRedXiaoe": {
+                int task = claimable(user, require(form, "tid"));
+                user.tasksClaimed.add(task);
+                user.gold += TASK_SMALL;
+                return ok(map("gold", String.valueOf(TASK_SMALL)));
+            }
+            case "DshipingTask/taskRed": {
+                int task = claimable(user, require(form, "tid"));
+                int gold = (Integer) TASKS[task - 1][3];
+                String redId = form.get("red_id");
+                if (redId == null || redId.isEmpty() || redId.equals("0")) {
+                    redId = UUID.randomUUID().toString();
+                    user.redIds.add(redId);
+                    return ok(map("red_id", redId, "gold", String.valueOf(gold), "yb", String.valueOf(TASK_INGOTS),
+                            "xiao_gold", String.valueOf(TASK_SMALL)));
+                }
+                if (!user.redIds.remove(redId)) {
+                    throw new IllegalStateException("红包已失效");
+                }
+                user.tasksClaimed.add(task);
+                user.gold += gold;
+                user.ingots += TASK_INGOTS;
+                return ok(map("red_id", redId, "gold", String.valueOf(gold), "yb", String.valueOf(TASK_INGOTS)));
+            }
+            case "DshipingIndex/gerCircleYuanBao":
+                if (user.ingotVideos >= INGOT_VIDEOS) {
+                    throw new IllegalStateException("元宝已领完，明天再来吧～");
+                }
+                user.ingotVideos++;
+                user.ingots += INGOTS_PER_VIDEO;
+                return ok(map("yb", String.valueOf(INGOTS_PER_VIDEO), "gold", "0"));
             case "Users/signList":
                 return ok(map("sign_data", signData(user)));
             case "Users/signDay": {
@@ -376,6 +428,27 @@ public class AppServer {
                 "is_verify_phone", money >= PHONE_FROM && !user.phoneVerified,
                 "is_verify_captcha", money >= CAPTCHA_FROM && !user.captchaPassed,
                 "captcha_id", "show-captcha", "verify_mode", "MODE_CAPTCHA");
+    }
+
+    /** 0 to do, 1 done and waiting to be claimed, 2 claimed. */
+    private static int taskStatus(User user, int task) {
+        if (user.tasksClaimed.contains(task)) {
+            return 2;
+        }
+        boolean done = task == 1 ? user.plays.size() >= 3 : task == 2 ? user.signedDays > 0 : false;
+        return done ? 1 : 0;
+    }
+
+    private static int claimable(User user, String taskId) {
+        int task = Integer.parseInt(taskId);
+        int status = taskStatus(user, task);
+        if (status == 2) {
+            throw new IllegalStateException("已领取");
+        }
+        if (status == 0) {
+            throw new IllegalStateException("任务未完成");
+        }
+        return task;
     }
 
     private static void checkDay(User user, int day) {

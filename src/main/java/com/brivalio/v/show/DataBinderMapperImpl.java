@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.FragmentOneworldBindingImpl;
+import com.brivalio.v.show.databinding.AnimResultViewBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo2BindingImpl;
 import com.brivalio.v.show.databinding.FragmentSmsVerificationBindingImpl;
 import com.brivalio.v.show.databinding.DialogUserSignInBalanceBindingImpl;
@@ -83,6 +85,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTDPDRAMAVIDEO2 = 20;
 
+  final static int LAYOUT_ANIMRESULTVIEW = 3;
+
+  final static int LAYOUT_FRAGMENTONEWORLD = 26;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -112,6 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.dialog_user_sign_in_balance, LAYOUT_DIALOGUSERSIGNINBALANCE);
     layoutIds.put(R.layout.fragment_sms_verification, LAYOUT_FRAGMENTSMSVERIFICATION);
     layoutIds.put(R.layout.fragment_dpdrama_video2, LAYOUT_FRAGMENTDPDRAMAVIDEO2);
+    layoutIds.put(R.layout.anim_result_view, LAYOUT_ANIMRESULTVIEW);
+    layoutIds.put(R.layout.fragment_oneworld, LAYOUT_FRAGMENTONEWORLD);
   }
 
   /**
@@ -273,6 +281,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_dpdrama_video2 is invalid. Received: " + tag);
         }
+        case  LAYOUT_ANIMRESULTVIEW: {
+          if("layout/anim_result_view_0".equals(tag)) {
+            return new AnimResultViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for anim_result_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONEWORLD: {
+          if("layout/fragment_oneworld_0".equals(tag)) {
+            return new FragmentOneworldBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_oneworld is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in layoutIds, meaning this module has no binding for it.
@@ -395,6 +415,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
       sKeys.put("layout/fragment_sms_verification_0", R.layout.fragment_sms_verification);
       sKeys.put("layout/fragment_dpdrama_video2_0", R.layout.fragment_dpdrama_video2);
+      sKeys.put("layout/anim_result_view_0", R.layout.anim_result_view);
+      sKeys.put("layout/fragment_oneworld_0", R.layout.fragment_oneworld);
     }
   }
 }

@@ -34,6 +34,12 @@ class AppEvents {
     val coinLiveData = MutableLiveData<Int>()
     val coinValueLiveData = MutableLiveData<com.garrilix.common.helper.CoinHelper>()
 
+    /** A task's reward was granted. */
+    val rewardReceived = MutableLiveData<Boolean>()
+
+    /** How many daily tasks wait to be claimed. */
+    val taskCount = MutableLiveData<Int>()
+
     /** Set to 1 when the red-envelope tab is selected. */
     val fifthTab = MutableLiveData<Int>()
 }

@@ -191,7 +191,7 @@ public class FragmentOneworldBindingImpl extends FragmentOneworldBinding impleme
     }
 
     @Override
-    public final void onClick(int id, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int id, android.view.View callbackArg_0) {
         boolean fragmentJavaLangObjectNull = false;
         com.brivalio.v.show.ui.fragment.OneDayWorldFragment fragment = this.fragment;
 

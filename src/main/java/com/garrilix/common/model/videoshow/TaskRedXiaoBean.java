@@ -1,6 +1,12 @@
 package com.garrilix.common.model.videoshow;
 
 /**
- * Server data of ApiService; its fields are the ones the screens read.
+ * A task's plain reward, without the video.
  */
-public class TaskRedXiaoBean {}
+public class TaskRedXiaoBean {
+    private String gold;
+
+    public String getGold() {
+        return gold;
+    }
+}

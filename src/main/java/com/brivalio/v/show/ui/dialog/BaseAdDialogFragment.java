@@ -158,8 +158,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
 
         onDialogReady();
 
-        final BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.instance
-                .get(activity);
+        final BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         return rootView;
     }
 
@@ -209,12 +208,12 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
         }
         // INVISIBLE, not GONE, keeps the slot's space so the layout does not shift when ads are
         // off.
-        if (App.instance.isHideAd()) {
+        if (App.isAdHidden()) {
             expressContainer.setVisibility(View.INVISIBLE);
             return;
         }
 
-        boolean dialog_bottom_ad_switch = AdSwitchConfig.instance.isDialog_bottom_ad_switch();
+        boolean dialog_bottom_ad_switch = AdSwitchConfig.config.isDialog_bottom_ad_switch();
         if (!dialog_bottom_ad_switch) {
             expressContainer.setVisibility(View.INVISIBLE);
             return;
@@ -272,7 +271,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
 
         // The animation view is released and nulled so a second closeDialog skips it.
         if (lottieView != null) {
-            lottieView.ဢ();
+            lottieView.cancelAnimation();
             lottieView = null;
         }
 

@@ -85,7 +85,7 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
             if (listener != null) {
                 listener.onAction(3);
             }
-            Analytics.getInstance().trackEvent(App.instance, "close_click");
+            Analytics.getInstance().onEvent(App.instance, "close_click");
             // Only close sends the base onAction(0) on top of its own code; the other buttons pass
             // false to avoid a second callback.
             closeDialog(true);
@@ -93,13 +93,13 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
             if (listener != null) {
                 listener.onAction(1);
             }
-            Analytics.getInstance().trackEvent(App.instance, "allreceive_click");
+            Analytics.getInstance().onEvent(App.instance, "allreceive_click");
             closeDialog(false);
         } else if (id == R.id.noAdGoldTv) {
             if (listener != null) {
                 listener.onAction(2);
             }
-            Analytics.getInstance().trackEvent(App.instance, "only200_click");
+            Analytics.getInstance().onEvent(App.instance, "only200_click");
             closeDialog(false);
         }
 

@@ -18,7 +18,6 @@ import androidx.lifecycle.Observer;
 
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
-import com.garrilix.common.app.AppKT;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.app.App;
 import com.garrilix.common.bean.HomeCircleRedBean;
@@ -46,7 +45,7 @@ import unnamed.DateUtils;
 import unnamed.DelayedTask;
 import unnamed.FeatureSwitch;
 import unnamed.RewardAdCallback;
-import unnamed.RewardDialogListener;
+import unnamed.RewardListener;
 import unnamed.RewardVideoHelper;
 import unnamed.SpUtil;
 import unnamed.TaskRunner;
@@ -197,9 +196,9 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     private void showTixianRewardDialog(HomeCircleRedBean bean) {
         if (tixianRewardDialog == null) {
             tixianRewardDialog = new TixianRewardDialogFragment();
-            tixianRewardDialog.setListener(new RewardDialogListener() {
+            tixianRewardDialog.setListener(new RewardListener() {
                 @Override
-                public void onResult(int result) {
+                public void onAction(int result) {
                     if (1 == result) {
                         TaskScheduler.postDelayed(new DelayedTask() {
                             @Override
@@ -225,7 +224,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         RewardVideoHelper helper = new RewardVideoHelper(activity, 16000);
         helper.setTaskInfo(type, "", "");
         helper.setCallback(null);
-        ad.showRewardAd(activity, helper.getModuleName(), new RewardAdCallback(helper));
+        ad.showAd(activity, helper.getModuleName(), new RewardAdCallback(helper));
     }
 
     private void initAnimResultView() {
@@ -258,9 +257,9 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             // scrollY 50 gives 0, so alpha only jumps between 0 and 1.
             float s = scrollY % 120 / 100;
             Log.e("scroll", "scrollX" + s);
-            getMDatabind().headerBg.setAlpha(s);
+            getMDatabind().topBar.setAlpha(s);
         } else {
-            getMDatabind().headerBg.setAlpha(1);
+            getMDatabind().topBar.setAlpha(1);
         }
     }
 
@@ -285,7 +284,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                 if (mViewModel == null) {
                     return;
                 }
-                AppKT.Companion.getRewardReceived().postValue(true);
+                AppKTKt.appEvents().getRewardReceived().postValue(true);
                 // With redId empty this is a first reward, so the double-reward dialog opens;
                 // otherwise it is the doubled result and both amounts animate.
                 synchronized (this) {
@@ -376,7 +375,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                 }
 
                 // Arms ready 1500 ms after each list update.
-                getMDatabind().taskList.setSleepDateLists((ArrayList) objects.getRen_wu());
+                getMDatabind().recyclerView.setSleepDateLists((ArrayList) objects.getRen_wu());
                 TaskScheduler.postDelayed(new DelayedTask() {
                     @Override
                     public void run() {
@@ -397,14 +396,14 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                         c++;
                     }
                 }
-                AppKTKt.getSharedEvents().getTaskCount().setValue(c);
+                AppKTKt.appEvents().getTaskCount().setValue(c);
 
                 Log.e("object", objects.toString());
                 if (objects.getYb() != null) {
-                    getMDatabind().ybMaxText.setText("" + objects.getYb().getMsg_max());
-                    getMDatabind().ybMinText.setText("" + objects.getYb().getMsg_min());
+                    getMDatabind().rightProgressText.setText("" + objects.getYb().getMsg_max());
+                    getMDatabind().leftYuanbaoStr.setText("" + objects.getYb().getMsg_min());
 
-                    getMDatabind().ybNumText.setText("" + objects.getYb().getYb_num());
+                    getMDatabind().yuanbaoCount.setText("" + objects.getYb().getYb_num());
                     hasYbLeft = objects.getYb().getYb_num() > 0;
 
                     getMDatabind().progressBar.setMax(objects.getYb().getYb_len_num());
@@ -421,8 +420,8 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     public void initView(@Nullable Bundle savedInstanceState) {
         activity = getActivity();
         getMDatabind().setViewModel(mViewModel);
-        getMDatabind().setClick(this);
-        getMDatabind().taskList.setOnClickItemListener(this);
+        getMDatabind().setFragment(this);
+        getMDatabind().recyclerView.setOnClickItemListener(this);
         redId = "";
 
         getMDatabind().scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
@@ -441,14 +440,14 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         if (data.getStatus() == 0) {
             int t = data.getType();
             if (t == 1) {
-                AppKTKt.getSharedEvents().getTabSelector().setValue(0);
+                AppKTKt.appEvents().getSelectTab().setValue(0);
             } else if (t == 2) {
-                AppKTKt.getSharedEvents().getTabSelector().setValue(2);
+                AppKTKt.appEvents().getSelectTab().setValue(2);
             } else if (t == 3) {
-                AppKTKt.getSharedEvents().getTabSelector().setValue(1);
+                AppKTKt.appEvents().getSelectTab().setValue(1);
             }
         } else if (data.getStatus() == 1) {
-            Analytics.getInstance().logEvent(App.ANALYTICS_PAGE, "taskpage_taskreward_click");
+            Analytics.getInstance().onEvent(App.instance, "taskpage_taskreward_click");
             currentTask = data;
             // Clearing redId makes the coming reward result open the double-reward dialog.
             redId = "";
@@ -484,19 +483,19 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             return;
         }
 
-        if (dpRewardEvent.getRewardType() == RewardType.TYPE_DP) {
+        if (dpRewardEvent.getPosition() == RewardType.TYPE_DP) {
             // The double reward needs both the selected task and the red id from the dialog.
             if (currentTask != null && redId != null) {
-                mViewModel.receiveReward(currentTask.getTid() + "", redId, dpRewardEvent.getPayload());
+                mViewModel.receiveReward(currentTask.getTid() + "", redId, dpRewardEvent.getAdEcpm());
             }
-        } else if (dpRewardEvent.getRewardType() == RewardType.TYPE_YUANBAO) {
+        } else if (dpRewardEvent.getPosition() == RewardType.TYPE_YUANBAO) {
             // Repeats within 1000 ms are dropped; the timestamp is static, so it is shared by
             // every instance.
             if (System.currentTimeMillis() - lastDpRewardTime < 1000) {
                 return;
             }
             lastDpRewardTime = System.currentTimeMillis();
-            mViewModel.requestGoldReward(dpRewardEvent.getPayload());
+            mViewModel.requestGoldReward(dpRewardEvent.getAdEcpm());
         }
     }
 
@@ -509,7 +508,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().logEvent(App.ANALYTICS_PAGE, "taskpage_show");
+        Analytics.getInstance().onEvent(App.instance, "taskpage_show");
         Analytics.getInstance().onPageStart(null, "moneypage_view");
 
         if (mViewModel != null) {
@@ -521,7 +520,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         // is false, and today's date is then recorded.
         if (!DateUtils.isWithin(14) || TextUtils.isEmpty(SpUtil.INSTANCE.getString("KEY_ENTER_TASK", ""))) {
             showInterFullAd(1010);  // 全屏插屏
-            SpUtil.INSTANCE.putString("KEY_ENTER_TASK",DateUtils.today());
+            SpUtil.INSTANCE.putString("KEY_ENTER_TASK",DateUtils.getCurrentDate());
         }
 
     }
@@ -535,11 +534,11 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         }
 
         if (hasYbLeft) {
-            Analytics.getInstance().logEvent(App.ANALYTICS_PAGE, "taskpage_yuanbao_click");
+            Analytics.getInstance().onEvent(App.instance, "taskpage_yuanbao_click");
 
             loadRewardAd(RewardType.TYPE_YUANBAO);
         } else {
-            ToastUtils.showInfo("元宝已领完，明天再来吧～");
+            ToastUtils.showToast("元宝已领完，明天再来吧～");
         }
     }
 }

@@ -16,7 +16,7 @@ class CountDownHelper(private val view: TextView, private val seconds: Int) {
                 view.text = "${(millisUntilFinished + 999) / 1000}s"
             }
 
-            override fun onFinish() = cancel()
+            override fun onFinish() = this@CountDownHelper.cancel()
         }.start()
     }
 

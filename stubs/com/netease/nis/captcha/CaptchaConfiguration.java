@@ -41,6 +41,11 @@ public class CaptchaConfiguration {
             return this;
         }
 
+        /** The captcha's size ("small", "medium", "large"); the stand-in's dialog has one size. */
+        public Builder size(String size) {
+            return this;
+        }
+
         public Builder timeout(long millis) {
             return this;
         }

@@ -78,7 +78,7 @@ public class QuickLogin {
         String token = UUID.randomUUID().toString();
         dialog = new AlertDialog.Builder(context).setTitle(uiConfig.title).setView(root)
                 .setPositiveButton(uiConfig.loginText, (d, w) -> listener.onGetTokenSuccess(token, "ac-" + number))
-                .setNegativeButton("取消", (d, w) -> listener.onGetTokenError(token, "用户取消"))
+                .setNegativeButton("取消", (d, w) -> listener.onCancelGetToken())
                 .show();
     }
 

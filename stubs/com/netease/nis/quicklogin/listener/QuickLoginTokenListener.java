@@ -6,4 +6,8 @@ public abstract class QuickLoginTokenListener {
     public abstract void onGetTokenSuccess(String YDToken, String accessCode);
 
     public abstract void onGetTokenError(String YDToken, String msg);
+
+    /** The user closed the login dialog without logging in. */
+    public void onCancelGetToken() {
+    }
 }

@@ -106,7 +106,7 @@ class CaptchaVerifier {
             )
             .listener(captchaListener)
             .timeout(10000)
-            .debug(App.isDebug())
+            .debug(App.isDebug)
             .build(context)
         // The SDK singleton is initialised again with this configuration before each validate, so
         // the listener and captchaId from the latest call are used.

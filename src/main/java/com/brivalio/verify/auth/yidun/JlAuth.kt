@@ -9,7 +9,6 @@ import com.netease.nis.captcha.Captcha
 import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import unnamed.ResponseCallback
 import unnamed.ResultObserver
-import unnamed.ResultPairCallback
 
 /**
  * Holds one shared instance and chains the one-tap login, SMS fallback and captcha steps onto the
@@ -54,7 +53,7 @@ class JlAuth {
         // The three callbacks cover token success, token failure and a click on the login page.
         // Each failure or click path ends in the SMS flow, so the caller always gets an outcome.
         yiDunAuthUtil.prefetchMobileNumber(
-            activity, object : TokenCallback() {
+            activity, object : TokenCallback {
                 override fun onGetTokenSuccess(YDToken: String?, accessCode: String?) {
                     Log.d(
                         tag,
@@ -62,7 +61,7 @@ class JlAuth {
                     )
                     // The mobile lookup runs only after a token has been obtained. A failure here
                     // still leads to the SMS fallback below.
-                    yiDunAuthUtil.getMobileNumber(object : MobileCallback {
+                    yiDunAuthUtil.onePassLogin(object : MobileCallback {
                         override fun onGetMobileNumberSuccess(YDToken: String?, mobile: String?) {
                             Log.d(
                                 tag,
@@ -74,12 +73,12 @@ class JlAuth {
                             //验证手机号
                             reqYiDunPhoneAuth(YDToken, mobile, {
                                 listener.onError()
-                                yiDunAuthUtil.quitActivity2()
+                                yiDunAuthUtil.quitActivity()
                                 Log.d(tag, "reqYiDunPhoneAuth()-onVerifySuccess- called")
                             }) { _, _ ->
                                 listener.onSuccess()
                                 Log.e(tag, "reqYiDunPhoneAuth()-onVerifyError- called")
-                                yiDunAuthUtil.quitActivity2()
+                                yiDunAuthUtil.quitActivity()
                             }
                         }
 
@@ -91,7 +90,7 @@ class JlAuth {
                                 "onGetMobileNumberError() called with: YDToken = ${maskToken(YDToken)}, msg = $msg"
                             )
                             super.onGetMobileNumberError(YDToken, msg)
-                            yiDunAuthUtil.quitActivity2()
+                            yiDunAuthUtil.quitActivity()
                             startPhoneAuth(activity, listener)
                         }
                     })
@@ -110,7 +109,7 @@ class JlAuth {
                     "onClick() called with: var1 = $context, var2 = $view"
                 )
                 // A click on the one-tap page abandons it and switches to SMS verification.
-                yiDunAuthUtil.quitActivity2()
+                yiDunAuthUtil.quitActivity()
                 startPhoneAuth(activity, listener)
             }
         )
@@ -193,7 +192,7 @@ class JlAuth {
     ) {
         // Only an explicit true result counts as success. A null model or null result falls
         // through to the fail branch.
-        ResponseCallback().verify(
+        ResponseCallback().verifyCaptcha(
             validate, captchaId,
             ResultObserver { result: YiDunVerifyModel.Result? ->
                 if (result?.result == true) {
@@ -219,11 +218,11 @@ class JlAuth {
     ) {
 
         // Server errors are passed on with their own code and message.
-        NetworkClient().requestPhoneAuth(token,acessCode, ResultPairCallback<Any?>({
+        ResponseCallback().oneClickVerify(token ?: "", acessCode ?: "", unnamed.ResultCallback({
             Log.e("authlog","验证成功---")
             success.invoke()
         }) {
-            fail.invoke(it.getErrCode(), it.getErrMsg())
+            fail.invoke(it.errCode, it.errMsg)
         })
     }
 

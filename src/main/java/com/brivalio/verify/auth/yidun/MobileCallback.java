@@ -1,11 +1,14 @@
 package com.brivalio.verify.auth.yidun;
 
 public interface MobileCallback {
-    void onGetMobileNumberSuccess(String token, String mobile);
+    default void onGetMobileNumberSuccess(String token, String mobile) {
+    }
 
-    void onGetMobileNumberError(String token, String msg);
+    default void onGetMobileNumberError(String token, String msg) {
+    }
 
-    void onDismiss();
+    default void onDismiss() {
+    }
 
     /** 默认实现，均不做任何处理 */
     final class MobileCallbackDispatcher {

@@ -121,9 +121,9 @@ class OneKeyLoginHelper private constructor() {
         // only through listener.
         val bundle = Bundle()
         val fragment = SMSVerificationFragment()
-        fragment.setSuccessListener(listener)
+        fragment.setOnBindSuccessListener(listener)
 
-        BaseReplaceFragmentActivity.launch(fragment, activity, bundle)
+        BaseReplaceFragmentActivity.start(fragment, activity, bundle)
     }
 
     fun quitActivity() {

@@ -71,6 +71,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             onImplViewAdded(popupImplView);
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
             ኃ();
+            onCreateContent();
         }
         ᐄ();
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -141,6 +142,14 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** onCreate: the layout is inflated; find the views here. */
     protected void ኃ() {
+    }
+
+    /** Runs once after onCreate: the content is set up here. */
+    protected void onCreateContent() {
+    }
+
+    public android.view.View getPopupImplView() {
+        return popupImplView;
     }
 
     /** beforeShow: runs each time, before the popup is laid out on screen. */

@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.DialogUnlockSuccessBindingImpl;
 import com.brivalio.v.show.databinding.FragmentOneworldBindingImpl;
 import com.brivalio.v.show.databinding.AnimResultViewBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo2BindingImpl;
@@ -89,6 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTONEWORLD = 26;
 
+  final static int LAYOUT_DIALOGUNLOCKSUCCESS = 12;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -120,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_dpdrama_video2, LAYOUT_FRAGMENTDPDRAMAVIDEO2);
     layoutIds.put(R.layout.anim_result_view, LAYOUT_ANIMRESULTVIEW);
     layoutIds.put(R.layout.fragment_oneworld, LAYOUT_FRAGMENTONEWORLD);
+    layoutIds.put(R.layout.dialog_unlock_success, LAYOUT_DIALOGUNLOCKSUCCESS);
   }
 
   /**
@@ -293,6 +297,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_oneworld is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGUNLOCKSUCCESS: {
+          if("layout/dialog_unlock_success_0".equals(tag)) {
+            return new DialogUnlockSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_unlock_success is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in layoutIds, meaning this module has no binding for it.
@@ -417,6 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_dpdrama_video2_0", R.layout.fragment_dpdrama_video2);
       sKeys.put("layout/anim_result_view_0", R.layout.anim_result_view);
       sKeys.put("layout/fragment_oneworld_0", R.layout.fragment_oneworld);
+      sKeys.put("layout/dialog_unlock_success_0", R.layout.dialog_unlock_success);
     }
   }
 }

@@ -13,6 +13,9 @@ public class DramaRedBean {
     private int unlockCount;
     private String gold;
     private String yb;
+    private String str;
+    private Integer end;
+    private String start;
 
     public boolean getGetRedId() {
         return getRedId;
@@ -44,5 +47,17 @@ public class DramaRedBean {
 
     public String getYb() {
         return yb;
+    }
+
+    public String getStr() {
+        return str;
+    }
+
+    public Integer getEnd() {
+        return end;
+    }
+
+    public String getStart() {
+        return start;
     }
 }

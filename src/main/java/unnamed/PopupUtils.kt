@@ -14,7 +14,7 @@ object PopupUtils {
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context): Int = ScreenUtils.getScreenWidth(context)
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels

@@ -1,10 +1,7 @@
 package com.garrilix.common.helper
 
-/** The balances the screens show: gold and ingots. */
+/** The app's balances, handed to the screens that observe their change. */
 class CoinHelper private constructor() {
-    var gold = 0.0
-    var ingots = 0
-
     companion object {
         private val helper = CoinHelper()
 

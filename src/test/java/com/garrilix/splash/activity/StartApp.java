@@ -125,7 +125,12 @@ public class StartApp extends AppTestSupport {
                 String text = view.getText().toString();
                 if (view.isShown() && !text.isEmpty() && taps.remove(text)) {
                     System.out.println("  (user taps \"" + text + "\")");
-                    view.performClick();
+                    // A touch goes to the nearest view that takes clicks, as on a device.
+                    View target = view;
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
                     return;
                 }
             }

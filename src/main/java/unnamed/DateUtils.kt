@@ -19,6 +19,10 @@ object DateUtils {
      * sign-in reminder instead of another red packet.
      */
     /** True when the daily-task page was entered (KEY_ENTER_TASK) within the last [days] days. */
+    /** Seconds as mm:ss, e.g. 75 as 01:15. */
+    @JvmStatic
+    fun formatTime(seconds: Int): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
     @JvmStatic
     fun isWithin(days: Int): Boolean {
         val entered = SpUtil.getString("KEY_ENTER_TASK", null) ?: return false

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
@@ -84,12 +85,12 @@ public class DramaFeedHolder {
                         if (i > lastPage) {
                             LogUtils2.log(TAG, "UP onDPPageChange: " + i);
                             if (listener != null) {
-                                listener.onSwipe(1);
+                                listener.onRedResult(1);
                             }
                             lastPage = i;
                         } else {
                             if (listener != null) {
-                                listener.onSwipe(2);
+                                listener.onRedResult(2);
                             }
                         }
                     }
@@ -130,7 +131,7 @@ public class DramaFeedHolder {
                     public void onDPVideoContinue(Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPVideoContinue");
                         if (listener != null) {
-                            listener.onPlay();
+                            listener.onRedResume();
                         }
                     }
 
@@ -143,7 +144,7 @@ public class DramaFeedHolder {
                     public void onDPVideoPause(Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPVideoPause");
                         if (listener != null) {
-                            listener.onPause();
+                            listener.onRedPause();
                         }
                     }
 
@@ -151,7 +152,7 @@ public class DramaFeedHolder {
                     public void onDPVideoPlay(Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPVideoPlay");
                         if (listener != null) {
-                            listener.onPlay();
+                            listener.onRedResume();
                         }
                     }
 
@@ -180,7 +181,7 @@ public class DramaFeedHolder {
                     public void onDPAdPlayContinue(Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPAdPlayContinue");
                         if (listener != null) {
-                            listener.onPlay();
+                            listener.onRedResume();
                         }
                     }
 
@@ -188,7 +189,7 @@ public class DramaFeedHolder {
                     public void onDPAdPlayPause(Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPAdPlayPause");
                         if (listener != null) {
-                            listener.onPause();
+                            listener.onRedPause();
                         }
                     }
 
@@ -196,7 +197,7 @@ public class DramaFeedHolder {
                     public void onDPAdPlayStart(Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPAdPlayStart");
                         if (listener != null) {
-                            listener.onPlay();
+                            listener.onRedResume();
                         }
                     }
 
@@ -220,7 +221,7 @@ public class DramaFeedHolder {
                         LogUtils2.log(TAG, "onDPAdShow");
                     }
                 });
-        widget = DramaSdkHelper.getWidgetFactory().createWidget(draw);
+        widget = DPSdk.factory().createDraw(draw);
     }
 
     /**

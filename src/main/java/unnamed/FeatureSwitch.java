@@ -7,6 +7,18 @@ public final class FeatureSwitch {
     private FeatureSwitch() {
     }
 
+    private static long lastClick = -500;
+
+    /** False for a tap within half a second of the one before. */
+    public static boolean canClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now - lastClick < 500) {
+            return false;
+        }
+        lastClick = now;
+        return true;
+    }
+
     /** The consent dialog is the master switch of the first run: with it off the app closes. */
     public static boolean isAgreementDialogEnabled() {
         return true;

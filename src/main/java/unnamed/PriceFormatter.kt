@@ -6,4 +6,7 @@ import java.util.Locale
 object PriceFormatter {
     @JvmStatic
     fun format(value: Number): String = String.format(Locale.US, "%.2f", value.toDouble())
+
+    @JvmStatic
+    fun format(value: String?): String = format(value?.toDoubleOrNull() ?: 0.0)
 }

@@ -139,6 +139,26 @@ class ResponseCallback {
     fun circleYuanBao(ecpm: String?, callback: Callback<HomeCircleRedBean>) =
         enqueue(NetworkClient.getApi().fetchCircleYuanBao(header(), mapOf("ecpm" to (ecpm ?: ""))), callback)
 
+    /** The video feed's page; type "1" once the ingot countdown ran out. */
+    fun feedPage(type: String, callback: Callback<HomePageBean>) =
+        enqueue(NetworkClient.getApi().fetchHomePageNew(header(), mapOf("type" to type)), callback)
+
+    /** The feed's circle red packet: with red id "0" the offer, with the offer's red id (after its video) the doubled reward. */
+    fun circleRed(ecpm: String, redId: String, callback: Callback<HomeCircleRedBean>) =
+        enqueue(NetworkClient.getApi().fetchCircleRed(header(), mapOf("ecpm" to ecpm, "red_id" to redId)), callback)
+
+    /** The disappearing red packet: with red id "0" the red id, then with it (and the video's ecpm) the reward. */
+    fun circleRedNew(ecpm: String, redId: String, adEcpm: String?, callback: Callback<HomeCircleRedBean>) =
+        enqueue(NetworkClient.getApi().fetchCircleRedNew(header(), mapOf("ecpm" to ecpm, "red_id" to redId, "ad_ecpm" to (adEcpm ?: ""))), callback)
+
+    /** A circle's small amount (red id "0"), or the circle red packet's small amount without its video. */
+    fun smallRed(redId: String, callback: Callback<HomeCircleRedBean>) =
+        enqueue(NetworkClient.getApi().fetchSmallRed(header(), mapOf("red_id" to redId)), callback)
+
+    /** A video of the feed was watched. */
+    fun redExchange(callback: Callback<EmptyBean>) =
+        enqueue(NetworkClient.getApi().fetchRedTask(header(), mapOf()), callback)
+
     private fun header(): String = UserManager.getInstance().token
 
     private fun <T> enqueue(call: Call<QdResponse<T>>, callback: Callback<T>) {

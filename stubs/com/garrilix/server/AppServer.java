@@ -32,6 +32,8 @@ public class AppServer {
         String exitRedDate;
         boolean newUserRedTaken;
         int circles;
+        /** Circles the video feed's red packet went round. */
+        int feedCircles;
         /** Each drama's unlocked episodes, by drama id. */
         final Map<String, java.util.Set<Integer>> unlocked = new HashMap<>();
         /** Episodes played, as "drama:episode", in order. */
@@ -71,6 +73,18 @@ public class AppServer {
     /** Ingot videos a day, each paying INGOTS_PER_VIDEO. */
     private static final int INGOT_VIDEOS = 5;
     private static final int INGOTS_PER_VIDEO = 10;
+    /** The feed's circle red packet: FEED_STEP gold a circle, then its base (doubled by the video) or FEED_SMALL without it. */
+    private static final int FEED_STEP = 10;
+    private static final int FEED_GOLD = 100;
+    private static final int FEED_INGOTS = 2;
+    private static final int FEED_SMALL = 20;
+    /** The disappearing red packet's gold, and the seconds of the ingot countdown. */
+    private static final int DISAPPEAR_GOLD = 50;
+    private static final int INGOT_SECONDS = 30;
+    /** The feed's barrage: who took what. */
+    private static final Object[] BARRAGE = {map("name", "小明 刚刚提现了0.30元", "pic", "file:///android_asset/avatar.png"),
+            map("name", "阿花 领到了新人红包", "pic", "file:///android_asset/avatar.png")};
+
     /** The drama a new user's first visit opens. */
     private static final long NEW_USER_DRAMA = 9105;
 
@@ -255,6 +269,68 @@ public class AppServer {
                         "lock_num_str", "看视频解锁<font color='#FF3B30'>" + UNLOCK_EPISODES + "</font>集剧情",
                         "ling_qu_red", "解锁后还可领取红包"));
             }
+            case "DshipingIndex/indexnew":
+                return ok(map("gold", String.valueOf((int) user.gold), "gold_dan_wei", "金币", "ybgold", user.ingots,
+                        "ybgold_dan_wei", "个", "zqj_time", CIRCLE_SECONDS, "zqj_num", CIRCLES, "circles_num", user.feedCircles,
+                        "is_view", 1, "ybjl_time", INGOT_SECONDS, "ybjlcx_time", INGOT_SECONDS, "ybjl_num", INGOTS_PER_VIDEO,
+                        "gl_tixian", String.format(java.util.Locale.US, "≈%.2f元", user.gold / 10000f),
+                        "yb_tixian", String.format(java.util.Locale.US, "≈%.2f元", user.ingots / 100f),
+                        "sign_icon_switch", true, "sign_pop_switch", false,
+                        "sign_total_money", String.format(java.util.Locale.US, "%.2f", user.signBalance),
+                        "vedio_kspl5yuan_switch", 1, "vedio_kspl5yuan_appear", 5, "vedio_kspl5yuan_disappear", 5,
+                        "vedio_kspl5yuan_frequency", 3, "tan", BARRAGE));
+            case "DshipingIndex/zqjXiaoeRed": {
+                String redId = require(form, "red_id");
+                if (redId.equals("0")) {
+                    if (user.feedCircles >= CIRCLES) {
+                        throw new IllegalStateException("红包已转满，请领取");
+                    }
+                    user.feedCircles++;
+                    user.gold += FEED_STEP;
+                    return ok(map("gold", String.valueOf(FEED_STEP)));
+                }
+                if (!user.redIds.remove(redId)) {
+                    throw new IllegalStateException("红包已失效");
+                }
+                user.feedCircles = 0;
+                user.gold += FEED_SMALL;
+                return ok(map("gold", String.valueOf(FEED_SMALL)));
+            }
+            case "DshipingIndex/getCircleRed": {
+                String redId = require(form, "red_id");
+                if (redId.equals("0")) {
+                    if (user.feedCircles < CIRCLES) {
+                        throw new IllegalStateException("转满" + CIRCLES + "圈才能领取");
+                    }
+                    redId = UUID.randomUUID().toString();
+                    user.redIds.add(redId);
+                    return ok(map("red_id", redId, "gold", String.valueOf(2 * FEED_GOLD), "yb", String.valueOf(2 * FEED_INGOTS),
+                            "xiao_gold", String.valueOf(FEED_SMALL), "vedio_type", 0, "ad_type_control", 1, "click_200orclose", 3));
+                }
+                if (!user.redIds.remove(redId)) {
+                    throw new IllegalStateException("红包已失效");
+                }
+                user.feedCircles = 0;
+                user.gold += 2 * FEED_GOLD;
+                user.ingots += 2 * FEED_INGOTS;
+                return ok(map("gold", String.valueOf(2 * FEED_GOLD), "yb", String.valueOf(2 * FEED_INGOTS)));
+            }
+            case "DshipingIndex/getCircleRedNew": {
+                String redId = require(form, "red_id");
+                if (redId.equals("0")) {
+                    redId = UUID.randomUUID().toString();
+                    user.redIds.add(redId);
+                    return ok(map("getRedId", true, "red_id", redId, "adEcpm", form.get("ad_ecpm")));
+                }
+                if (!user.redIds.remove(redId)) {
+                    throw new IllegalStateException("红包已失效");
+                }
+                user.gold += DISAPPEAR_GOLD;
+                user.ingots += 1;
+                return ok(map("getRedId", false, "gold", String.valueOf(DISAPPEAR_GOLD), "yb", "1"));
+            }
+            case "DshipingIndex/hqsjjetxjh":
+                return ok(null);
             case "Users/dspVideo":
                 user.plays.add(require(form, "duanju_id") + ":" + require(form, "index"));
                 // Each episode played turns the drama red packet one circle, up to its full count.
@@ -472,7 +548,7 @@ public class AppServer {
                 "app_beian", "京ICP备00000000号-1A", "juji_id", user.isNew ? NEW_USER_DRAMA : 0);
         return map("to_main_activity", storeMode ? 1 : 0,
                 "storeKpSwitch", true, "xxlKpSwitch", true,
-                "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn,
+                "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn, "rta_money", "0.30",
                 "is_show_zfb_sign_in", !user.alipayBound, "is_show_wechat_sign_in", user.openId == null,
                 "is_privacy_check", true, "login_page_switch", 1, "zx_url", url() + "h5/zx.html",
                 "liuliang_group_key", "group", "liuliang_group_value", user.isNew ? "new" : "old",

@@ -59,6 +59,11 @@ public final class DPSdk {
         }
 
         @Override
+        public IDPWidget createDraw(DPWidgetDrawParams params) {
+            return new DrawWidget(catalogue.getAsJsonArray("news"), params);
+        }
+
+        @Override
         public IDPWidget createDramaDetail(DPWidgetDramaDetailParams params) {
             for (DPDrama drama : dramas()) {
                 if (drama.id == params.id) {

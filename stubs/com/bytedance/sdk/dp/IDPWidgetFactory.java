@@ -16,6 +16,9 @@ public interface IDPWidgetFactory {
 
     IDPWidget createNews(DPWidgetNewsParams params);
 
+    /** The short-video feed. */
+    IDPWidget createDraw(DPWidgetDrawParams params);
+
     /** A player of one drama, from the episode and point the params give. */
     IDPWidget createDramaDetail(DPWidgetDramaDetailParams params);
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.FragmentDrawVideoBindingImpl;
 import com.brivalio.v.show.databinding.DialogUnlockSuccessBindingImpl;
 import com.brivalio.v.show.databinding.FragmentOneworldBindingImpl;
 import com.brivalio.v.show.databinding.AnimResultViewBindingImpl;
@@ -92,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_DIALOGUNLOCKSUCCESS = 12;
 
+  final static int LAYOUT_FRAGMENTDRAWVIDEO = 22;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -124,6 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.anim_result_view, LAYOUT_ANIMRESULTVIEW);
     layoutIds.put(R.layout.fragment_oneworld, LAYOUT_FRAGMENTONEWORLD);
     layoutIds.put(R.layout.dialog_unlock_success, LAYOUT_DIALOGUNLOCKSUCCESS);
+    layoutIds.put(R.layout.fragment_draw_video, LAYOUT_FRAGMENTDRAWVIDEO);
   }
 
   /**
@@ -303,6 +307,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_unlock_success is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDRAWVIDEO: {
+          if("layout/fragment_draw_video_0".equals(tag)) {
+            return new FragmentDrawVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_draw_video is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in layoutIds, meaning this module has no binding for it.
@@ -428,6 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/anim_result_view_0", R.layout.anim_result_view);
       sKeys.put("layout/fragment_oneworld_0", R.layout.fragment_oneworld);
       sKeys.put("layout/dialog_unlock_success_0", R.layout.dialog_unlock_success);
+      sKeys.put("layout/fragment_draw_video_0", R.layout.fragment_draw_video);
     }
   }
 }

@@ -40,6 +40,13 @@ class AppEvents {
     /** How many daily tasks wait to be claimed. */
     val taskCount = MutableLiveData<Int>()
 
+    /** Set to 1 once the withdrawal guide on the video feed is done with. */
+    val txGuideEvent = EventLiveData<Int>()
+
+    /** When and to which balance (0 ingots, 1 gold) the feed's balance was last opened. */
+    val switchTime = MutableLiveData<Long>()
+    val switchType = MutableLiveData<Int>()
+
     /** Set to 1 when the red-envelope tab is selected. */
     val fifthTab = MutableLiveData<Int>()
 }

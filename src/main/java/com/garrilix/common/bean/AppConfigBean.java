@@ -35,6 +35,8 @@ public class AppConfigBean {
     private boolean xjhb_switch;
     private boolean rili_switch;
     private AdCtrlConfig ad_ctrl_config;
+    private int ssp_cp_rate;
+    private boolean ssp_cp_switch;
 
     public int getTo_main_activity() {
         return to_main_activity;
@@ -216,5 +218,13 @@ public class AppConfigBean {
         public boolean isNuser_ad_switch() {
             return nuser_ad_switch;
         }
+    }
+
+    public int getSsp_cp_rate() {
+        return ssp_cp_rate;
+    }
+
+    public boolean isSsp_cp_switch() {
+        return ssp_cp_switch;
     }
 }

@@ -24,3 +24,12 @@ class AdCloseEvent
 
 /** The splash ad over the main screen was closed. */
 class SplashCloseEvent
+
+/** A full-screen reward ad of the reward type closed: type 2 when its reward was earned, 1 when not. */
+class FullRewardEvent(val rewardType: Int, val type: Int, val ecpm: String)
+
+/** The captcha over the ad of adType is showing, or gone. */
+class YdVerifyEvent(@JvmField val adType: Int, @JvmField val showing: Boolean)
+
+/** The feed's first popup step: the sign-in popup may show. */
+class SignPopEvent(val show: Boolean)

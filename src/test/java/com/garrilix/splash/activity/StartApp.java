@@ -83,7 +83,11 @@ public class StartApp extends AppTestSupport {
             Activity next = null;
             for (int waited = 0; waited < 60_000 && next == null; waited += 500) {
                 grantPermissions(activity);
-                tap(activity);
+                if (tap(activity)) {
+                    // A tap that opens no activity still changes the screen: it is shown again.
+                    run(1500);
+                    if (nextStarted(activity) == null) show(activity);
+                }
                 run(500);
                 Intent intent = nextStarted(activity);
                 if (intent != null && intent.getComponent() != null) {
@@ -104,7 +108,7 @@ public class StartApp extends AppTestSupport {
         }
     }
 
-    private void tap(Activity activity) throws Exception {
+    private boolean tap(Activity activity) throws Exception {
         WebView web = webView(activity.getWindow().getDecorView());
         if (web != null && web.getUrl() != null && web.getUrl().startsWith(ASSETS)) {
             // The page's links, as the WebView would show them: a tap on one goes to its client.
@@ -116,7 +120,7 @@ public class StartApp extends AppTestSupport {
                     System.out.println("  (user taps the link \"" + link.group(2) + "\")");
                     Uri url = Uri.parse(link.group(1));
                     shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new LinkRequest(url));
-                    return;
+                    return true;
                 }
             }
         }
@@ -131,10 +135,11 @@ public class StartApp extends AppTestSupport {
                         target = (View) target.getParent();
                     }
                     target.performClick();
-                    return;
+                    return true;
                 }
             }
         }
+        return false;
     }
 
     private void show(Activity activity) throws Exception {

@@ -23,7 +23,6 @@ import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
 import com.garrilix.ad.msdk.presenter.RewardAdManager;
 import com.garrilix.common.app.App;
-import com.garrilix.common.app.AppKT;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.bean.FailedTypeBean;
 import com.garrilix.common.bean.HomeCircleRedBean;
@@ -33,7 +32,7 @@ import com.garrilix.common.bean.NoticeBean;
 import com.garrilix.common.bean.RedPacketBean;
 import com.garrilix.common.bean.RtaIsTargetBean;
 import com.garrilix.common.event.FullRewardEvent;
-import com.garrilix.common.event.RewardEvent;
+import com.garrilix.common.event.DpRewardEvent;
 import com.garrilix.common.event.RewardType;
 import com.garrilix.common.event.SignPopEvent;
 import com.garrilix.common.event.YdVerifyEvent;
@@ -66,10 +65,11 @@ import unnamed.CalendarReminder;
 import unnamed.DPInitEvent;
 import unnamed.DateUtils;
 import unnamed.DelayedTask;
-import unnamed.DpConfig;
 import unnamed.FeatureSwitch;
 import unnamed.GoldFlyAnimator;
-import unnamed.InterAdListener;
+import unnamed.DpHolder;
+import unnamed.DramaFeedHolder;
+import unnamed.FullScreenAdListener;
 import unnamed.LogUtils2;
 import unnamed.PriceFormatter;
 import unnamed.RedPacketListener;
@@ -80,7 +80,6 @@ import unnamed.SpUtil;
 import unnamed.TaskRunner;
 import unnamed.TaskScheduler;
 import unnamed.ToastUtils;
-import unnamed.VideoAdHelper;
 import unnamed.Analytics;
 
 /**
@@ -88,7 +87,7 @@ import unnamed.Analytics;
  */
 public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel, FragmentDrawVideoBinding> implements RedPacketListener {
     /*短视频fragment*/
-    private VideoAdHelper videoAdHelper;
+    private DramaFeedHolder videoAdHelper;
     // 是否可见
     private boolean resumed;
     /* 页面数据 */
@@ -152,7 +151,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             public void run() {
                 // TimerTask runs on the Timer's own thread; all state and LiveData writes are
                 // hopped onto the main thread so they never race with lifecycle callbacks.
-                TaskScheduler.runOnMain(new DelayedTask() {
+                TaskScheduler.post(new DelayedTask() {
                     @Override
                     public void run() {
                         // The ticker stops itself once the view is gone or no page data exists, so
@@ -182,7 +181,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                                 // The page is re-requested with "1" after the visible countdown
                                 // expires; the short delay lets the "00:00" text and hidden timer
                                 // render first.
-                                TaskScheduler.runOnMainDelayed(new DelayedTask() {
+                                TaskScheduler.postDelayed(new DelayedTask() {
                                     @Override
                                     public void run() {
                                         if (isFragmentDestroy()) return;
@@ -193,7 +192,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                         } else if (ybCountdownCx > 0 && homePage.getIs_view() != 1) {
                             ybCountdownCx--;
                             if (ybCountdownCx <= 0) {
-                                TaskScheduler.runOnMainDelayed(new DelayedTask() {
+                                TaskScheduler.postDelayed(new DelayedTask() {
                                     @Override
                                     public void run() {
                                         if (isFragmentDestroy()) return;
@@ -266,7 +265,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (interFullPresenter == null) {
             interFullPresenter = InterFullSinglePresenter.Companion.getInstance(mActivity);
         }
-        interFullPresenter.showAd(adType, new InterAdListener() {
+        interFullPresenter.showAd(adType, new FullScreenAdListener() {
             @Override
             public void onAdShow() {
                 setPlaying(false);
@@ -284,7 +283,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             }
 
             @Override
-            public void onAdError() {
+            public void onAdFailed() {
                 setPlaying(true);
             }
         }, mActivity);
@@ -306,8 +305,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         // The dialog is created once and reused; a second call while it is open does nothing.
         if (!dpRewardDialog.isShowing()) {
             setPlaying(false);
-            TaskRunner.getInstance().onDialogShow();
-            Analytics.getInstance().onEvent(App.context, "zqhongbao_show");
+            TaskRunner.getInstance().pause();
+            Analytics.getInstance().onEvent(App.instance, "zqhongbao_show");
             dpRewardDialog.showWithRedBean(getChildFragmentManager(), "首页短视频界面", circleRedBean);
         }
     }
@@ -384,8 +383,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         rewardPending = true;
         BestInterFullRewardAdPresenter presenter = BestInterFullRewardAdPresenter.Companion.getInstance(mActivity);
         RewardVideoHelper rewardVideoPro = new RewardVideoHelper(mActivity, 16000);
-        rewardVideoPro.setParams(rewardType, "", "");
-        rewardVideoPro.setListener(new RewardView() {
+        rewardVideoPro.setTaskInfo(rewardType, "", "");
+        rewardVideoPro.setCallback(new RewardView() {
             @Override
             public void onReward(float f, String s) {
 
@@ -400,7 +399,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 }
             }
         });
-        presenter.showAd(mActivity, rewardVideoPro.getAdConfig(), new RewardAdCallback(rewardVideoPro));
+        presenter.showAd(mActivity, rewardVideoPro.getModuleName(), new RewardAdCallback(rewardVideoPro));
     }
 
     /**
@@ -506,7 +505,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
      */
     private void setPlaying(boolean status) {
         if (videoAdHelper != null && resumed) {
-            videoAdHelper.setPlaying(status);
+            videoAdHelper.setVisibleState(status);
         }
 
     }
@@ -655,7 +654,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         } else if (a == 1) {
             tvTips.setText("看视频得元宝\n立即提现");
         }
-        ToastUtils.showCustom(mActivity, tipsView);
+        ToastUtils.showView(mActivity, tipsView);
     }
 
     /**
@@ -698,7 +697,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }
         if (!ybRewardDialog.isShowing()) {
             setPlaying(false);
-            TaskRunner.getInstance().onDialogShow();
+            TaskRunner.getInstance().pause();
             ybRewardDialog.showDialog(getChildFragmentManager(), "首页短视频界面", homePage.getYbjl_num(), ybCountdown);
         }
     }
@@ -713,13 +712,13 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
 
     public void resetYbCounter() {
-        AppKTKt.getAppViewModel().getSwitchTime().setValue(AppTimeHelper.now());
-        AppKTKt.getAppViewModel().getSwitchType().setValue(0);
+        AppKTKt.appEvents().getSwitchTime().setValue(AppTimeHelper.now());
+        AppKTKt.appEvents().getSwitchType().setValue(0);
     }
 
     public void resetGoldCounter() {
-        AppKTKt.getAppViewModel().getSwitchTime().setValue(AppTimeHelper.now());
-        AppKTKt.getAppViewModel().getSwitchType().setValue(1);
+        AppKTKt.appEvents().getSwitchTime().setValue(AppTimeHelper.now());
+        AppKTKt.appEvents().getSwitchType().setValue(1);
     }
 
     public void showYbReward() {
@@ -795,7 +794,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     private void animateRightRedBags() {
-        GoldFlyAnimator.start(
+        GoldFlyAnimator.fly(
                 getMDatabind().goldStartView,
                 getMDatabind().goldEndView,
                 mActivity,
@@ -805,7 +804,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     private void animateLeftRedBags() {
-        GoldFlyAnimator.start(
+        GoldFlyAnimator.fly(
                 getMDatabind().ybStartView,
                 getMDatabind().ybEndView,
                 mActivity,
@@ -816,14 +815,14 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     private void animateBothRows() {
-        GoldFlyAnimator.start(
+        GoldFlyAnimator.fly(
                 getMDatabind().goldStartView,
                 getMDatabind().goldEndView,
                 mActivity,
                 getMDatabind().animLay,
                 1f
         );
-        GoldFlyAnimator.start(
+        GoldFlyAnimator.fly(
                 getMDatabind().ybStartView,
                 getMDatabind().ybEndView,
                 mActivity,
@@ -878,7 +877,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 }
                 break;
         }
-        TaskScheduler.runOnMainDelayed(new DelayedTask() {
+        TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
                 if (isFragmentDestroy()) return;
@@ -887,25 +886,25 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }, delay);
         // Reads the field showType, so a newer animation started within 900 ms decides the
         // outcome; every type currently triggers the same call.
-        TaskScheduler.runOnMainDelayed(new DelayedTask() {
+        TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
                 if (isFragmentDestroy()) return;
                 switch (showType) {
                     case 0:
                     case 3:
-                        TaskRunner.getInstance().onRewardAnim();
+                        TaskRunner.getInstance().runPending();
                         break;
                     case 1:
-                        TaskRunner.getInstance().onRewardAnim();
+                        TaskRunner.getInstance().runPending();
                         break;
                     case 2:
-                        TaskRunner.getInstance().onRewardAnim();
+                        TaskRunner.getInstance().runPending();
                         break;
                 }
             }
         }, 900);
-        TaskScheduler.runOnMainDelayed(new DelayedTask() {
+        TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
                 if (isFragmentDestroy()) return;
@@ -956,7 +955,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     private void showSignIn(NewerSevenSignInBean data) {
-        signInHelper.showSignInDialog(mActivity, this, data, true, this::onSignInResult);
+        signInHelper.show(mActivity, this, data, true, this::onSignInResult);
     }
 
     private Unit onWithdrawSuccess(String a) {
@@ -992,7 +991,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (data != null) {
             // Either a server result or the local override shows the targeted withdraw dialog; its
             // close or cancel continues the flow. Any other outcome advances directly.
-            if (Boolean.TRUE.equals(data.is_rta_target()) || AdSwitchConfig.config.isIs_rta_target()) {
+            if (data.isIs_target() || AdSwitchConfig.config.isIs_rta_target()) {
                 TargetWithdrawDialog.show(mActivity, this::onWithdrawSuccess, this::onTargetCancel);
                 return;
             }
@@ -1012,20 +1011,20 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     public void initView(Bundle savedInstanceState) {
         getMDatabind().setFragment(this);
         getMDatabind().setViewModel(mViewModel);
-        signInHelper = SignInHelper.Companion.getInstance();
+        signInHelper = SignInHelper.Companion.instance();
         signInHelper.registerPermissionLauncher(this);
         bindClick();
         // The video fragment is attached now if the SDK is ready; otherwise onDPInitEvent attaches
         // it later. initDpFragment is idempotent.
-        if (DpConfig.inited) initDpFragment();
+        if (DpHolder.INSTANCE.isSdkReady()) initDpFragment();
 
     }
 
     private void initDpFragment() {
         if (videoAdHelper == null) {
-            videoAdHelper = new VideoAdHelper();
-            videoAdHelper.setCallback(this);
-            videoAdHelper.attach(getChildFragmentManager(), R.id.drawVideoLay);
+            videoAdHelper = new DramaFeedHolder();
+            videoAdHelper.setListener(this);
+            videoAdHelper.showIn(getChildFragmentManager(), R.id.drawVideoLay);
         }
     }
 
@@ -1107,7 +1106,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                         redCircleHelper.setState(4);
                         redCircleHelper.setGold(data.getGold());
                     }
-                    TaskScheduler.runOnMainDelayed(new DelayedTask() {
+                    TaskScheduler.postDelayed(new DelayedTask() {
                         @Override
                         public void run() {
                             if (isFragmentDestroy()) return;
@@ -1126,7 +1125,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 showRedAnim(1);
             }
         });
-        AppKT.Companion.getNewUserRedEvent().observeInActivity(mActivity, new Observer<Integer>() {
+        AppKTKt.appEvents().getNewUserDialogState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (isFragmentDestroy() || mViewModel == null) return;
@@ -1164,7 +1163,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 showRedAnim(3);
             }
         });
-        AppKT.Companion.getTxGuideEvent().observeInActivity(mActivity, new Observer<Integer>() {
+        AppKTKt.appEvents().getTxGuideEvent().observeInActivity(mActivity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (isFragmentDestroy()) return;
@@ -1278,22 +1277,22 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onDpRewardEvent(RewardEvent event) {
+    public void onDpRewardEvent(DpRewardEvent event) {
         // Only reward events of type 16000, the type set in loadRewardAd, are handled here.
         // rewardPending clears after any handled reward type.
         if (isFragmentDestroy() || mViewModel == null || event == null || event.getType() != 16000) {
             return;
         }
-        if (event.getRewardType() == RewardType.DOUBLE_CIRCLE_RED) {
+        if (event.getPosition() == RewardType.DOUBLE_CIRCLE_RED) {
             fromCircleRed =false;
             LogUtils2.d("奖励333","");
-            mViewModel.requestCircleRed(event.getEcpm(), redId);
-        } else if (event.getRewardType() == RewardType.DOUBLE_YB) {
-            mViewModel.requestYbReward(event.getEcpm());
-        } else if (event.getRewardType() == RewardType.NEW_USER_RED) {
+            mViewModel.requestCircleRed(event.getAdEcpm(), redId);
+        } else if (event.getPosition() == RewardType.DOUBLE_YB) {
+            mViewModel.requestYbReward(event.getAdEcpm());
+        } else if (event.getPosition() == RewardType.NEW_USER_RED) {
             mViewModel.requestNewUserRed();
-        } else if (event.getRewardType() == 1087) {
-            mViewModel.requestRedReward(0.9 + "", "0", event.getEcpm());
+        } else if (event.getPosition() == 1087) {
+            mViewModel.requestRedReward(0.9 + "", "0", event.getAdEcpm());
         }
         rewardPending = false;
     }
@@ -1342,7 +1341,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             videoAdHelper.getFragment().onDestroy();
         }
         EventBus.getDefault().unregister(this);
-        TaskRunner.getInstance().release();
+        TaskRunner.getInstance().resume();
     }
 
     @Override
@@ -1358,7 +1357,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only this request code is forwarded to the calendar helper.
         if (requestCode == 0x9999) {
-            CalendarReminder.helper.onRequestPermissionsResult(mActivity, this, grantResults);
+            CalendarReminder.ReminderHelper.onRequestPermissionsResult(mActivity, this, grantResults);
         }
     }
 

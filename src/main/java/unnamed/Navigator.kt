@@ -5,11 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.garrilix.common.helper.ToastHelper
 
 /**
  * Opens pages outside the app.
  */
 object Navigator {
+    @JvmStatic
+    fun getInstance() = this
+
+    /** Puts a message from the server in front of the user of the activity. */
+    fun launch(message: String?, activity: Activity?) {
+        if (activity != null && !activity.isFinishing && !message.isNullOrEmpty()) ToastHelper.show(message)
+    }
+
     /** The system's page of this app's permissions. */
     @JvmStatic
     fun openPermissionSettings(context: Context?) {

@@ -159,6 +159,19 @@ class ResponseCallback {
     fun redExchange(callback: Callback<EmptyBean>) =
         enqueue(NetworkClient.getApi().fetchRedTask(header(), mapOf()), callback)
 
+    /** The withdrawal page's balances, tiers and checks. */
+    fun withdrawInfo(callback: Callback<com.garrilix.common.model.videoshow.RedPaperModel.Result>) =
+        enqueue(NetworkClient.getApi().fetchWithdrawInfo(header(), mapOf()), callback)
+
+    /** A withdrawal of a tier: type 1 cash (gold), 2 ingots; payType 1 WeChat, 2 Alipay. */
+    fun withdraw(type: String, withdrawId: String, payType: String, content: String,
+                 callback: Callback<com.garrilix.common.model.videoshow.DepositSuccessModel.Result>) =
+        enqueue(NetworkClient.getApi().submitWithdraw(header(), mapOf("type" to type, "withdraw_id" to withdrawId,
+            "pay_type" to payType, "content" to content)), callback)
+
+    fun bindWechat(code: String, callback: Callback<EmptyBean>) =
+        enqueue(NetworkClient.getApi().bindWechat(header(), mapOf("code" to code)), callback)
+
     private fun header(): String = UserManager.getInstance().token
 
     private fun <T> enqueue(call: Call<QdResponse<T>>, callback: Callback<T>) {

@@ -24,4 +24,15 @@ object RewardVideoLauncher {
         helper.setTaskInfo(param.position, param.taskId, param.did)
         BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, helper.getModuleName(), RewardAdCallback(helper))
     }
+
+    /** A banner at the bottom of a dialog, in the container. */
+    fun showBanner(activity: Activity, container: android.widget.FrameLayout, params: AdConfigParams) {
+        com.garrilix.ad.msdk.presenter.BannerAdManager.getInstance(activity).run {
+            setAdParams(true, params.position, "")
+            showBanner(activity, container)
+        }
+    }
 }
+
+/** Where an ad shows, for its reports. */
+data class AdConfigParams(val position: String)

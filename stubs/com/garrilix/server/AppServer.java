@@ -32,6 +32,11 @@ public class AppServer {
         String exitRedDate;
         boolean newUserRedTaken;
         int circles;
+        boolean wechatBound;
+        /** Withdrawals of the day withdrawDate, and every withdrawal made, newest last. */
+        String withdrawDate;
+        int withdrawalsToday;
+        final java.util.List<Object> withdrawals = new java.util.ArrayList<>();
         /** Circles the video feed's red packet went round. */
         int feedCircles;
         /** Each drama's unlocked episodes, by drama id. */
@@ -84,6 +89,14 @@ public class AppServer {
     /** The feed's barrage: who took what. */
     private static final Object[] BARRAGE = {map("name", "小明 刚刚提现了0.30元", "pic", "file:///android_asset/avatar.png"),
             map("name", "阿花 领到了新人红包", "pic", "file:///android_asset/avatar.png")};
+
+    /** Withdrawals: gold and ingots per yuan, payouts a day, the tiers (id, yuan) of cash and of ingots. */
+    private static final int GOLD_PER_YUAN = 1000;
+    private static final int INGOTS_PER_YUAN = 100;
+    private static final int DAILY_WITHDRAWALS = 1;
+    private static final double[] WITHDRAW_TIERS = {0.3, 1.0, 5.0};
+    /** Captcha tokens already checked: each is accepted once. */
+    private final java.util.Set<String> usedTokens = new java.util.HashSet<>();
 
     /** The drama a new user's first visit opens. */
     private static final long NEW_USER_DRAMA = 9105;
@@ -273,8 +286,8 @@ public class AppServer {
                 return ok(map("gold", String.valueOf((int) user.gold), "gold_dan_wei", "金币", "ybgold", user.ingots,
                         "ybgold_dan_wei", "个", "zqj_time", CIRCLE_SECONDS, "zqj_num", CIRCLES, "circles_num", user.feedCircles,
                         "is_view", 1, "ybjl_time", INGOT_SECONDS, "ybjlcx_time", INGOT_SECONDS, "ybjl_num", INGOTS_PER_VIDEO,
-                        "gl_tixian", String.format(java.util.Locale.US, "≈%.2f元", user.gold / 10000f),
-                        "yb_tixian", String.format(java.util.Locale.US, "≈%.2f元", user.ingots / 100f),
+                        "gl_tixian", "≈" + yuan(user.gold / GOLD_PER_YUAN) + "元",
+                        "yb_tixian", "≈" + yuan((float) user.ingots / INGOTS_PER_YUAN) + "元",
                         "sign_icon_switch", true, "sign_pop_switch", false,
                         "sign_total_money", String.format(java.util.Locale.US, "%.2f", user.signBalance),
                         "vedio_kspl5yuan_switch", 1, "vedio_kspl5yuan_appear", 5, "vedio_kspl5yuan_disappear", 5,
@@ -447,9 +460,67 @@ public class AppServer {
                 user.phoneVerified = true;
                 return ok(map());
             case "Yidun/verify":
-                require(form, "validate");
+                if (!usedTokens.add(require(form, "validate"))) {
+                    return ok(map("result", false));
+                }
                 user.captchaPassed = true;
                 return ok(map("result", true));
+            case "DshipingIndex/txinfo3": {
+                java.util.List<Object> gold = new java.util.ArrayList<>();
+                java.util.List<Object> ingots = new java.util.ArrayList<>();
+                for (int i = 0; i < WITHDRAW_TIERS.length; i++) {
+                    double money = WITHDRAW_TIERS[i];
+                    Map<String, Object> tier = map("money", money, "isVerifyPhone", money >= PHONE_FROM && !user.phoneVerified ? 1 : 0,
+                            "captchaId", "withdraw-captcha", "verifyMode", "MODE_CAPTCHA", "big", money >= PHONE_FROM);
+                    gold.add(new HashMap<>(tier));
+                    ((Map<String, Object>) gold.get(i)).putAll(map("withdrawId", String.valueOf(i + 1), "type", "1",
+                            "showMoney", money + "元", "explText", "提现到账", "dayVideo", 0, "needVideo", money >= PHONE_FROM ? 2 : 0));
+                    tier.put("id", i + 1);
+                    ingots.add(tier);
+                }
+                int left = DAILY_WITHDRAWALS - withdrawalsToday(user);
+                return ok(map("isVerifyCaptcha", !user.captchaPassed, "goldToYuan", yuan(user.gold / GOLD_PER_YUAN),
+                        "userGoldNum", String.valueOf((int) user.gold), "glGuiZeUrl", "file:///android_asset/h5/index.html",
+                        "tiXianTaDayNum", users.values().stream().mapToInt(u -> u.withdrawals.size()).sum(),
+                        "sjtxSwitch", false, "sjtxToday", false, "payNum1", left, "payNum2", left,
+                        "userYbNum", String.valueOf(user.ingots), "ybToYuan", yuan((float) user.ingots / INGOTS_PER_YUAN),
+                        "ybGuiZeUrl", "file:///android_asset/h5/index.html", "yzsm", "为保障账户安全，大额提现需先完成验证",
+                        "lList", map("userGoldList", gold, "userYbList", ingots)));
+            }
+            case "DshipingIndex/dspWithdraw3": {
+                boolean cash = "1".equals(require(form, "type"));
+                double money = WITHDRAW_TIERS[Integer.parseInt(require(form, "withdraw_id")) - 1];
+                boolean wechat = "1".equals(require(form, "pay_type"));
+                if (withdrawalsToday(user) >= DAILY_WITHDRAWALS) {
+                    throw new IllegalStateException("今日提现次数已用完，请明日再来");
+                }
+                if (money > (cash ? user.gold / GOLD_PER_YUAN : (double) user.ingots / INGOTS_PER_YUAN) + 1e-6) {
+                    throw new IllegalStateException(cash ? "红包余额不足" : "元宝不足");
+                }
+                if (wechat ? !user.wechatBound : !user.alipayBound) {
+                    throw new IllegalStateException(wechat ? "请先绑定微信" : "请先绑定支付宝");
+                }
+                if (!user.captchaPassed) {
+                    throw new IllegalStateException("请先完成安全验证");
+                }
+                if (money >= PHONE_FROM && !user.phoneVerified) {
+                    throw new IllegalStateException("请先验证手机号");
+                }
+                if (cash) {
+                    user.gold -= money * GOLD_PER_YUAN;
+                } else {
+                    user.ingots -= (int) Math.round(money * INGOTS_PER_YUAN);
+                }
+                user.withdrawalsToday++;
+                user.captchaPassed = false;
+                user.withdrawals.add(map("money", yuan((float) money), "type", cash ? "红包提现" : "元宝提现",
+                        "account", wechat ? "微信" : "支付宝", "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                return ok(map("money", yuan((float) money), "msg", "提现成功"));
+            }
+            case "Users/bindwx":
+                require(form, "code");
+                user.wechatBound = true;
+                return ok(map());
             case "Yidun/errRecord":
                 return ok(map("captcha_verify_out", false, "captcha_verify_out_text", "验证失败，请重新验证"));
             case "Yidun/sendCode":
@@ -498,6 +569,20 @@ public class AppServer {
     }
 
     /** A cash-out of money (day 0: the balance), and the balance left after it. */
+    private static String yuan(float money) {
+        return String.format(java.util.Locale.US, "%.2f", money);
+    }
+
+    /** The user's withdrawals today; the count starts over each day. */
+    private static int withdrawalsToday(User user) {
+        String today = java.time.LocalDate.now().toString();
+        if (!today.equals(user.withdrawDate)) {
+            user.withdrawDate = today;
+            user.withdrawalsToday = 0;
+        }
+        return user.withdrawalsToday;
+    }
+
     private static Map<String, Object> cashOut(User user, float money, int day, float left) {
         return map("money", String.format(java.util.Locale.US, "%.2f", money), "type", "alipay", "withdraw_id", day,
                 "shengyu_money", String.format(java.util.Locale.US, "%.2f", left), "jrqdsy_money", "0.00", "jlsp_num", 0,

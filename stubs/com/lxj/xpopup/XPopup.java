@@ -36,6 +36,11 @@ public final class XPopup {
             return this;
         }
 
+        /** isDestroyOnDismiss: a popup shown through the builder always ends its lifecycle on dismiss. */
+        public Builder ᛧ(boolean destroy) {
+            return this;
+        }
+
         public Builder navigationBarColor(int color) {
             navigationBarColor = color;
             return this;

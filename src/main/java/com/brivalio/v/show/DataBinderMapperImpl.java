@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDrawVideoBindingImpl;
 import com.brivalio.v.show.databinding.DialogUnlockSuccessBindingImpl;
 import com.brivalio.v.show.databinding.FragmentOneworldBindingImpl;
@@ -95,6 +96,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTDRAWVIDEO = 22;
 
+  final static int LAYOUT_FRAGMENTREDPAPERDIALOG = 28;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -128,6 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_oneworld, LAYOUT_FRAGMENTONEWORLD);
     layoutIds.put(R.layout.dialog_unlock_success, LAYOUT_DIALOGUNLOCKSUCCESS);
     layoutIds.put(R.layout.fragment_draw_video, LAYOUT_FRAGMENTDRAWVIDEO);
+    layoutIds.put(R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
   }
 
   /**
@@ -313,6 +317,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_draw_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTREDPAPERDIALOG: {
+          if("layout/fragment_red_paper_dialog_0".equals(tag)) {
+            return new FragmentRedPaperDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_paper_dialog is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in layoutIds, meaning this module has no binding for it.
@@ -439,6 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_oneworld_0", R.layout.fragment_oneworld);
       sKeys.put("layout/dialog_unlock_success_0", R.layout.dialog_unlock_success);
       sKeys.put("layout/fragment_draw_video_0", R.layout.fragment_draw_video);
+      sKeys.put("layout/fragment_red_paper_dialog_0", R.layout.fragment_red_paper_dialog);
     }
   }
 }

@@ -6,6 +6,9 @@ import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 /** A WeChat account that signed in: its ids and its access token. */
 data class LoginEvent(val openId: String, val unionId: String, val token: String)
 
+/** A captcha passed: what its server checks. */
+data class CaptchaResult(val validate: String, val challenge: String, val seccode: String)
+
 /**
  * Events that travel between screens of the whole app.
  */
@@ -46,6 +49,29 @@ class AppEvents {
     /** When and to which balance (0 ingots, 1 gold) the feed's balance was last opened. */
     val switchTime = MutableLiveData<Long>()
     val switchType = MutableLiveData<Int>()
+
+    /** The withdrawal page's data (balances, tiers, checks), as last loaded. */
+    val redPaperResult = EventLiveData<com.garrilix.common.model.videoshow.RedPaperModel.Result>()
+
+    /** The withdrawal tiers' selection is cleared (after a withdrawal or on "go earn"). */
+    val refreshTrigger = EventLiveData<Boolean>()
+
+    /** A withdrawal was paid. */
+    val depositSuccess = EventLiveData<Boolean>()
+
+    /** A captcha passed on another screen. */
+    val captchaResult = EventLiveData<CaptchaResult>()
+
+    /** The withdrawal sheet was closed. */
+    val withdrawDialogEvent = MutableLiveData<Boolean>()
+
+    /** A withdrawal the balance does not cover yet: its tier and sheet tab (1 cash, 2 ingots). */
+    val pendingWithdrawId = MutableLiveData<String>()
+    val pendingWithdrawType = MutableLiveData<Int>()
+
+    /** The WeChat account (coinAmount) and the Alipay account (needPhoneAuth) are bound for withdrawals. */
+    val coinAmount = MutableLiveData<Boolean>()
+    val needPhoneAuth = MutableLiveData<Boolean>()
 
     /** Set to 1 when the red-envelope tab is selected. */
     val fifthTab = MutableLiveData<Int>()

@@ -7,6 +7,8 @@ import android.graphics.Typeface
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -23,6 +25,23 @@ fun ViewPager2.init(fragment: Fragment, fragments: List<Fragment>): ViewPager2 {
         override fun getItemCount() = fragments.size
         override fun createFragment(position: Int) = fragments[position]
     }
+    return this
+}
+
+/** The same, with the pages' host an activity. */
+fun ViewPager2.init(activity: FragmentActivity, fragments: List<Fragment>): ViewPager2 {
+    adapter = object : FragmentStateAdapter(activity) {
+        override fun getItemCount() = fragments.size
+        override fun createFragment(position: Int) = fragments[position]
+    }
+    return this
+}
+
+/** A list with its layout and adapter; scrolling off lets an outer scroll view carry it. */
+fun RecyclerView.init(layoutManager: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<*>, scrollEnable: Boolean): RecyclerView {
+    this.layoutManager = layoutManager
+    this.adapter = adapter
+    isNestedScrollingEnabled = scrollEnable
     return this
 }
 

@@ -36,12 +36,14 @@ import com.brivalio.v.show.plays.dialog.ShowGoldDialogFragment
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment
 import com.brivalio.v.show.ui.dialog.NewPeopleWelfareDialog
 import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment
+import com.brivalio.v.show.ui.dialog.WithDrawDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.garrilix.common.helper.ToastHelper
 import unnamed.AddGoldCallback
 import unnamed.AddGoldDoubleModel
 import unnamed.AdIdListener
@@ -52,6 +54,8 @@ import unnamed.DateUtils
 import unnamed.DelayedTask
 import unnamed.FeatureSwitch
 import unnamed.LogUtils2
+import unnamed.ResponseCallback
+import unnamed.ResultCallback
 import unnamed.Navigator
 import unnamed.PermissionRequester
 import unnamed.PopupUtils
@@ -182,7 +186,13 @@ class MainActivity :
             }
         }
 
-        appEvents().goldEvent.observeInActivity(this) { }
+        // 0 opens the withdrawal sheet on its red-packet tab, 1 on its ingot tab, with fresh data.
+        appEvents().goldEvent.observeInActivity(this) { tab ->
+            ResponseCallback().withdrawInfo(ResultCallback({ result ->
+                result?.let { appEvents().redPaperResult.value = it }
+                if (!isDestroy()) XPopup.Builder(this).asCustom(WithDrawDialog(this, tab) {}).show()
+            }, { ToastHelper.show(it.errMsg) }))
+        }
 
         mViewModel.getUpdateInfo().observe(this) { info ->
             if (info != null && info.version != AppVersion.versionCode() && !isDestroy()) {

@@ -2,6 +2,7 @@
 package me.hgj.jetpackmvvm.callback.livedata.event
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -13,6 +14,13 @@ class EventLiveData<T> : MutableLiveData<T>() {
     fun observeInActivity(activity: AppCompatActivity, observer: Observer<in T>) {
         var skipCurrent = isInitialized
         observe(activity) {
+            if (skipCurrent) skipCurrent = false else observer.onChanged(it)
+        }
+    }
+
+    fun observeInFragment(fragment: Fragment, observer: Observer<in T>) {
+        var skipCurrent = isInitialized
+        observe(fragment.viewLifecycleOwner) {
             if (skipCurrent) skipCurrent = false else observer.onChanged(it)
         }
     }

@@ -325,7 +325,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
         if ((dirtyFlags & 0x142L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.text2
-                    viewModelText2 = viewModel.getText2();
+                    viewModelText2 = viewModel.getCoinAmount();
                 }
                 updateLiveDataRegistration(1, viewModelText2);
 
@@ -377,7 +377,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
         if ((dirtyFlags & 0x148L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.text10
-                    viewModelText10 = viewModel.getText10();
+                    viewModelText10 = viewModel.getButtonText();
                 }
                 // A null LiveData or a null value leaves text10 null, so the view is set to empty
                 // text.
@@ -390,7 +390,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
         if ((dirtyFlags & 0x150L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.text3
-                    viewModelText3 = viewModel.getText3();
+                    viewModelText3 = viewModel.getAmountText();
                 }
                 updateLiveDataRegistration(4, viewModelText3);
 
@@ -401,7 +401,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
         if ((dirtyFlags & 0x160L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.text1
-                    viewModelText1 = viewModel.getText1();
+                    viewModelText1 = viewModel.getTitleText();
                 }
                 updateLiveDataRegistration(5, viewModelText1);
 
@@ -484,11 +484,11 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.dayVideoShown
-        flag 1 (0x2L): viewModel.text2
+        flag 1 (0x2L): viewModel.coinAmount
         flag 2 (0x4L): viewModel.depositSelected
-        flag 3 (0x8L): viewModel.text10
-        flag 4 (0x10L): viewModel.text3
-        flag 5 (0x20L): viewModel.text1
+        flag 3 (0x8L): viewModel.buttonText
+        flag 4 (0x10L): viewModel.amountText
+        flag 5 (0x20L): viewModel.titleText
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): clickProxy
         flag 8 (0x100L): invalidateAll

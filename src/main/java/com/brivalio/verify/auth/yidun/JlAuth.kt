@@ -118,7 +118,7 @@ class JlAuth {
     /**
      * Every SMS bind success is reported to the listener through onError.
      */
-    private fun startPhoneAuth(activity: Activity, listener: ResultCallback) {
+    fun startPhoneAuth(activity: Activity, listener: ResultCallback) {
         OneKeyLoginHelper.getInstance()
             .launchSmsVerify(activity, object : SMSVerificationFragment.OnBindSuccessListener {
                 override fun onSuccess(phoneNum: String) {

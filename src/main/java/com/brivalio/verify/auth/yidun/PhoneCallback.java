@@ -6,7 +6,9 @@ package com.brivalio.verify.auth.yidun;
 public interface PhoneCallback {
     void onStart();
 
-    void onPhoneNumber(String accessCode);
+    default void onPhoneNumber(String accessCode) {
+        PhoneCallbackDispatcher.dispatchPhone(this, accessCode);
+    }
 
     void onCancel();
 

@@ -1,9 +1,19 @@
 package com.garrilix.common.model.videoshow;
 
 /**
- * Server data of ApiService; its fields are the ones the screens read.
+ * A withdrawal paid (dspWithdraw3): the amount and where it went.
  */
 public class DepositSuccessModel {
     public static class Result {
+        private String money;
+        private String msg;
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
     }
 }

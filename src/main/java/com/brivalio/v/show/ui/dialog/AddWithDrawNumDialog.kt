@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.app.App
-import com.garrilix.common.event.RewardTaskType
+import com.garrilix.common.event.RewardType
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.brivalio.v.show.R
 import unnamed.Analytics
@@ -36,14 +36,14 @@ class AddWithDrawNumDialog(context: FragmentActivity, private var currentNum: In
         }
 
         findViewById<ImageView>(R.id.ivToVideo).setOnClickListener {
-            Analytics.getInstance().onEvent(App, "drawouttask_popup_click")
-            showRewardAd(RewardTaskType.WITHDRAW_COUNT)
+            Analytics.instance.onEvent(App.instance, "drawouttask_popup_click")
+            showRewardAd(RewardType.WITHDRAW_COUNT)
         }
     }
 
     override fun ᩆ() {
         super.ᩆ()
-        Analytics.getInstance().onEvent(App, "drawouttask_popup_show")
+        Analytics.instance.onEvent(App.instance, "drawouttask_popup_show")
     }
 
     fun updateProgress(currentNum: Int, totalNum: Int) {
@@ -54,7 +54,7 @@ class AddWithDrawNumDialog(context: FragmentActivity, private var currentNum: In
         // Reaching or passing the target shows the completion toast and closes the popup, so it
         // can close straight after opening.
         if (currentNum >= totalNum) {
-            ToastUtils.show("任务已完成，可以去提现啦")
+            ToastUtils.showToast("任务已完成，可以去提现啦")
             ત()
         }
     }

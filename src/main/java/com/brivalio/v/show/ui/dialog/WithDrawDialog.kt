@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.garrilix.common.app.getAppViewModel
-import com.garrilix.mvvm.ext.bindFragments
+import com.garrilix.common.app.appEvents
+import com.garrilix.mvvm.ext.init
 import com.garrilix.mvvm.ext.bindViewPager2
 import com.lxj.xpopup.core.BottomPopupView
 import com.brivalio.v.show.R
@@ -40,17 +40,17 @@ class WithDrawDialog(context: Context, private var index: Int, private var callb
                 // Every page change reloads the selected fragment's data, so switching back and
                 // forth fetches again each time.
                 if (position == 0) {
-                    redPaperDialogFragment.setDialogType(1)
+                    redPaperDialogFragment.dialogType = 1
                     redPaperDialogFragment.reloadResult()
                 } else {
-                    redPaperGoldDialogFragment.setDialogType(2)
+                    redPaperGoldDialogFragment.dialogType = 2
                     redPaperGoldDialogFragment.reloadResult()
                 }
             }
 
         })
         // The context must be a FragmentActivity, otherwise this cast throws.
-        viewPager.bindFragments(context as FragmentActivity, mFragments)
+        viewPager.init(context as FragmentActivity, mFragments)
         magicIndicator.bindViewPager2(viewPager, mDataList, true, 1) {
         }
         // index must be 0 or 1; setting it without animation opens straight on that tab.
@@ -61,7 +61,7 @@ class WithDrawDialog(context: Context, private var index: Int, private var callb
     override fun ᑚ() {
         super.ᑚ()
         // Signals through the app-wide view model that the withdraw dialog has been dismissed.
-        getAppViewModel().withdrawDialogEvent.value = true
+        appEvents().withdrawDialogEvent.value = true
     }
 
     override fun getMaxHeight(): Int {

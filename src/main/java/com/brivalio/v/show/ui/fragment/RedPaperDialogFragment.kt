@@ -17,13 +17,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.app.App
-import com.garrilix.common.app.app
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.dialog.BaseDialog
-import com.garrilix.common.event.RewardEvent
-import com.garrilix.common.event.RewardEventType
+import com.garrilix.common.event.DpRewardEvent
+import com.garrilix.common.event.RewardType
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecycler
+import com.garrilix.mvvm.ext.init
 import com.lxj.xpopup.XPopup
 import com.brivalio.verify.auth.yidun.JlAuth
 import com.brivalio.verify.auth.yidun.PhoneCallback
@@ -39,7 +39,7 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdRequestParams
+import unnamed.AdConfigParams
 import unnamed.AdSwitchConfig
 import unnamed.Analytics
 import unnamed.Navigator
@@ -84,10 +84,10 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         val flAdContainer = dialogView.findViewById<FrameLayout>(R.id.fl_ad_container)
 
         // 底部banner广告
-        if (AdSwitchConfig.isDialog_bottom_ad_switch()) {
-            RewardVideoLauncher.loadBanner(
+        if (AdSwitchConfig.config.isDialog_bottom_ad_switch) {
+            RewardVideoLauncher.showBanner(
                 mActivity, flAdContainer,
-                AdRequestParams(position = "安全验证弹窗底部")
+                AdConfigParams(position = "安全验证弹窗底部")
             )
         } else {
             flAdContainer.gone()
@@ -149,7 +149,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         JlAuth.getInstance().captchaVerify(requireContext(), verifyMode, captchaId, object :
             PhoneCallback {
             override fun onStart() {
-                ToastUtils.showError("验证失败")
+                ToastUtils.showToast("验证失败")
             }
 
             override fun onCancel() {
@@ -273,7 +273,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRedPaperRecycler() {
-        mDatabind.rvRedPaper.setupRecycler(
+        mDatabind.recyclerView.init(
             GridLayoutManager(context, 3),
             redPaperAdapterLazy, false
         )
@@ -305,7 +305,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initGoldCoinRecycler() {
-        mDatabind.rvRedPaper.setupRecycler(
+        mDatabind.recyclerView.init(
             GridLayoutManager(context, 3),
             goldCoinAdapterLazy, false
         )
@@ -334,7 +334,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         activity?.let {
             JlAuth.getInstance().startPhoneAuth(it, object : ResultCallback {
                 override fun onSuccess() {
-                    ToastUtils.showError("验证失败")
+                    ToastUtils.showToast("验证失败")
                 }
 
                 override fun onError() {
@@ -348,7 +348,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        app.refreshTrigger.observeInFragment(this) {
+        appEvents().refreshTrigger.observeInFragment(this) {
             for (i in 0 until redPaperAdapterLazy.data.size) {
                 redPaperAdapterLazy.data[i].select = false
             }
@@ -358,10 +358,10 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             redPaperAdapterLazy.notifyDataSetChanged()
             goldCoinAdapterLazy.notifyDataSetChanged()
         }
-        app.depositSuccess.observeInFragment(this) {
-            app.refreshTrigger.value = true
+        appEvents().depositSuccess.observeInFragment(this) {
+            appEvents().refreshTrigger.value = true
         }
-        app.authCode.observeInFragment(this) {
+        appEvents().authorizationEvent.observeInFragment(this) {
             val authCode = it.split("-")[0]
             val mode = it.split("-")[1]
             Log.e("xiaoming", "绑定回调:$it")
@@ -379,13 +379,13 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             }
             Navigator.getInstance().launch(it, activity)
         }
-        app.captchaResult.observeInFragment(this) {
+        appEvents().captchaResult.observeInFragment(this) {
             if (isFragmentDestroy()) {
                 return@observeInFragment
             }
             mViewModel.verifyCaptcha(it.validate, it.challenge, it.seccode)
         }
-        app.redPaperResult.observeInFragment(this) {
+        appEvents().redPaperResult.observeInFragment(this) {
             if (isFragmentDestroy()) {
                 return@observeInFragment
             }
@@ -403,7 +403,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     }
 
     override fun initData() {
-        result = app.redPaperResult.value
+        result = appEvents().redPaperResult.value
         result?.let {
             bindResult(it)
         }
@@ -413,8 +413,8 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        mDatabind.click = ClickProxy()
-        mDatabind.vm = mViewModel
+        mDatabind.setClickProxy(ClickProxy())
+        mDatabind.setViewModel(mViewModel)
         arguments?.let {
             dialogType = it.getInt("TYPE")
         }
@@ -428,7 +428,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 if (!granted) {
-                    ToastUtils.showMessage("缺少该权限可能导致一键验证失败!")
+                    ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
                 }
                 verifyPhoneAuth2(show = false, isInit = true)
             }
@@ -440,12 +440,12 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDpRewardEvent(event: RewardEvent) {
+    fun onDpRewardEvent(event: DpRewardEvent) {
         if (isFragmentDestroy()) return
         if (mViewModel == null) return
         when (event.type) {
             16000 -> {
-                if (event.source == RewardEventType.WITHDRAW_REWARD) {
+                if (event.position == RewardType.WITHDRAW_COUNT) {
                     ++dayVideo
                     withDrawDialog?.updateProgress(dayVideo, needVideo)
                 }
@@ -457,14 +457,14 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
 
         fun onWithdrawClick() {
             if (TextUtils.isEmpty(withdrawId)) {
-                ToastUtils.showError("数据错误")
+                ToastUtils.showToast("数据错误")
                 return
             }
-            Analytics.getInstance().track(App.PAGE_YUANBAO, "yuanbaodrawout_click")
+            Analytics.instance.onEvent(App.instance, "yuanbaodrawout_click")
             if (money > exchangeRate) {
-                app.pendingWithdrawId.value = withdrawId
-                app.refreshTrigger.value = true
-                app.pendingWithdrawType.value = dialogType
+                appEvents().pendingWithdrawId.value = withdrawId
+                appEvents().refreshTrigger.value = true
+                appEvents().pendingWithdrawType.value = dialogType
                 return
             }
             if (needVideo != 0 && dayVideo / needVideo < 1) {
@@ -478,7 +478,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             }
             QuickLoginHelper.getInstance().prefetchMobileNumber(mActivity, false)
             if (mViewModel.submitEnabled.value == true) {
-                if (app.coinAmount.value != true
+                if (appEvents().coinAmount.value != true
                     && mViewModel.verifyState.value != true
                 ) {
                     WithdrawVerifier.getInstance().startVerify(activity, dialogType)
@@ -486,7 +486,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                     dispatchWithdraw()
                 }
             } else {
-                if (app.needPhoneAuth.value == true) {
+                if (appEvents().needPhoneAuth.value == true) {
                     dispatchWithdraw()
                 } else {
                     mViewModel.loadData()
@@ -515,7 +515,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
 
     fun reloadResult() {
         try {
-            result = app.redPaperResult.value
+            result = appEvents().redPaperResult.value
             result?.let {
                 bindResult(it)
             }

@@ -169,6 +169,9 @@ class ResponseCallback {
         enqueue(NetworkClient.getApi().submitWithdraw(header(), mapOf("type" to type, "withdraw_id" to withdrawId,
             "pay_type" to payType, "content" to content)), callback)
 
+    fun withdrawalRecords(callback: Callback<com.garrilix.common.bean.WithdrawalBean>) =
+        enqueue(NetworkClient.getApi().fetchWithdrawalRecords(header(), mapOf()), callback)
+
     fun bindWechat(code: String, callback: Callback<EmptyBean>) =
         enqueue(NetworkClient.getApi().bindWechat(header(), mapOf("code" to code)), callback)
 

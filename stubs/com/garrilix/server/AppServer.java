@@ -517,6 +517,11 @@ public class AppServer {
                         "account", wechat ? "微信" : "支付宝", "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
                 return ok(map("money", yuan((float) money), "msg", "提现成功"));
             }
+            case "DshipingIndex/flowJiLu": {
+                java.util.List<Object> newestFirst = new java.util.ArrayList<>(user.withdrawals);
+                java.util.Collections.reverse(newestFirst);
+                return ok(map("list", newestFirst));
+            }
             case "Users/bindwx":
                 require(form, "code");
                 user.wechatBound = true;

@@ -1,6 +1,6 @@
 // Stand-in for the short-drama and news content SDK (com.bytedance.sdk.dp), which is not part of
 // this build: the short-video feed over the catalogue's news items, one "video" a page; 下一个
-// turns the page, and the page plays while its fragment is resumed.
+// turns the page, and the page plays while its fragment is resumed. It loads when first shown.
 package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
@@ -55,6 +55,7 @@ class DrawWidget implements IDPWidget {
         private static final long LOAD_MILLIS = 3000;
         DrawWidget widget;
         private int position = -1;
+        private boolean loading;
         private TextView title;
 
         @Override
@@ -74,15 +75,6 @@ class DrawWidget implements IDPWidget {
             next.setPadding(0, 48, 0, 0);
             next.setOnClickListener(v -> turnTo(position + 1));
             page.addView(next);
-            if (widget != null) {
-                // The feed comes over the network: its first video plays once it has loaded.
-                widget.params.listener.onDPRequestStart(null);
-                page.postDelayed(() -> {
-                    if (widget == null || getView() == null) return;
-                    widget.params.listener.onDPRequestSuccess(java.util.Collections.singletonList(widget.map(0)));
-                    turnTo(0);
-                }, LOAD_MILLIS);
-            }
             return page;
         }
 
@@ -104,6 +96,15 @@ class DrawWidget implements IDPWidget {
             super.onResume();
             if (widget != null && position >= 0) {
                 widget.params.listener.onDPVideoContinue(widget.map(position));
+            } else if (widget != null && !loading && title != null) {
+                // The feed loads over the network once it is first shown: its first video plays then.
+                loading = true;
+                widget.params.listener.onDPRequestStart(null);
+                title.postDelayed(() -> {
+                    if (widget == null || getView() == null) return;
+                    widget.params.listener.onDPRequestSuccess(java.util.Collections.singletonList(widget.map(0)));
+                    turnTo(0);
+                }, LOAD_MILLIS);
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 public class CenterPopupView extends BasePopupView {
     private final int layoutId;
 
-    public CenterPopupView(@NonNull Context context) {
+    public CenterPopupView(Context context) {
         this(context, 0);
     }
 

@@ -8,6 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.FragmentWithdrawalRecordBindingImpl;
+import com.brivalio.v.show.databinding.FragmentWithdrawDepositBindingImpl;
+import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
 import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDrawVideoBindingImpl;
 import com.brivalio.v.show.databinding.DialogUnlockSuccessBindingImpl;
@@ -98,6 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTREDPAPERDIALOG = 28;
 
+  final static int LAYOUT_FRAGMENTGOLDCOIN = 23;
+
+  final static int LAYOUT_FRAGMENTWITHDRAWDEPOSIT = 37;
+
+  final static int LAYOUT_FRAGMENTWITHDRAWALRECORD = 38;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -132,6 +141,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.dialog_unlock_success, LAYOUT_DIALOGUNLOCKSUCCESS);
     layoutIds.put(R.layout.fragment_draw_video, LAYOUT_FRAGMENTDRAWVIDEO);
     layoutIds.put(R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
+    layoutIds.put(R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
+    layoutIds.put(R.layout.fragment_withdraw_deposit, LAYOUT_FRAGMENTWITHDRAWDEPOSIT);
+    layoutIds.put(R.layout.fragment_withdrawal_record, LAYOUT_FRAGMENTWITHDRAWALRECORD);
   }
 
   /**
@@ -323,6 +335,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_red_paper_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTGOLDCOIN: {
+          if("layout/fragment_gold_coin_0".equals(tag)) {
+            return new FragmentGoldCoinBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gold_coin is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWITHDRAWDEPOSIT: {
+          if("layout/fragment_withdraw_deposit_0".equals(tag)) {
+            return new FragmentWithdrawDepositBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdraw_deposit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWITHDRAWALRECORD: {
+          if("layout/fragment_withdrawal_record_0".equals(tag)) {
+            return new FragmentWithdrawalRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdrawal_record is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in layoutIds, meaning this module has no binding for it.
@@ -450,6 +480,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_unlock_success_0", R.layout.dialog_unlock_success);
       sKeys.put("layout/fragment_draw_video_0", R.layout.fragment_draw_video);
       sKeys.put("layout/fragment_red_paper_dialog_0", R.layout.fragment_red_paper_dialog);
+      sKeys.put("layout/fragment_gold_coin_0", R.layout.fragment_gold_coin);
+      sKeys.put("layout/fragment_withdraw_deposit_0", R.layout.fragment_withdraw_deposit);
+      sKeys.put("layout/fragment_withdrawal_record_0", R.layout.fragment_withdrawal_record);
     }
   }
 }

@@ -6,6 +6,9 @@ import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 /** A WeChat account that signed in: its ids and its access token. */
 data class LoginEvent(val openId: String, val unionId: String, val token: String)
 
+/** A dialog a screen is asked to show: its title, text and action type. */
+data class DialogState(val title: String, val content: String, val type: Int)
+
 /** A captcha passed: what its server checks. */
 data class CaptchaResult(val validate: String, val challenge: String, val seccode: String)
 
@@ -22,16 +25,16 @@ class AppEvents {
     val goldEvent = EventLiveData<Int>()
 
     /** How the new-user welfare popup ended: 0 or 1 taken (with or without an ad), 2 shown, 3 closed, 4 not shown. */
-    val newUserDialogState = MutableLiveData<Int>()
+    val newUserDialogState = EventLiveData<Int>()
 
     /** A withdrawal that Alipay confirmed on its return to the app. */
     val authEvent = EventLiveData<unnamed.WithdrawRequest>()
 
     /** The phone was bound by SMS. */
-    val phoneStateGranted = MutableLiveData<Boolean>()
+    val phoneStateGranted = EventLiveData<Boolean>()
 
     /** A one-tap phone check's token pair, for the screen that asked without a flow of its own. */
-    val yiDunAuthModel = MutableLiveData<com.garrilix.common.model.videoshow.YiDunAuthModel>()
+    val yiDunAuthModel = EventLiveData<com.garrilix.common.model.videoshow.YiDunAuthModel>()
 
     /** The balances changed (a status), and their values. */
     val coinLiveData = MutableLiveData<Int>()
@@ -55,6 +58,9 @@ class AppEvents {
 
     /** The withdrawal tiers' selection is cleared (after a withdrawal or on "go earn"). */
     val refreshTrigger = EventLiveData<Boolean>()
+
+    /** A dialog for the withdrawal page to show. */
+    val dialogState = EventLiveData<DialogState>()
 
     /** A withdrawal was paid. */
     val depositSuccess = EventLiveData<Boolean>()

@@ -6,11 +6,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * Shows the pages in the pager, without swiping: tabs switch them. All pages stay alive.
+ * Shows the pages in the pager, without swiping: tabs switch them. A page is made when first shown.
  */
 fun ViewPager2.setupFragmentPager(activity: FragmentActivity, fragments: List<Fragment>) {
     isUserInputEnabled = false
-    offscreenPageLimit = fragments.size.coerceAtLeast(1)
     adapter = object : FragmentStateAdapter(activity) {
         override fun getItemCount() = fragments.size
         override fun createFragment(position: Int) = fragments[position]

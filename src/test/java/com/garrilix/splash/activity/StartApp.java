@@ -83,13 +83,13 @@ public class StartApp extends AppTestSupport {
             Activity next = null;
             for (int waited = 0; waited < 60_000 && next == null; waited += 500) {
                 grantPermissions(activity);
-                if (tap(activity)) {
-                    // A tap that opens no activity still changes the screen: it is shown again.
-                    run(1500);
-                    if (nextStarted(activity) == null) show(activity);
-                }
-                run(500);
+                boolean tapped = tap(activity);
+                run(tapped ? 1500 : 500);
                 Intent intent = nextStarted(activity);
+                if (tapped && intent == null) {
+                    // A tap that opens no activity still changes the screen: it is shown again.
+                    show(activity);
+                }
                 if (intent != null && intent.getComponent() != null) {
                     next = launch(intent).get();
                 }

@@ -23,6 +23,8 @@ class OneDayWorldViewModel : BaseViewModel() {
     val dpRewardResult = MutableLiveData<HomeCircleRedBean>()
     val taskRedResult = MutableLiveData<TaskRedXiaoBean>()
     val tixianResult = MutableLiveData<HomeCircleRedBean>()
+    /** The withdrawal record, for the record page this view model also serves. */
+    val withdrawals = MutableLiveData<List<com.garrilix.common.bean.WithdrawalBean.Record>>()
 
     private val refused: (RequestFailInfo) -> Unit = { ToastHelper.show(it.errMsg) }
 
@@ -31,6 +33,9 @@ class OneDayWorldViewModel : BaseViewModel() {
         taskList.value = list
         yuanbao.value = "今日还可领${list.yb?.yb_num ?: 0}次元宝"
     }, {}))
+
+    fun requestWithdrawals() = createCallback().withdrawalRecords(ResultCallback({ withdrawals.value = it?.list.orEmpty() },
+        { withdrawals.value = emptyList() }))
 
     fun requestTaskReward(taskId: String) =
         createCallback().taskRedSmall(taskId, ResultCallback({ taskRedResult.value = it }, refused))

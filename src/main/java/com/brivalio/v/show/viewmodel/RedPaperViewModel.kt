@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.garrilix.common.app.appEvents
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.AliBindCallback
+import unnamed.AliBindHelper
 import unnamed.ResultCallback
 import unnamed.SpUtil
 import unnamed.createCallback
@@ -39,8 +41,8 @@ class RedPaperViewModel : BaseViewModel() {
     fun loadData() = createCallback().withdrawInfo(ResultCallback({ it?.let(appEvents().redPaperResult::setValue) },
         { toastMessage.value = it.errMsg }))
 
-    fun withdraw(type: String, withdrawId: String, payType: String, content: String) =
-        createCallback().withdraw(type, withdrawId, payType, content, ResultCallback({
+    fun withdraw(userWithdrawId: String, userYbId: String, payType: String, content: String) =
+        createCallback().withdraw(userWithdrawId, userYbId, payType, content, ResultCallback({
             toastMessage.value = "成功提现${it?.money}元"
             appEvents().depositSuccess.value = true
             loadData()
@@ -53,6 +55,28 @@ class RedPaperViewModel : BaseViewModel() {
             appEvents().coinAmount.value = true
             toastMessage.value = "微信绑定成功"
         }, { toastMessage.value = it.errMsg }))
+
+    /** The one-tap phone check's tokens: the server verifies the phone, then the withdrawal goes on. */
+    fun loginWithYiDun(token: String, accessToken: String) =
+        createCallback().oneClickVerify(token, accessToken, ResultCallback({ appEvents().phoneStateGranted.value = true },
+            { toastMessage.value = it.errMsg }))
+
+    /** Binds the Alipay account for withdrawals. */
+    fun bindAlipay() = AliBindHelper(null, object : AliBindCallback {
+        override fun onAliBindSuccess() {
+            SpUtil.putBoolean("IS_SUCCESS_ALIPAY", true)
+            appEvents().needPhoneAuth.value = true
+            toastMessage.value = "支付宝绑定成功"
+        }
+
+        override fun onAliBindFail(msg: String) {
+            toastMessage.value = msg
+        }
+    }).bindAgain()
+
+    fun showDialogState(title: String, content: String, dialogActionType: Int) {
+        toastMessage.value = content
+    }
 
     fun verifyCaptcha(validate: String, challenge: String, seccode: String) =
         createCallback().verifyCaptcha(validate, challenge, ResultCallback({ verifyState.value = it?.result == true },

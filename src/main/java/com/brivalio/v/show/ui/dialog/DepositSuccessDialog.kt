@@ -2,7 +2,7 @@ package com.brivalio.v.show.ui.dialog
 
 import android.annotation.SuppressLint
 import android.view.View
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
 
@@ -33,7 +33,7 @@ class DepositSuccessDialog protected constructor() : CenterPopupView(null) {
 
     private fun onVideoClick() {
         // Switches the main screen to page 0 before closing, as in ClockInRewardDialog.
-        appViewModel().mainPageIndex().setValue(0)
+        appEvents().selectTab.setValue(0)
         ત()
     }
 }

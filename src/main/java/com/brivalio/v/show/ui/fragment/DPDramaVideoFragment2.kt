@@ -109,7 +109,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         //观察签到状态
         mViewModel.signInDataLiveData.observe(viewLifecycleOwner, ::onSignInBeanChanged)
         // 等待插屏后弹出弹窗
-        appEvents().newUserDialogState.observe(viewLifecycleOwner, ::onAdTypeChanged)
+        appEvents().newUserDialogState.observeInActivity(mActivity, ::onAdTypeChanged)
         //观察新用户红包信息
         mViewModel.redPacketLiveData.observe(viewLifecycleOwner, ::onNewUserRedPacket)
     }

@@ -17,7 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.app.App
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.dialog.BaseDialog
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -37,9 +38,8 @@ import unnamed.Analytics
 import unnamed.LogUtils2
 import unnamed.RewardVideoLauncher
 import unnamed.SpUtil
-import unnamed.ToastHelper
 import unnamed.ToastUtils
-import unnamed.WechatAuthHelper
+import unnamed.WithdrawVerifier
 
 class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBinding>() {
 
@@ -70,7 +70,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             return
         }
 
-        ToastHelper.instance().show(it, activity)
+        ToastHelper.show(it)
     }
 
     override fun initData() {
@@ -104,13 +104,13 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     )
                     // The server decides the outcome even when validate is empty; verifyResult
                     // then routes to phone verification or straight to submitWithdraw.
-                    mViewModel.verifyCaptchaResult(validate, captchaId)
+                    mViewModel.verifyCaptcha(validate, captchaId, "")
 
                     if (!TextUtils.isEmpty(validate)) {
                         LogUtils2.d(TAG, "YiDunVerify 验证成功 ")
                     } else {
                         LogUtils2.d(TAG, "YiDunVerify 验证失败 ")
-                        ToastUtils.showLong("验证失败")
+                        ToastUtils.showToast("验证失败")
                     }
 
                 }
@@ -128,14 +128,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         // started, or registerForActivityResult throws. Whether or not permission is granted,
         // prefetching proceeds, and only the toast differs.
         lunch01 = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (!isGranted) ToastUtils.showShort("缺少该权限可能导致一键验证失败!")
+            if (!isGranted) ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
             startYiDunVerify(false, true)
 
         }
 
         // Prefetches the number early only when permission already exists; otherwise the request
         // waits until the phone verification path asks for it.
-        if (ContextCompat.checkSelfPermission(getMActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             startYiDunVerify(false, false)
         }
         initRecyclerView()
@@ -167,10 +167,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        mViewModel.verifyResult.observe(viewLifecycleOwner) {
+        mViewModel.verifyState.observe(viewLifecycleOwner) {
             // A successful captcha still goes through the phone step when the selected tier
             // requires it, so both checks can apply to one withdrawal.
-            if (it.result == true) {
+            if (it == true) {
                 if (verifyPhone) {
                     checkPhonePermission()
                 } else {
@@ -178,17 +178,17 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 }
 
             } else {
-                ToastUtils.showLong("验证失败")
+                ToastUtils.showToast("验证失败")
             }
         }
 
-        appViewModel.redPaperResult.observeInFragment(this@GoldCoinFragment) {
+        appEvents().redPaperResult.observeInFragment(this@GoldCoinFragment) {
             if (!isFragmentDestroy() && it.lList.userYbList.isNotEmpty()) {
                 val currentJson = it.lList.userYbList.toString()
                 verifyCaptcha = it.isVerifyCaptcha
-                mViewModel.userYbNum.value = it.userYbNum
-                mViewModel.ybToYuanText.value = "≈${it.ybToYuan}元"
-                mViewModel.ybGuiZeUrl.value = it.ybGuiZeUrl
+                mViewModel.coinAmount.value = it.userYbNum
+                mViewModel.amountText.value = "≈${it.ybToYuan}元"
+                mViewModel.ybRuleUrl.value = it.ybGuiZeUrl
                 ybToYuan = it.ybToYuan.toDouble()
                 payNum = it.payNum2
 
@@ -216,19 +216,19 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        appViewModel.captchaCode.observeInFragment(this@GoldCoinFragment) {
+        appEvents().authorizationEvent.observeInFragment(this@GoldCoinFragment) {
             if (!isFragmentDestroy()) {
-                mViewModel.loginWithCode(
+                mViewModel.loginWithAuthCode(
                     appId = "",
                     secret = "",
-                    code = it,
+                    code = it.split("-")[0],
                     grantType = "authorization_code"
                 )
             }
         }
         mViewModel.toastMessage.observe(viewLifecycleOwner) { showToast(it) }
 
-        appViewModel.dialogState.observeInFragment(this@GoldCoinFragment) {
+        appEvents().dialogState.observeInFragment(this@GoldCoinFragment) {
             if (!isFragmentDestroy()) {
                 mViewModel.showDialogState(
                     title = it.title,
@@ -238,16 +238,16 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        appViewModel.yiDunAuth.observeInFragment(this@GoldCoinFragment) {
+        appEvents().yiDunAuthModel.observeInFragment(this@GoldCoinFragment) {
             if (!isFragmentDestroy()) {
-                mViewModel.loginWithYiDun(token = it.token, accessToken = it.accessToken)
+                mViewModel.loginWithYiDun(token = it.token, accessToken = it.accessCode)
             }
         }
 
-        appViewModel.phoneStateGranted.observeInFragment(this@GoldCoinFragment) {
+        appEvents().phoneStateGranted.observeInFragment(this@GoldCoinFragment) {
             // Submits only while the flag is false; checkPhonePermission clears it before starting
             // verification.
-            if (!SpUtil.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
+            if (!SpUtil.getBoolean("IS_RED_PAPER_WITH_DRAW", false)) {
                 submitWithdraw()
             }
         }
@@ -266,8 +266,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             .mode(if (verifyMode == "MODE_CAPTCHA") CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
             .listener(captchaListener)
             .timeout(10000)
-            .debug(App.instance.isDebug())
-            .build(getMActivity())
+            .debug(App.isDebug)
+            .build(mActivity)
         val captcha = Captcha.getInstance().init(builder)
         captcha.validate()
     }
@@ -321,7 +321,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private fun submitWithdraw() {
         // The extraType follows the same mapping, with 1 for the WeChat route and 2 otherwise,
         // null included.
-        val extraType = when (mViewModel.withdrawEnabled.value) {
+        val extraType = when (mViewModel.submitEnabled.value) {
             true -> 1
             else -> 2
         }
@@ -334,34 +334,34 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     inner class WithdrawClickHandler {
         fun resetSelection() {
-            mViewModel.withdrawEnabled.value = false
+            mViewModel.submitEnabled.value = false
         }
 
         fun onWithdrawClick() {
             if (TextUtils.isEmpty(selectedId)) return
-            Analytics.instance().track(App.instance, "yuanbaodrawout_click")
+            Analytics.instance.onEvent(App.instance, "yuanbaodrawout_click")
             // The tier amount is compared with ybToYuan, the user's balance converted to yuan. For
             // example, a 0.5 tier with a rate value of 0.3 is rejected as insufficient.
             if (selectedMoney > ybToYuan) {
-                ToastUtils.showLong("元宝不足")
+                ToastUtils.showToast("元宝不足")
                 return }
 
             // 还可付款0次，禁止点击提现
             if (payNum <= 0) {
-                ToastUtils.showLong("今日付款次数超过限制，请明日再来！")
+                ToastUtils.showToast("今日付款次数超过限制，请明日再来！")
                 return
             }
             QuickLoginHelper.getInstance().prefetchMobileNumber(mActivity, false)
-            // A withdrawEnabled value of true selects the WeChat route, and false or null selects
+            // A submitEnabled value of true selects the WeChat route, and false or null selects
             // Alipay; each route needs its own binding before verification can start.
-            if (mViewModel.withdrawEnabled.value == true) {
-                if (SpUtil.getBoolean("IS_SUCCESS_WECHAT") || appViewModel.wechatSuccess().value == true) {
+            if (mViewModel.submitEnabled.value == true) {
+                if (SpUtil.getBoolean("IS_SUCCESS_WECHAT", false) || appEvents().coinAmount.value == true) {
                     startWithdrawVerify()
                 } else {
-                    WechatAuthHelper.instance().login(activity)
+                    WithdrawVerifier.getInstance().startVerify(activity, 2)
                 }
             } else {
-                if (SpUtil.getBoolean("IS_SUCCESS_ALIPAY") || appViewModel.alipaySuccess().value == true) {
+                if (SpUtil.getBoolean("IS_SUCCESS_ALIPAY", false) || appEvents().needPhoneAuth.value == true) {
                     startWithdrawVerify()
                 } else {
                     mViewModel.bindAlipay()
@@ -371,7 +371,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         fun setSelected() {
-            mViewModel.withdrawEnabled.value = true
+            mViewModel.submitEnabled.value = true
         }
     }
 
@@ -379,18 +379,18 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         when {
             // Tiers below 0.3 force the Alipay route and mark the balance as insufficient.
             money < 0.3 -> {
-                mViewModel.withdrawEnabled.value = false
-                mViewModel.balanceSufficient.value = false
+                mViewModel.submitEnabled.value = false
+                mViewModel.sufficientAmount.value = false
                 lowBalance = true
             }
             else -> {
-                // Leaving a low tier keeps withdrawEnabled forced to false once, so the previous
+                // Leaving a low tier keeps submitEnabled forced to false once, so the previous
                 // choice is not carried over; moving between two normal tiers leaves the user's
                 // choice untouched.
                 if (lowBalance) {
-                    mViewModel.withdrawEnabled.value = false
+                    mViewModel.submitEnabled.value = false
                 }
-                mViewModel.balanceSufficient.value = true
+                mViewModel.sufficientAmount.value = true
                 lowBalance = false
             }
         }
@@ -408,12 +408,12 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         val closeIv = view.findViewById<ImageView>(R.id.closeIv)
         val flBottomAd = view.findViewById<FrameLayout>(R.id.fl_ad_container)
 
-        if (AdSwitchConfig.isDialog_bottom_ad_switch()) {
+        if (AdSwitchConfig.config.isDialog_bottom_ad_switch) {
             RewardVideoLauncher.showBanner(mActivity, flBottomAd, AdConfigParams(position = "安全验证弹窗底部"))
         } else flBottomAd.gone()
 
         tvMsg.movementMethod = ScrollingMovementMethod.getInstance()
-        val result = appViewModel.redPaperResult.value
+        val result = appEvents().redPaperResult.value
         // The text comes from the latest cached result and may be null when nothing has loaded
         // yet.
         tvMsg.text = Html.fromHtml(result?.yzsm, Html.FROM_HTML_MODE_COMPACT)
@@ -431,7 +431,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             dialog.dismiss()
         }
 
-        dialog.setDialogView(view)
+        dialog.setContentView(view)
         // This guard avoids calling show twice on a dialog that is already visible.
         if (!dialog.isShowing) dialog.show()
     }

@@ -1125,7 +1125,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 showRedAnim(1);
             }
         });
-        AppKTKt.appEvents().getNewUserDialogState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        AppKTKt.appEvents().getNewUserDialogState().observeInActivity(mActivity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (isFragmentDestroy() || mViewModel == null) return;

@@ -41,6 +41,7 @@ public class WithdrawSheetTest extends AppTestSupport {
     public void aCashWithdrawalBindsWechatPassesTheCaptchaAndLowersTheBalanceOncePerDay() throws Exception {
         startServer(false);
         loadConfig();
+        AppKTKt.appEvents().getCoinAmount().setValue(false);
         // The new-user red packet leaves 300 gold, 0.30 yuan.
         new ResponseCallback().getNewUserRedPacket(new ResultCallback<>(r -> Unit.INSTANCE, e -> Unit.INSTANCE));
         run(300);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.dialog.DpRewardDialogFragment;
+import com.brivalio.v.show.ui.dialog.MakePaymentDialog;
 import com.brivalio.v.show.ui.dialog.TargetWithdrawDialog;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.splash.activity.AppTestSupport;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The video feed: its balances, and the circle red packet turning while videos play, then claimed doubled by a video. */
+/** The video feed: its balances, the targeted withdrawal, and the circle red packet turning while videos play, then claimed doubled by a video. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTestSupport {
     private HomeDrawVideoFragment feed;
@@ -40,16 +41,32 @@ public class FeedTest extends AppTestSupport {
                 .filter(f -> f instanceof DpRewardDialogFragment).findFirst().orElse(null);
     }
 
-    @Test
-    public void theCircleRedPacketFillsWhileVideosPlayAndPaysDoubleAfterItsVideo() throws Exception {
+    private HomeDrawVideoFragment openFeed() throws Exception {
         startServer(false);
         loadConfig();
         feed = new HomeDrawVideoFragment();
         BaseReplaceFragmentActivity.start(feed, RuntimeEnvironment.getApplication());
         host = AppTestSupport.<FragmentActivity>launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
         runUntil(() -> "0.00金币".equals(feed.getMViewModel().getGoldText().getValue()));
-        // A new user is offered the RTA withdrawal first; closing it lets the red packets through.
         runUntil(() -> lastOnTop() instanceof TargetWithdrawDialog);
+        return feed;
+    }
+
+    @Test
+    public void theTargetedWithdrawalPaysToAlipayAndShowsThePayment() throws Exception {
+        openFeed();
+        lastOnTop().findViewById(R.id.btn).performClick();
+        runUntil(() -> lastOnTop() instanceof MakePaymentDialog);
+        assertEquals("¥0.30", ((TextView) lastOnTop().findViewById(R.id.tvAmount)).getText().toString());
+        lastOnTop().findViewById(R.id.tvOk).performClick();
+        run(300);
+        assertEquals(false, lastOnTop() instanceof MakePaymentDialog);
+    }
+
+    @Test
+    public void theCircleRedPacketFillsWhileVideosPlayAndPaysDoubleAfterItsVideo() throws Exception {
+        // A new user is offered the RTA withdrawal first; closing it lets the red packets through.
+        openFeed();
         lastOnTop().findViewWithTag("binding_1").performClick();
         run(300);
 

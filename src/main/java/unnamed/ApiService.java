@@ -523,4 +523,10 @@ public interface ApiService {
     @POST("Users/signWithdraw")
     Call<QdResponse<NewerSignInWithdrawResultBean>> signInWithdraw(@Header("HEADER") String header,
                                                                    @FieldMap Map<String, String> params);
+
+    /** The nine-grid lottery: is_cg, go_type (1 the grid and chances, 2 a draw). */
+    @FormUrlEncoded
+    @POST("DspCaiGe/nineLottery")
+    Call<QdResponse<com.garrilix.common.bean.NineLotteryBean>> fetchNineLottery(@Header("HEADER") String header,
+                                                                            @FieldMap Map<String, String> params);
 }

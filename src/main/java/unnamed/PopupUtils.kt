@@ -14,10 +14,10 @@ object PopupUtils {
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = ScreenUtils.getScreenWidth(context)
+    fun getScreenWidth(context: Context?): Int = ScreenUtils.getScreenWidth(context!!)
 
     @JvmStatic
-    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun getScreenHeight(context: Context?): Int = context!!.resources.displayMetrics.heightPixels
 
     /** The colour of the activity's navigation bar, for popups laid over it. */
     @JvmStatic

@@ -172,6 +172,36 @@ class ResponseCallback {
     fun withdrawalRecords(callback: Callback<com.garrilix.common.bean.WithdrawalBean>) =
         enqueue(NetworkClient.getApi().fetchWithdrawalRecords(header(), mapOf()), callback)
 
+    /** A withdrawal of a prize (or a tier): its amount, id and kind, and the account it pays to. */
+    fun prizeWithdraw(money: String, withdrawId: String, type: String, prepay: String, payType: String,
+                      callback: Callback<com.garrilix.common.model.videoshow.DepositSuccessModel.Result>) =
+        enqueue(NetworkClient.getApi().submitWithdraw(header(), mapOf("money" to money, "withdraw_id" to withdrawId,
+            "type" to type, "prepay" to prepay, "pay_type" to payType)), callback)
+
+    /** The nine-grid lottery: go_type 1 its grid and chances, 2 a draw. */
+    fun requestLottery(isCg: String, goType: String, callback: Callback<com.garrilix.common.bean.NineLotteryBean>) =
+        enqueue(NetworkClient.getApi().fetchNineLottery(header(), mapOf("is_cg" to isCg, "go_type" to goType)), callback)
+
+    /** The guessing game's red packet state. */
+    fun caigeStatus(callback: Callback<com.garrilix.common.bean.caige.CaigeRedInfoBean>) =
+        enqueue(NetworkClient.getApi().updateCaigeStatus(header(), mapOf()), callback)
+
+    fun caigeRedInfo(fc: String, callback: Callback<com.garrilix.common.bean.caige.CaigeRedInfoBean>) =
+        enqueue(NetworkClient.getApi().fetchCaigeRedInfo(header(), mapOf("fc" to fc)), callback)
+
+    /** A guess-song red packet claimed after its video (red id from caigeRedInfo). */
+    fun getCaigeFbLqRed(redId: String, fc: String, repeatQid: String, callback: Callback<com.garrilix.common.bean.caige.CaigeRedInfoBean>) =
+        enqueue(NetworkClient.getApi().claimCaigeFbRed(header(), mapOf("red_id" to redId, "fc" to fc, "repeat_qid" to repeatQid)), callback)
+
+    fun caigeHllkkcgDati(flag: String, gjId: String, callback: Callback<com.garrilix.common.bean.caige.CaigeDatiBean>) =
+        enqueue(NetworkClient.getApi().fetchCaigeQuiz(header(), mapOf("flag" to flag, "gj_id" to gjId)), callback)
+
+    fun caigeHomePage(type: String?, callback: Callback<com.garrilix.common.bean.caige.CaigeHomePageBean>) =
+        enqueue(NetworkClient.getApi().fetchCaigeHome(header(), mapOf("type" to (type ?: ""))), callback)
+
+    fun caigeZqjXiaoeRedNew(callback: Callback<com.garrilix.common.bean.caige.CaigeSmallRedBean>) =
+        enqueue(NetworkClient.getApi().fetchSmallRedNew(header(), mapOf()), callback)
+
     fun bindWechat(code: String, callback: Callback<EmptyBean>) =
         enqueue(NetworkClient.getApi().bindWechat(header(), mapOf("code" to code)), callback)
 

@@ -25,6 +25,10 @@ object RewardVideoLauncher {
         BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, helper.getModuleName(), RewardAdCallback(helper))
     }
 
+    /** An interstitial for the named position; the listener hears its close (with the ad's fc). */
+    fun showInterFullAd(activity: Activity, position: String, listener: BestInterFullRewardAdPresenter.AdListener) =
+        BestInterFullRewardAdPresenter.getInstance(activity).showInterFullAd(activity, position.hashCode(), listener)
+
     /** A banner at the bottom of a dialog, in the container. */
     fun showBanner(activity: Activity, container: android.widget.FrameLayout, params: AdConfigParams) {
         com.garrilix.ad.msdk.presenter.BannerAdManager.getInstance(activity).run {

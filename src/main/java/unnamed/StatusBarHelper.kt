@@ -23,6 +23,22 @@ object StatusBarHelper {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
+    /** A window (a dialog's) drawn under a transparent status bar. */
+    @JvmStatic
+    fun setTransparent(window: android.view.Window?) {
+        window ?: return
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+    }
+
+    @JvmStatic
+    fun hideStatusBar(activity: Activity) = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        .hide(androidx.core.view.WindowInsetsCompat.Type.statusBars())
+
+    @JvmStatic
+    fun hideNavigationBar(activity: Activity) = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        .hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
+
     @JvmStatic
     fun setDarkStatusIcons(activity: Activity) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true

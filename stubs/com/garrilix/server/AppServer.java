@@ -37,6 +37,10 @@ public class AppServer {
         String withdrawDate;
         int withdrawalsToday;
         final java.util.List<Object> withdrawals = new java.util.ArrayList<>();
+        /** Nine-grid draws made today, and the prize won and not withdrawn yet (its id, in yuan). */
+        int lotteryDraws;
+        String prizeId;
+        float prize;
         /** Circles the video feed's red packet went round. */
         int feedCircles;
         /** Each drama's unlocked episodes, by drama id. */
@@ -97,6 +101,10 @@ public class AppServer {
     private static final double[] WITHDRAW_TIERS = {0.3, 1.0, 5.0};
     /** Captcha tokens already checked: each is accepted once. */
     private final java.util.Set<String> usedTokens = new java.util.HashSet<>();
+
+    /** Nine-grid draws a day; the first one wins LOTTERY_PRIZE yuan, the others nothing. */
+    private static final int LOTTERY_DRAWS = 3;
+    private static final float LOTTERY_PRIZE = 0.30f;
 
     /** The drama a new user's first visit opens. */
     private static final long NEW_USER_DRAMA = 9105;
@@ -487,7 +495,49 @@ public class AppServer {
                         "ybGuiZeUrl", "file:///android_asset/h5/index.html", "yzsm", "为保障账户安全，大额提现需先完成验证",
                         "lList", map("userGoldList", gold, "userYbList", ingots)));
             }
+            case "DspCaiGe/setxStatus":
+                return ok(map());
+            case "DspCaiGe/nineLottery": {
+                java.util.List<Object> cells = new java.util.ArrayList<>();
+                for (int i = 0; i < 9; i++) {
+                    cells.add("file:///android_asset/avatar.png");
+                }
+                if ("1".equals(require(form, "go_type"))) {
+                    return ok(map("jlspNum", String.valueOf(LOTTERY_DRAWS - user.lotteryDraws), "cjData", cells));
+                }
+                if (user.lotteryDraws >= LOTTERY_DRAWS) {
+                    throw new IllegalStateException("今日抽奖次数已用完");
+                }
+                float money = user.lotteryDraws++ == 0 ? LOTTERY_PRIZE : 0f;
+                if (money > 0) {
+                    user.prizeId = UUID.randomUUID().toString();
+                    user.prize = money;
+                }
+                return ok(map("jlspNum", String.valueOf(LOTTERY_DRAWS - user.lotteryDraws), "cjData", cells,
+                        "money", yuan(money), "withdrawId", money > 0 ? user.prizeId : "", "type", "3",
+                        "bindWx", user.wechatBound, "bindZfb", user.alipayBound, "isVerifyCaptcha", !user.captchaPassed,
+                        "isVerifyPhone", money >= PHONE_FROM && !user.phoneVerified, "captchaId", "lottery-captcha",
+                        "verifyMode", "MODE_CAPTCHA"));
+            }
             case "DshipingIndex/dspWithdraw3": {
+                if ("3".equals(form.get("type"))) {
+                    // A nine-grid prize: paid once, to the account chosen, after the captcha.
+                    if (user.prizeId == null || !user.prizeId.equals(form.get("withdraw_id"))) {
+                        throw new IllegalStateException("奖励已提现");
+                    }
+                    boolean toWechat = "1".equals(require(form, "pay_type"));
+                    if (toWechat ? !user.wechatBound : !user.alipayBound) {
+                        throw new IllegalStateException(toWechat ? "请先绑定微信" : "请先绑定支付宝");
+                    }
+                    if (!user.captchaPassed) {
+                        throw new IllegalStateException("请先完成安全验证");
+                    }
+                    user.prizeId = null;
+                    user.captchaPassed = false;
+                    user.withdrawals.add(map("money", yuan(user.prize), "type", "抽奖提现", "account", toWechat ? "微信" : "支付宝",
+                            "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                    return ok(map("money", yuan(user.prize)));
+                }
                 boolean cash = "1".equals(require(form, "type"));
                 double money = WITHDRAW_TIERS[Integer.parseInt(require(form, "withdraw_id")) - 1];
                 boolean wechat = "1".equals(require(form, "pay_type"));

@@ -21,6 +21,8 @@ public final class XPopup {
         private int maxWidth;
         private int maxHeight;
 
+        private Integer shadowBgColor;
+
         public Builder(Context context) {
             this.context = context;
         }
@@ -67,6 +69,12 @@ public final class XPopup {
             return maxHeight(height);
         }
 
+        /** shadowBgColor: the colour laid behind the popup. */
+        public Builder ત(int color) {
+            shadowBgColor = color;
+            return this;
+        }
+
         /** asCustom, under the name some callers use. */
         public BasePopupView ᤎ(BasePopupView popupView) {
             return asCustom(popupView);
@@ -86,6 +94,9 @@ public final class XPopup {
             popupView.navigationBarColor = navigationBarColor;
             popupView.maxWidth = maxWidth;
             popupView.maxHeight = maxHeight;
+            if (shadowBgColor != null) {
+                popupView.setBackgroundColor(shadowBgColor);
+            }
             return popupView;
         }
     }

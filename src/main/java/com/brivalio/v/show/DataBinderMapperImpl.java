@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.ItemNineLotteryGridBindingImpl;
+import com.brivalio.v.show.databinding.FragmentNineLotteryBindingImpl;
 import com.brivalio.v.show.databinding.FragmentWithdrawalRecordBindingImpl;
 import com.brivalio.v.show.databinding.FragmentWithdrawDepositBindingImpl;
 import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
@@ -107,6 +109,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTWITHDRAWALRECORD = 38;
 
+  final static int LAYOUT_FRAGMENTNINELOTTERY = 25;
+
+  final static int LAYOUT_ITEMNINELOTTERYGRID = 40;
+
   /**
    * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
@@ -144,6 +150,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
     layoutIds.put(R.layout.fragment_withdraw_deposit, LAYOUT_FRAGMENTWITHDRAWDEPOSIT);
     layoutIds.put(R.layout.fragment_withdrawal_record, LAYOUT_FRAGMENTWITHDRAWALRECORD);
+    layoutIds.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
+    layoutIds.put(R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
   }
 
   /**
@@ -353,6 +361,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_withdrawal_record is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNINELOTTERY: {
+          if("layout/fragment_nine_lottery_0".equals(tag)) {
+            return new FragmentNineLotteryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNINELOTTERYGRID: {
+          if("layout/item_nine_lottery_grid_0".equals(tag)) {
+            return new ItemNineLotteryGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in layoutIds, meaning this module has no binding for it.
@@ -483,6 +503,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_gold_coin_0", R.layout.fragment_gold_coin);
       sKeys.put("layout/fragment_withdraw_deposit_0", R.layout.fragment_withdraw_deposit);
       sKeys.put("layout/fragment_withdrawal_record_0", R.layout.fragment_withdrawal_record);
+      sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
+      sKeys.put("layout/item_nine_lottery_grid_0", R.layout.item_nine_lottery_grid);
     }
   }
 }

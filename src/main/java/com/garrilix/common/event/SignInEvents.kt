@@ -22,3 +22,8 @@ object WatchVideoType {
     const val SIGN_IN_NEWER = 1101
     const val SIGN_IN_BALANCE = 1102
 }
+
+/** The flows that bind WeChat for a withdrawal. */
+enum class BindWxPosition {
+    NINE_LOTTERY
+}

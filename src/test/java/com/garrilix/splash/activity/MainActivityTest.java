@@ -144,7 +144,13 @@ public class MainActivityTest extends AppTestSupport {
         EventBus.getDefault().post(new NotifyShowNewerRedEvent(true));
         run(300);
         ViewGroup content = main.findViewById(android.R.id.content);
-        View popup = content.getChildAt(content.getChildCount() - 1);
+        // The RTA offer may land above it: the welfare popup is found among the popups.
+        View popup = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof NewPeopleWelfareDialog) {
+                popup = content.getChildAt(i);
+            }
+        }
         assertTrue(popup instanceof NewPeopleWelfareDialog);
         assertEquals(Integer.valueOf(2), AppKTKt.appEvents().getNewUserDialogState().getValue());
         popup.findViewById(R.id.btn_ljlq).performClick();

@@ -1,6 +1,7 @@
 package com.brivalio.v.show.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import com.garrilix.common.bean.LoginBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.model.videoshow.ALiAuthModel
@@ -19,8 +20,9 @@ import unnamed.SpUtil
 class LoginViewModel : BaseViewModel() {
     val authCodeResult = MutableLiveData<WechatSignIn.Account>()
     val wechatLoginResult = MutableLiveData<Boolean>()
-    val alipayLoginResult = MutableLiveData<Boolean>()
-    val withdrawResult = MutableLiveData<TargetWithdrawResultBean?>()
+    /** The RTA dialog's answers: events, so a dialog shown later does not hear an earlier one's. */
+    val alipayLoginResult = EventLiveData<Boolean>()
+    val withdrawResult = EventLiveData<TargetWithdrawResultBean?>()
 
     /** Swaps WeChat's authorisation code for the account (appId and secret are WeChat's). */
     fun loginByAuthCode(appId: String, secret: String, code: String, grantType: String) {

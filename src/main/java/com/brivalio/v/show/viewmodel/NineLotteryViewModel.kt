@@ -10,8 +10,8 @@ import com.garrilix.common.bean.LotteryData
 import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.event.BindWxPosition
-import com.garrilix.common.event.CloseMessageAuthEvent
-import com.garrilix.common.event.UserVerifyEvent
+import com.garrilix.common.event.SmsPageCloseEvent
+import com.garrilix.common.event.BindPhoneResultEvent
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -107,9 +107,9 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloseMessageAuthEvent(event: CloseMessageAuthEvent?) {
+    fun onCloseMessageAuthEvent(event: SmsPageCloseEvent?) {
         event?.let {
-            if (it.isClose) {
+            if (it.isClose()) {
                 dismissListener?.onDismiss()
             }
         }
@@ -117,9 +117,9 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     /*验证完成*/
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(event: UserVerifyEvent?) {
+    fun onUserVerityEvent(event: BindPhoneResultEvent?) {
         // withdrawResult is set 300 ms after verification, not immediately.
-        TaskScheduler.schedule(object : DelayedTask {
+        TaskScheduler.postDelayed(object : DelayedTask() {
             override fun run() {
                 withdrawResult.value = ""
             }
@@ -127,15 +127,15 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     }
 
     fun requestSetxStatus() {
-        createCallback().request(ResultCallback(onSuccess = {
+        createCallback().caigeStatus(ResultCallback(onSuccess = {
 
-        }, onFailure = {}))
+        }, onError = {}))
     }
 
     fun requestNineLottery(is_cg: String, go_type: String) {
         createCallback().requestLottery(
             is_cg, go_type,
-            ResultObserver<NineLotteryBean?>(onSuccess = { res ->
+            ResultObserver<NineLotteryBean?>(onResult = { res ->
                 res?.go_type = go_type
                 //这里做数据重组
                 Log.e("gaohua", "go_type:" + go_type)
@@ -188,7 +188,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     fun startCountDown() {
         // auto_jump_time is in seconds, and a missing config gives 0 ms. For example, 4 gives 4000
         // ms with ticks of 1000 ms.
-        autoJumpMillis = 1000L * (AdSwitchConfig.appConfig?.auto_jump_time ?: 0)
+        autoJumpMillis = 1000L * (AdSwitchConfig.config?.auto_jump_time ?: 0)
         countDownTimer = object : CountDownTimer(autoJumpMillis, 1000) {
             override fun onFinish() {
                 countDownTimer?.cancel()
@@ -216,20 +216,21 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
             }
             //有金额时停在下标5，否则停在下标2
             val currentMoney = lotteryResult.value?.money!!.toFloatOrNull() ?: 0f
-            // targetPosition is compared against startIndex (a ring index) when stopping. In
-            // requestNineLottery, it is compared against the cjData index j.
+            // targetPosition is a grid index (as in requestNineLottery); the stop compares ring
+            // indexes, so the light stops on the ring's place of that cell.
             targetPosition =
                 if (currentMoney > 0) {
                     5
                 } else {
                     2
                 }
+            val targetRing = positionOrder.indexOf(targetPosition)
             money = lotteryResult.value?.money!!.toDouble()
             if (timer == null) {
                 timer = Timer()
             }
 
-            TaskRunner.getInstance().start()
+            TaskRunner.getInstance().resume()
             // The first tick runs after 50 ms, then one tick every 30 ms on the Timer thread,
             // advancing one cell per tick.
             timer?.scheduleAtFixedRate(
@@ -264,10 +265,10 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
                         // Stopping is only considered after minLaps full laps, so the light always
                         // spins at least that many laps before landing.
                         if (circleCount >= minLaps) {
-                            if (startIndex == targetPosition) {
+                            if (startIndex == targetRing) {
                                 stopLottery()
-                            } else if ((targetPosition > startIndex && stepCount == targetPosition - startIndex) ||
-                                targetPosition < startIndex && stepCount == (8 - startIndex + targetPosition)
+                            } else if ((targetRing > startIndex && stepCount == targetRing - startIndex) ||
+                                targetRing < startIndex && stepCount == (8 - startIndex + targetRing)
                             ) { //步数达到从起点转到目标位置所需的步数时停止
                                 stopLottery()
                             }

@@ -63,7 +63,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
     val loginResult: MutableLiveData<Any> = MutableLiveData()
     val bindZfbResult: MutableLiveData<Any> = MutableLiveData()
     val loadDataResult: MutableLiveData<Any> = MutableLiveData()
-    val phoneVerifyResult: MutableLiveData<List<String>?> = MutableLiveData()
+    val phoneVerifyResult: MutableLiveData<List<String>> = MutableLiveData()
     val withdrawResult: MutableLiveData<Any> = MutableLiveData()
 
     override fun onCleared() {
@@ -71,6 +71,11 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
         // This pairs with the register call in initialize so the bus does not keep a reference to
         // a cleared ViewModel.
         EventBus.getDefault().unregister(this)
+    }
+
+    /** Starts binding WeChat for this withdrawal: the code comes back as a WxBindEvent. */
+    fun startWxBind(type: String) {
+        countdownTimer?.authorize(com.garrilix.common.event.BindWxPosition.NINE_LOTTERY.toString())
     }
 
     fun dismissLoading() {
@@ -142,7 +147,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
      */
     fun startCaptchaVerify(activity: Activity, captchaId: String?, modeName: String?) {
         LogUtils2.d(logTag, "==易盾验证码校验=====开始======yiDunCaptchaVerify:")
-        App.config.isCaptchaLoading = true
+        App.isCaptchaShowing = true
 
         // The listener is created once and reused across verifications. Its callbacks therefore
         // always report against the current withdrawRequest.
@@ -209,7 +214,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
             .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
             .listener(captchaListener) // 接收验证码回调
             .timeout(10_000) // 网络访问超时
-            .debug(App.config.isDebug) // 是否打印debug信息
+            .debug(App.isDebug) // 是否打印debug信息
             .build(activity)
 
 
@@ -221,14 +226,14 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
      * 手机号权限被拒且不再询问时调用
      */
     fun openPermissionSettings(requireActivity: Activity) {
-        QuickLoginHelper.instance.launchSmsVerification(requireActivity, BIZ_TAG)
+        QuickLoginHelper.getInstance().launchSmsVerification(requireActivity, BIZ_TAG)
     }
 
     /**
      * 初始化易盾SDK
      */
     fun initYiDunSdk(activity: Activity) {
-        QuickLoginHelper.instance.prefetchMobileNumber(activity, false)
+        QuickLoginHelper.getInstance().prefetchMobileNumber(activity, false)
     }
 
     fun updateCountdown(i: Int) {
@@ -271,7 +276,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
         // 已有权限，直接校验
         if (permissionList.size == 0) {
             LogUtils2.d(logTag, "==易盾手机号校验===== 开始校验")
-            QuickLoginHelper.instance.onePassLogin(activity, { ydToken, accessCode ->
+            QuickLoginHelper.getInstance().onePassLogin(activity, { ydToken, accessCode ->
                 val resultList: MutableList<String> = ArrayList()
                 // Both values must be non-empty to count as success. On failure an empty list is
                 // still posted, so observers treat size 0 as a failed one-click check.

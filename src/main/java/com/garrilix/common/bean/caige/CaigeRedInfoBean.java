@@ -1,6 +1,22 @@
 package com.garrilix.common.bean.caige;
 
 /**
- * Server data of ApiService; its fields are the ones the screens read.
+ * A guess-song red packet: its red id, and the gold and ingots it gives after its video.
  */
-public class CaigeRedInfoBean {}
+public class CaigeRedInfoBean {
+    private String red_id;
+    private String gold;
+    private String yb;
+
+    public String getRed_id() {
+        return red_id;
+    }
+
+    public String getGold() {
+        return gold;
+    }
+
+    public String getYb() {
+        return yb;
+    }
+}

@@ -95,7 +95,7 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
     public void showWithRedInfo(FragmentManager manager, String tag, CaigeRedInfoBean redInfo) {
         this.redInfo = redInfo;
         // Starts the task runner before showing; the dialog runs even if redInfo is null.
-        TaskRunner.getInstance().start();
+        TaskRunner.getInstance().resume();
         super.show(manager, tag);
     }
 }

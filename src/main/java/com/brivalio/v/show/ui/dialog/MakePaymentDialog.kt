@@ -18,6 +18,12 @@ class MakePaymentDialog(
     private val callback: () -> Unit
 ) : CenterPopupView(activity) {
 
+    /** A withdrawal paid to WeChat (payType 1) or Alipay (0); closing it calls back with 1. */
+    constructor(
+        context: Activity, money: String, payType: Int, blvl: String, fl: String, isReserveRate: Boolean,
+        permissionGuideHandler: Any?, adOperate: Any?, cashOutApply: Any?, cashWalletAdOperate: Any?, callback: (Int) -> Unit
+    ) : this(context, money, if (payType == 1) "微信提现成功" else "支付宝提现成功", false, { callback(1) })
+
     override fun getImplLayoutId() = R.layout.dialog_make_payment
 
     override fun ኃ() {

@@ -17,7 +17,7 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.constant.ModelRequestType
 import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.event.DpRewardEvent
-import com.garrilix.common.event.WxBindEvent
+import unnamed.WxBindEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
@@ -43,7 +43,7 @@ import unnamed.RequestFailInfo
 import unnamed.RewardVideoLauncher
 import unnamed.StatusBarHelper
 import unnamed.TaskScheduler
-import unnamed.TimeHelper
+import com.garrilix.common.helper.AppTimeHelper
 
 /**
  * 九宫格抽奖弹窗
@@ -74,7 +74,7 @@ class NineLotteryFragment(
                     val remainChance = jlspNum?.toIntOrNull() ?: 0
                     // A missing or non-numeric jlspNum counts as zero chances and shows the no-ad
                     // start image.
-                    mDatabind.startBtn.setImageResource(if (remainChance > 0) R.mipmap.nine_lottery_start else R.mipmap.nine_lottery_start_no_ad)
+                    mDatabind.startIv.setImageResource(if (remainChance > 0) R.mipmap.nine_lottery_start else R.mipmap.nine_lottery_start_no_ad)
                     //具体的抽奖列表
                     if (!cjData.isNullOrEmpty()) {
                         //刷新适配器
@@ -123,7 +123,7 @@ class NineLotteryFragment(
                 datas?.select = false
                 adapter?.notifyDataSetChanged()
                 //抽奖结束后，执行具体的操作
-                TaskScheduler.execute(object : DelayedTask() {
+                TaskScheduler.post(object : DelayedTask() {
                     override fun run() {
                         //页面关闭
                         if (isFragmentDestroy()) {
@@ -153,7 +153,7 @@ class NineLotteryFragment(
                     }
                 })
             })
-            bindAccount.observe(this@NineLotteryFragment) {
+            phoneVerifyResult.observe(this@NineLotteryFragment) {
                 //提现绑定
                 if (it.isNotEmpty()) {
                     //绑定手机号
@@ -163,7 +163,7 @@ class NineLotteryFragment(
                 }
             }
 
-            mViewModel.setDismissListener(object : WithdrawBaseViewModel.DismissListener {
+            mViewModel.dismissListener = (object : WithdrawBaseViewModel.DismissListener {
                 override fun onDismiss() {
                     Log.e("DebugTag", "消失了...")
                     this@NineLotteryFragment.dismissFragment(Any())
@@ -190,7 +190,7 @@ class NineLotteryFragment(
 
     private fun refreshLotteryList(dataList: MutableList<LotteryData>) {
         adapter = NineLotteryAdapter(context, dataList)
-        mDatabind.lotteryGrid.adapter = adapter
+        mDatabind.lotteryGridView.adapter = adapter
     }
 
     override fun layoutId(): Int = R.layout.fragment_nine_lottery
@@ -215,16 +215,16 @@ class NineLotteryFragment(
         }
 
         //宽高比例配置
-        val layoutParams = mDatabind.bgLayout.layoutParams
+        val layoutParams = mDatabind.rootLayout.layoutParams
         layoutParams.width = PopupUtils.getScreenWidth(activity)!!
         layoutParams.height = PopupUtils.getScreenHeight(activity)!! + 200
-        mDatabind.bgLayout.layoutParams = layoutParams
+        mDatabind.rootLayout.layoutParams = layoutParams
 
         //背景色
-        mDatabind.bgLayout
+        mDatabind.rootLayout
             .setBackgroundColor(Color.parseColor("#D9000000"))
         //viewModel绑定
-        mViewModel.bindUi(this@NineLotteryFragment)
+        mViewModel.initialize(this@NineLotteryFragment)
         /** 检测设置值 */
         mViewModel.requestSetxStatus()
         //申请抽奖数据
@@ -236,7 +236,7 @@ class NineLotteryFragment(
         }
 
         //广告秒数，显示
-        val adSwitchConfig = AdSwitchConfig.appConfig
+        val adSwitchConfig = AdSwitchConfig.config
         // auto_jump_time is in seconds; for example, 5 becomes 5000 ms. A missing config or 0
         // disables both the countdown and its label.
         val countdown: Long = (adSwitchConfig?.auto_jump_time ?: 0) * 1000L
@@ -245,12 +245,12 @@ class NineLotteryFragment(
         if (countdown > 0) {
             mViewModel.startCountDown()
         }
-        mDatabind.startBtn.setOnClickListener { view ->
+        mDatabind.startIv.setOnClickListener { view ->
             if (!FeatureSwitch.isEnabled()) return@setOnClickListener
             //开始广告请求
             requestRewardAd()
         }
-        mDatabind.closeBtn.setOnClickListener { view ->
+        mDatabind.closeIv.setOnClickListener { view ->
             if (!FeatureSwitch.isEnabled()) return@setOnClickListener
             //关闭弹窗
             dismissFragment(Any())
@@ -270,8 +270,8 @@ class NineLotteryFragment(
         // Only event type 1091 counts. The activity check passes when the activity is null or
         // still alive.
         if ((activity == null || !activity!!.isDestroyed) && event != null && event.type == 1091) {
-            ToolQuizViewModel.setSavedMode(2)
-            ToolQuizViewModel.setSavedFc(event.fc)
+            ToolQuizViewModel.savedMode = 2
+            ToolQuizViewModel.savedFc = event.adEcpm
             disableLotteryButton()
         }
     }
@@ -279,8 +279,8 @@ class NineLotteryFragment(
     // After an ad close, the start button stays disabled and the countdown is cancelled. The
     // lottery is then requested again with "2" instead of the initial "1".
     private fun disableLotteryButton() {
-        mDatabind.startBtn.isEnabled = false
-        mDatabind.startBtn.setImageResource(R.mipmap.nine_lottery_start_ad_unable)
+        mDatabind.startIv.isEnabled = false
+        mDatabind.startIv.setImageResource(R.mipmap.nine_lottery_start_ad_unable)
         //秒数关闭
         if (mDatabind.countDownTv.visibility == View.VISIBLE) {
             mDatabind.countDownTv.invisible()
@@ -308,8 +308,8 @@ class NineLotteryFragment(
                     // returned fc before locking the button.
                     override fun onAdClose(code: Int, fc: String?) {
                         super.onAdClose(code, fc)
-                        ToolQuizViewModel.setSavedMode(2)
-                        ToolQuizViewModel.setSavedFc(fc)
+                        ToolQuizViewModel.savedMode = 2
+                        ToolQuizViewModel.savedFc = fc ?: ""
                         disableLotteryButton()
                     }
                 }
@@ -337,7 +337,7 @@ class NineLotteryFragment(
             // startTime is turned from the moment the bind began into the elapsed bind duration in
             // milliseconds. For example, if binding started at 10_000 and succeeded at 13_500,
             // startTime becomes 3_500.
-            startTime = TimeHelper.currentTimeMillis() - startTime
+            startTime = AppTimeHelper.now() - startTime
             mViewModel.lotteryResult.value?.bindZfb = true
             ToastHelper.show("支付宝绑定成功")
             Log.d(logTag, "Nine 支付宝绑定成功")
@@ -463,10 +463,10 @@ class NineLotteryFragment(
                 //发起提现
                 mViewModel.startWithdraw(
                     money = result!!.money!!,
-                    withdrawId = result.withdrawId.toString(),
-                    flag = result.type.toString(),
-                    frontType = "2",
-                    type = withdrawType.toString()
+                    withdraw_id = result.withdrawId.toString(),
+                    type = result.type.toString(),
+                    prepay = "2",
+                    pay_type = withdrawType.toString()
                 )
             }
             return
@@ -491,10 +491,10 @@ class NineLotteryFragment(
         if (!checkIsNeedVerify2()) {
             mViewModel.startWithdraw(
                 money = result?.money ?: "0",
-                withdrawId = result?.withdrawId.toString(),
-                flag = result?.type.toString(),
-                frontType = "2",
-                type = withdrawType.toString()
+                withdraw_id = result?.withdrawId.toString(),
+                type = result?.type.toString(),
+                prepay = "2",
+                pay_type = withdrawType.toString()
             )
         }
     }
@@ -507,9 +507,9 @@ class NineLotteryFragment(
         if (result != null && result.isVerifyCaptcha == true) {
             Log.d(logTag, "checkIsNeedVerify() called 行为验证")
             mViewModel.startCaptchaVerify(
-                context = requireActivity(),
+                activity = requireActivity(),
                 captchaId = result.captchaId,
-                verifyMode = result.verifyMode
+                modeName = result.verifyMode
             )
             return true
         } else if (result != null && result.isVerifyPhone == true) {
@@ -537,7 +537,7 @@ class NineLotteryFragment(
                     2 -> {
                         // Code 2 from the bind dialog marks the start of an Alipay bind. The
                         // timestamp is later turned into a duration on a successful bind result.
-                        startTime = TimeHelper.currentTimeMillis()
+                        startTime = AppTimeHelper.now()
                         mViewModel.dismissLoading()
                     }
                 }
@@ -576,11 +576,11 @@ class NineLotteryFragment(
         when (position) {
             1 -> {
                 //观看视频
-                ToolQuizViewModel.setSavedRedId(redInfo.red_id)
+                ToolQuizViewModel.savedRedId = redInfo.red_id
                 val param = RewardVideoParam()
                 param.position = 1090
                 param.type = 16000
-                RewardVideoLauncher.showRewardVideo(activity, param)
+                activity?.let { RewardVideoLauncher.launch(it, param) }
                 dismissFragment(Any())
             }
         }

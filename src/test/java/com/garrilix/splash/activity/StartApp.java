@@ -129,17 +129,39 @@ public class StartApp extends AppTestSupport {
                 String text = view.getText().toString();
                 if (view.isShown() && !text.isEmpty() && taps.remove(text)) {
                     System.out.println("  (user taps \"" + text + "\")");
-                    // A touch goes to the nearest view that takes clicks, as on a device.
-                    View target = view;
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
-                    }
-                    target.performClick();
+                    // A touch goes to the topmost view under the finger that takes clicks, as on a device.
+                    int[] at = new int[2];
+                    view.getLocationOnScreen(at);
+                    View target = under(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+                    (target != null ? target : view).performClick();
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** The last-drawn shown view that takes clicks and contains the point, or null. */
+    private static View under(View view, int x, int y) {
+        if (!view.isShown()) {
+            return null;
+        }
+        View found = null;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.isClickable() && x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight()) {
+            found = view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = under(group.getChildAt(i), x, y);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
     }
 
     private void show(Activity activity) throws Exception {

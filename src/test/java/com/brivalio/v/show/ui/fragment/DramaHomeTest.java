@@ -77,7 +77,8 @@ public class DramaHomeTest extends AppTestSupport {
     public void theTabListsTheCatalogueNewestFirstWithAnAdAfterTheSixth() throws Exception {
         openHome();
         assertEquals(List.of(9107L, 9106L, 9105L, 9104L, 9103L, 9102L, -1L, 9101L), listed());
-        assertEquals("0.00金币", home.getMDatabind().tvGold.getText().toString());
+        // The balances come with the tab's own page data, which may land after the list.
+        runUntil(() -> "0.00金币".equals(home.getMDatabind().tvGold.getText().toString()));
         assertEquals(View.VISIBLE, home.getMDatabind().signInLay.getVisibility());
     }
 

@@ -113,6 +113,20 @@ public abstract class AppTestSupport {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        // A singleTask activity that is alive is brought back with the intent, as on a device.
+        try {
+            android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0);
+            if (info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (ActivityController<?> alive : launched) {
+                    if (cls.isInstance(alive.get()) && !alive.get().isFinishing() && !alive.get().isDestroyed()) {
+                        return (ActivityController<T>) alive.newIntent(intent);
+                    }
+                }
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+            // Not in the manifest: started as a new activity below.
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         launched.add(controller);
         return controller;

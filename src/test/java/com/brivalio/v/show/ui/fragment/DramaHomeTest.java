@@ -134,6 +134,17 @@ public class DramaHomeTest extends AppTestSupport {
         assertEquals(View.GONE, header.getVisibility());
     }
 
+    /** The return interstitial (ad position 10010) is on the screen; other popups may lie above it. */
+    private boolean interstitialShown() {
+        android.view.ViewGroup content = main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if ("10010".equals(content.getChildAt(i).getTag())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private View lastPopup() {
         android.view.ViewGroup content = main.findViewById(android.R.id.content);
         return content.getChildAt(content.getChildCount() - 1);
@@ -163,10 +174,10 @@ public class DramaHomeTest extends AppTestSupport {
         for (int i = 0; i < 3; i++) {
             grid.findViewHolderForAdapterPosition(1).itemView.performClick();
             Intent drama = awaitStarted(main);
-            assertTrue(!"10010".equals(lastPopup().getTag()));
+            assertTrue(!interstitialShown());
             org.robolectric.Shadows.shadowOf(main).receiveResult(drama, android.app.Activity.RESULT_CANCELED, null);
             run(100);
         }
-        assertEquals("10010", lastPopup().getTag());
+        assertTrue(interstitialShown());
     }
 }

@@ -14,11 +14,7 @@ class CountdownTimer(private val activity: Activity?, private val callback: Auth
     var text: String = ""
         private set
 
-    fun authorize(position: String) {
-        WechatSignIn.authorize { code ->
-            if (activity?.isFinishing == false) EventBus.getDefault().post(WxBindEvent(code, position))
-        }
-    }
+    fun authorize(position: String) = authorize(activity, position)
 
     fun bindWx(code: String?) {
         ResponseCallback().bindWechat(code.orEmpty(), ResultCallback({ callback.onWechatSuccess(WechatBean(code)) },
@@ -27,5 +23,15 @@ class CountdownTimer(private val activity: Activity?, private val callback: Auth
 
     fun setText(text: String) {
         this.text = text
+    }
+
+    companion object {
+        /** Asks WeChat to authorise; the code goes out as a WxBindEvent for the flow at position. */
+        @JvmStatic
+        fun authorize(activity: Activity?, position: String) {
+            WechatSignIn.authorize { code ->
+                if (activity?.isFinishing == false) EventBus.getDefault().post(WxBindEvent(code, position))
+            }
+        }
     }
 }

@@ -565,7 +565,7 @@ public class AppServer {
                 user.captchaPassed = false;
                 user.withdrawals.add(map("money", yuan((float) money), "type", cash ? "红包提现" : "元宝提现",
                         "account", wechat ? "微信" : "支付宝", "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
-                return ok(map("money", yuan((float) money), "msg", "提现成功"));
+                return ok(map("money", yuan((float) money)));
             }
             case "DshipingIndex/flowJiLu": {
                 java.util.List<Object> newestFirst = new java.util.ArrayList<>(user.withdrawals);

@@ -6,12 +6,10 @@ import android.widget.TextView
 import com.garrilix.common.R
 import com.garrilix.common.event.BindWxPosition
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.signin.WechatSignIn
 import com.lxj.xpopup.core.CenterPopupView
-import org.greenrobot.eventbus.EventBus
 import unnamed.AliBindCallback
 import unnamed.AliBindHelper
-import unnamed.WxBindEvent
+import unnamed.CountdownTimer
 
 /**
  * Asks to bind the account a prize is paid to: WeChat (type 1, its code goes out as a WxBindEvent
@@ -34,7 +32,7 @@ class PayBindDialog(
         popupImplView.findViewById<TextView>(R.id.tvBindTitle).text = if (wechat) "绑定微信后即可提现" else "绑定支付宝后即可提现"
         popupImplView.findViewById<TextView>(R.id.tvBind).setOnClickListener {
             if (wechat) {
-                WechatSignIn.authorize { EventBus.getDefault().post(WxBindEvent(it, BindWxPosition.NINE_LOTTERY.toString())) }
+                CountdownTimer.authorize(activity, BindWxPosition.NINE_LOTTERY.toString())
             } else {
                 onAction(2)
                 AliBindHelper(activity, object : AliBindCallback {

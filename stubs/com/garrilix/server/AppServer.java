@@ -41,6 +41,9 @@ public class AppServer {
         int lotteryDraws;
         String prizeId;
         float prize;
+        /** The guess-song red packet not taken yet, and the day it was handed out. */
+        String caigeRedId;
+        String caigeRedDate;
         /** Circles the video feed's red packet went round. */
         int feedCircles;
         /** Each drama's unlocked episodes, by drama id. */
@@ -76,6 +79,9 @@ public class AppServer {
     private static final float CAPTCHA_FROM = 1.50f;
     /** Daily tasks: id, title, the tab that does it (1 dramas, 2 videos, 3 lottery), the gold. */
     private static final Object[][] TASKS = {{1, "看3集短剧", 1, 100}, {2, "完成今日签到", 1, 100}, {3, "参与一次抽奖", 3, 100}};
+    /** The guess-song red packet's base gold and ingots. */
+    private static final int CAIGE_GOLD = 100;
+    private static final int CAIGE_INGOTS = 10;
     /** A task's red packet without its video pays TASK_SMALL gold; with it, its gold and TASK_INGOTS. */
     private static final int TASK_SMALL = 50;
     private static final int TASK_INGOTS = 2;
@@ -496,7 +502,26 @@ public class AppServer {
                         "lList", map("userGoldList", gold, "userYbList", ingots)));
             }
             case "DspCaiGe/setxStatus":
-                return ok(map());
+            case "DspCaiGe/getCaiGeRedInfo": {
+                // The day's guess-song red packet, until it is taken.
+                String today = java.time.LocalDate.now().toString();
+                if (!today.equals(user.caigeRedDate)) {
+                    user.caigeRedDate = today;
+                    user.caigeRedId = UUID.randomUUID().toString();
+                }
+                return ok(user.caigeRedId == null ? null
+                        : map("red_id", user.caigeRedId, "gold", String.valueOf(CAIGE_GOLD), "yb", String.valueOf(CAIGE_INGOTS)));
+            }
+            case "DspCaiGe/getCaiGeFbLqRed": {
+                // Taken once, after its video: twice the base.
+                if (user.caigeRedId == null || !user.caigeRedId.equals(form.get("red_id"))) {
+                    throw new IllegalStateException("红包已领取");
+                }
+                user.caigeRedId = null;
+                user.gold += 2 * CAIGE_GOLD;
+                user.ingots += 2 * CAIGE_INGOTS;
+                return ok(map("red_id", form.get("red_id"), "gold", String.valueOf(2 * CAIGE_GOLD), "yb", String.valueOf(2 * CAIGE_INGOTS)));
+            }
             case "DspCaiGe/nineLottery": {
                 java.util.List<Object> cells = new java.util.ArrayList<>();
                 for (int i = 0; i < 9; i++) {

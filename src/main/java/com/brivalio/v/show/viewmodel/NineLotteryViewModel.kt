@@ -127,8 +127,9 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     }
 
     fun requestSetxStatus() {
+        // The reply is the guess-song red packet waiting for this user, if any.
         createCallback().caigeStatus(ResultCallback(onSuccess = {
-
+            it?.let { redInfo.value = it }
         }, onError = {}))
     }
 

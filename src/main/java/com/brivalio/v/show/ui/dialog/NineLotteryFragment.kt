@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.LotteryData
 import com.garrilix.common.bean.RewardVideoParam
@@ -273,6 +274,17 @@ class NineLotteryFragment(
             ToolQuizViewModel.savedMode = 2
             ToolQuizViewModel.savedFc = event.adEcpm
             disableLotteryButton()
+        }
+        // The guess-song red packet's video (onCaigeRewardChoice): the packet is taken doubled.
+        if (event?.position == 1090 && event.type == 16000) {
+            quizViewModel.requestGetCaiGeFbLqRed(ToolQuizViewModel.savedRedId, ToolQuizViewModel.savedFc, 0)
+        }
+    }
+
+    private val quizViewModel by lazy {
+        ViewModelProvider(this)[ToolQuizViewModel::class.java].apply {
+            lqRedInfo.observe(this@NineLotteryFragment) { ToastHelper.show("+${it.gold}金币 +${it.yb}元宝") }
+            toastMsg.observe(this@NineLotteryFragment) { ToastHelper.show(it) }
         }
     }
 

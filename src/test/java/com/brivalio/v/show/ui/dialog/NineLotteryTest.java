@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.viewmodel.NineLotteryViewModel;
+import com.brivalio.v.show.viewmodel.ToolQuizViewModel;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.splash.activity.AppTestSupport;
 
@@ -21,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The nine-grid lottery: a draw's light stops on its cell, and the prize is withdrawn through WeChat and the captcha. */
+/** The nine-grid lottery: a draw's light stops on its cell, the prize is withdrawn through WeChat and the captcha; its guess-song red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class NineLotteryTest extends AppTestSupport {
     private final int[] stops = new int[1];
@@ -69,5 +71,25 @@ public class NineLotteryTest extends AppTestSupport {
         runUntil(() -> stops[0] == 2);
         assertEquals(2, lottery.getTargetPosition());
         assertEquals(2, litCell(lottery));
+    }
+
+    @Test
+    public void theGuessSongRedPacketIsTakenDoubledAfterItsVideoAndOnlyOnce() throws Exception {
+        startServer(false);
+        loadConfig();
+        NineLotteryFragment page = new NineLotteryFragment();
+        BaseReplaceFragmentActivity.start(page, RuntimeEnvironment.getApplication());
+        AppTestSupport.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        runUntil(() -> !page.getChildFragmentManager().getFragments().isEmpty());
+        CaigeRewardDialogFragment reward = (CaigeRewardDialogFragment) page.getChildFragmentManager().getFragments().get(0);
+        runUntil(() -> reward.getDialog() != null && reward.getDialog().findViewById(R.id.goldNumTv) != null);
+        assertEquals("+100", ((TextView) reward.getDialog().findViewById(R.id.goldNumTv)).getText().toString());
+
+        reward.getDialog().findViewById(R.id.allTakeIv).performClick();
+        runUntil(() -> "+200金币 +20元宝".equals(ShadowToast.getTextOfLatestToast()));
+
+        ToolQuizViewModel again = new ToolQuizViewModel();
+        again.requestGetCaiGeFbLqRed(ToolQuizViewModel.Companion.getSavedRedId(), "", 0);
+        runUntil(() -> "红包已领取".equals(again.getToastMsg().getValue()));
     }
 }

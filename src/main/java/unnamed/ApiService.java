@@ -529,4 +529,28 @@ public interface ApiService {
     @POST("DspCaiGe/nineLottery")
     Call<QdResponse<com.garrilix.common.bean.NineLotteryBean>> fetchNineLottery(@Header("HEADER") String header,
                                                                             @FieldMap Map<String, String> params);
+
+    /** The red-envelope group's envelopes. */
+    @FormUrlEncoded
+    @POST("Hongbao/list")
+    Call<QdResponse<java.util.List<com.garrilix.common.bean.redenvelope.HongBaoBean>>> fetchHongBaoList(@Header("HEADER") String header,
+                                                                                                    @FieldMap Map<String, String> params);
+
+    /** A red envelope's award: hongbao_id, is_double (1 the doubled award after a video). */
+    @FormUrlEncoded
+    @POST("Hongbao/award")
+    Call<QdResponse<com.garrilix.common.bean.redenvelope.GlobBean>> takeHongBaoAward(@Header("HEADER") String header,
+                                                                                 @FieldMap Map<String, String> params);
+
+    /** The withdrawal of the cash envelope opened last. */
+    @FormUrlEncoded
+    @POST("Hongbao/withdrawInfo")
+    Call<QdResponse<com.garrilix.common.bean.redenvelope.EnvelopeWithdrawInfoBean>> fetchHongBaoWithdrawInfo(@Header("HEADER") String header,
+                                                                                                         @FieldMap Map<String, String> params);
+
+    /** A cash envelope's withdrawal: step 1 checks, step 2 pays. */
+    @FormUrlEncoded
+    @POST("Hongbao/withdraw")
+    Call<QdResponse<com.garrilix.common.bean.redenvelope.EnvelopeWithdrawResultBean>> hongBaoWithdraw(@Header("HEADER") String header,
+                                                                                                  @FieldMap Map<String, String> params);
 }

@@ -15,7 +15,7 @@ class EnvelopeAwardRequester(private var listener: EnvelopeAwardListener) :
         network.request(this)
     }
 
-    override fun onFailure(serverError: Boolean, errCode: Int, errMsg: String) {
+    override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String) {
         // The listener gets only the message; server flag and code are only logged.
         listener.onError(errMsg)
         LogUtils2.i(tag, "serverError = $serverError errCode = $errCode errMsg = $errMsg")

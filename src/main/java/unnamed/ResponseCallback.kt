@@ -205,6 +205,20 @@ class ResponseCallback {
     fun bindWechat(code: String, callback: Callback<EmptyBean>) =
         enqueue(NetworkClient.getApi().bindWechat(header(), mapOf("code" to code)), callback)
 
+    fun hongBaoList(callback: Callback<List<com.garrilix.common.bean.redenvelope.HongBaoBean>>) =
+        enqueue(NetworkClient.getApi().fetchHongBaoList(header(), mapOf()), callback)
+
+    fun hongBaoAward(hongbaoId: String, double: Boolean, callback: Callback<com.garrilix.common.bean.redenvelope.GlobBean>) =
+        enqueue(NetworkClient.getApi().takeHongBaoAward(header(), mapOf("hongbao_id" to hongbaoId, "is_double" to if (double) "1" else "0")), callback)
+
+    fun hongBaoWithdrawInfo(callback: Callback<com.garrilix.common.bean.redenvelope.EnvelopeWithdrawInfoBean>) =
+        enqueue(NetworkClient.getApi().fetchHongBaoWithdrawInfo(header(), mapOf()), callback)
+
+    fun hongBaoWithdraw(hongbaoId: String, money: String, type: String, prepay: String, step: String, payType: String,
+                        callback: Callback<com.garrilix.common.bean.redenvelope.EnvelopeWithdrawResultBean>) =
+        enqueue(NetworkClient.getApi().hongBaoWithdraw(header(), mapOf("hongbao_id" to hongbaoId, "money" to money, "type" to type,
+            "prepay" to prepay, "step" to step, "pay_type" to payType)), callback)
+
     private fun header(): String = UserManager.getInstance().token
 
     private fun <T> enqueue(call: Call<QdResponse<T>>, callback: Callback<T>) {

@@ -17,6 +17,12 @@ object RewardVideoLauncher {
             })
     }
 
+    /** A video of the ad type, with nothing waiting for its end. */
+    @JvmStatic
+    fun launchSimple(activity: Activity?, adType: Int) {
+        activity?.let { launch(it, adType) }
+    }
+
     /** A reward video for the param's type and position; its reward is posted by RewardVideoHelper. */
     @JvmStatic
     fun launch(activity: Activity, param: RewardVideoParam) {

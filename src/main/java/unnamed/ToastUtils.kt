@@ -11,6 +11,9 @@ object ToastUtils {
     @JvmStatic
     fun showToast(msg: String?) = ToastHelper.show(msg)
 
+    @JvmStatic
+    fun showLongToast(msg: String?) = ToastHelper.show(msg, true)
+
     /** Shows a toast drawn by the given view. */
     @Suppress("DEPRECATION")
     @JvmStatic

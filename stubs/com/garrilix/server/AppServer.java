@@ -44,6 +44,14 @@ public class AppServer {
         /** The guess-song red packet not taken yet, and the day it was handed out. */
         String caigeRedId;
         String caigeRedDate;
+        /** The red-envelope group: its envelopes in order, those taken, each award's base (for its double), those doubled. */
+        final java.util.List<String> envelopes = new java.util.ArrayList<>();
+        final java.util.Set<String> envelopesTaken = new java.util.HashSet<>();
+        final Map<String, Integer> envelopeAwards = new HashMap<>();
+        final java.util.Set<String> envelopesDoubled = new java.util.HashSet<>();
+        /** Envelopes opened, and what the last one opened holds (an ENVELOPE_KINDS entry). */
+        int envelopesOpened;
+        int envelopeKind;
         /** Circles the video feed's red packet went round. */
         int feedCircles;
         /** Each drama's unlocked episodes, by drama id. */
@@ -79,6 +87,11 @@ public class AppServer {
     private static final float CAPTCHA_FROM = 1.50f;
     /** Daily tasks: id, title, the tab that does it (1 dramas, 2 videos, 3 lottery), the gold. */
     private static final Object[][] TASKS = {{1, "看3集短剧", 1, 100}, {2, "完成今日签到", 1, 100}, {3, "参与一次抽奖", 3, 100}};
+    /** What envelopes hold, in turn: 0 a coupon, 1 gold after a video, 2 cash; their gold, and the cash in yuan. */
+    private static final int[] ENVELOPE_KINDS = {0, 1, 2};
+    private static final int[] ENVELOPE_GOLD = {100, 200};
+    private static final float ENVELOPE_CASH = 0.30f;
+    private static final int ENVELOPE_COUNT = 6;
     /** The guess-song red packet's base gold and ingots. */
     private static final int CAIGE_GOLD = 100;
     private static final int CAIGE_INGOTS = 10;
@@ -120,17 +133,19 @@ public class AppServer {
             map("type", "news", "title", "资讯"), map("type", "permission", "title", "权限"),
             map("type", "web", "title", "工具", "url", "file:///android_asset/h5/index.html")};
 
-    /** The feed's bottom tabs, in order. */
+    /** The feed's bottom tabs, in the order the main screen's tab positions name (short dramas 0, lottery 1, videos 2). */
     private static final Object[] TABS = {
-            map("type", "shuaju", "title", "短剧"), map("type", "video", "title", "刷视频"),
-            map("type", "task", "title", "任务"), map("type", "chaige", "title", "抽奖"),
-            map("type", "fifth", "title", "红包"), map("type", "main", "title", "我的")};
+            map("type", "shuaju", "title", "短剧"), map("type", "chaige", "title", "抽奖"),
+            map("type", "video", "title", "刷视频"), map("type", "task", "title", "任务"), map("type", "main", "title", "我的")};
+    /** The same with the red-envelope group in the tasks' place: a bottom bar holds five. */
+    private static final Object[] RED_ENVELOPE_TABS = {TABS[0], TABS[1], TABS[2], map("type", "fifth", "title", "红包"), TABS[4]};
 
     private final Gson gson = new Gson();
     private final Map<String, User> users = new HashMap<>();
     private final HttpServer server;
     private final boolean storeMode;
     private int latestVersion = 1;
+    private boolean redEnvelopeTab;
     private java.util.List<Long> featuredDramas = new java.util.ArrayList<>();
 
     /** storeMode: the config's mode, 1 (the web tool page) when true, 0 (the feed) when false. */
@@ -155,6 +170,11 @@ public class AppServer {
     }
 
     /** The dramas the drama home lists first, as the operator picks them. */
+    /** The config shows the red-envelope group's tab (in the tasks' place). */
+    public void setRedEnvelopeTab(boolean shown) {
+        redEnvelopeTab = shown;
+    }
+
     public void setFeaturedDramas(Long... ids) {
         featuredDramas = java.util.Arrays.asList(ids);
     }
@@ -501,6 +521,78 @@ public class AppServer {
                         "ybGuiZeUrl", "file:///android_asset/h5/index.html", "yzsm", "为保障账户安全，大额提现需先完成验证",
                         "lList", map("userGoldList", gold, "userYbList", ingots)));
             }
+            case "Hongbao/list": {
+                while (user.envelopes.size() < ENVELOPE_COUNT) {
+                    user.envelopes.add(UUID.randomUUID().toString());
+                }
+                java.util.List<Object> list = new java.util.ArrayList<>();
+                for (String id : user.envelopes) {
+                    list.add(map("hongbao_id", id, "title", "恭喜发财，大吉大利", "taken", user.envelopesTaken.contains(id)));
+                }
+                return ok(list);
+            }
+            case "Hongbao/open":
+                require(form, "sign");
+                user.envelopeKind = ENVELOPE_KINDS[user.envelopesOpened++ % ENVELOPE_KINDS.length];
+                return ok(map("hongbao_type", user.envelopeKind));
+            case "Hongbao/award": {
+                // A coupon or video award, taken once; its double, once, after it: twice the base.
+                String id = require(form, "hongbao_id");
+                if (!user.envelopes.contains(id)) {
+                    throw new IllegalStateException("红包不存在");
+                }
+                int gold;
+                if ("1".equals(form.get("is_double"))) {
+                    if (!user.envelopeAwards.containsKey(id) || !user.envelopesDoubled.add(id)) {
+                        throw new IllegalStateException("红包已翻倍");
+                    }
+                    gold = 2 * user.envelopeAwards.get(id);
+                } else {
+                    if (user.envelopeKind == 2 || !user.envelopesTaken.add(id)) {
+                        throw new IllegalStateException("红包已领取");
+                    }
+                    gold = ENVELOPE_GOLD[user.envelopeKind];
+                    user.envelopeAwards.put(id, gold);
+                }
+                user.gold += gold;
+                return ok(map("list", map("gold", String.valueOf(gold), "user_gold", String.valueOf((int) user.gold)),
+                        "continue_close_coupon_count", 3));
+            }
+            case "Hongbao/withdrawInfo": {
+                if (user.envelopeKind != 2) {
+                    throw new IllegalStateException("不是现金红包");
+                }
+                // Cash envelopes pay to WeChat and Alipay in turn.
+                int payType = user.envelopesOpened / ENVELOPE_KINDS.length % 2 == 1 ? 1 : 2;
+                return ok(map("money", yuan(ENVELOPE_CASH), "bind_wx", user.wechatBound, "bind_zfb", user.alipayBound,
+                        "tixian_gui_ze", map("type", "4", "pay_type", payType, "captcha_id", "envelope-captcha",
+                                "is_verify_captcha", !user.captchaPassed, "is_verify_phone", !user.phoneVerified)));
+            }
+            case "Hongbao/withdraw": {
+                // A cash envelope: step 1 checks the account and phone, step 2 also the captcha and pays, once.
+                String id = require(form, "hongbao_id");
+                if (user.envelopeKind != 2 || !user.envelopes.contains(id) || user.envelopesTaken.contains(id)) {
+                    throw new IllegalStateException("红包已领取");
+                }
+                boolean toWechat = "1".equals(require(form, "pay_type"));
+                if (toWechat ? !user.wechatBound : !user.alipayBound) {
+                    throw new IllegalStateException(toWechat ? "请先绑定微信" : "请先绑定支付宝");
+                }
+                if (!user.phoneVerified) {
+                    throw new IllegalStateException("请先验证手机号");
+                }
+                int payType = toWechat ? 1 : 2;
+                if ("2".equals(require(form, "step"))) {
+                    if (!user.captchaPassed) {
+                        throw new IllegalStateException("请先完成安全验证");
+                    }
+                    user.captchaPassed = false;
+                    user.envelopesTaken.add(id);
+                    user.withdrawals.add(map("money", yuan(ENVELOPE_CASH), "type", "红包提现", "account", toWechat ? "微信" : "支付宝",
+                            "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                }
+                return ok(map("money", yuan(ENVELOPE_CASH), "payType", payType));
+            }
             case "DspCaiGe/setxStatus":
             case "DspCaiGe/getCaiGeRedInfo": {
                 // The day's guess-song red packet, until it is taken.
@@ -717,7 +809,7 @@ public class AppServer {
                 "is_show_zfb_sign_in", !user.alipayBound, "is_show_wechat_sign_in", user.openId == null,
                 "is_privacy_check", true, "login_page_switch", 1, "zx_url", url() + "h5/zx.html",
                 "liuliang_group_key", "group", "liuliang_group_value", user.isNew ? "new" : "old",
-                "userData", userData, "tab_list", storeMode ? TOOL_TABS : TABS, "is_show_qhb_tab", 1,
+                "userData", userData, "tab_list", storeMode ? TOOL_TABS : redEnvelopeTab ? RED_ENVELOPE_TABS : TABS, "is_show_qhb_tab", redEnvelopeTab ? 1 : 0,
                 "xjhb_switch", true, "rili_switch", true, "ad_ctrl_config", map("is_show_xrfl", 1));
     }
 

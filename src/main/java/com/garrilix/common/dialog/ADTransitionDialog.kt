@@ -36,6 +36,7 @@ class ADTransitionDialog private constructor(
         const val DELAY = 1500L
 
         /** The notice with the caller's text (a default one when none). */
+        @JvmStatic
         fun showSimple(activity: Activity?, text: String?, onEnd: () -> Unit) =
             open(activity, if (text.isNullOrEmpty()) "即将播放视频" else text, onEnd)
 

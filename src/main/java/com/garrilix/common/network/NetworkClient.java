@@ -101,6 +101,15 @@ public class NetworkClient {
         });
     }
 
+    /** Where request(callback) asks, by the type of the answer the callback takes. */
+    private static final java.util.Map<Type, String> PATHS = java.util.Map.of(
+            com.garrilix.common.bean.redenvelope.EnvelopeAwardResultBean.class, "Hongbao/open");
+
+    /** Asks for the answer the callback takes, signed with the time. */
+    public <T> void request(ResultCallback<T> callback) {
+        post(PATHS.get(dataType(callback)), unnamed.SignUtil.sign(String.valueOf(System.currentTimeMillis())), callback);
+    }
+
     private static Type dataType(ResultCallback<?> callback) {
         for (Type type : callback.getClass().getGenericInterfaces()) {
             if (type instanceof ParameterizedType

@@ -63,6 +63,8 @@ public class StartApp extends AppTestSupport {
     @Test
     public void start() throws Exception {
         startServer("store".equals(System.getProperty("app.mode", "feed")));
+        // -Dapp.mode=envelopes: the feed with the red-envelope group's tab.
+        server.setRedEnvelopeTab("envelopes".equals(System.getProperty("app.mode")));
         // The system's calendar provider, which Robolectric lacks.
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         for (int launchNo = 1; launchNo <= 2; launchNo++) {

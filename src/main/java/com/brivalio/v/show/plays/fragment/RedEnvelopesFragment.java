@@ -34,8 +34,8 @@ import com.garrilix.common.bean.redenvelope.HongBaoBean;
 import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.dialog.ADTransitionDialog;
 import com.garrilix.common.event.EventConstants;
-import com.garrilix.common.event.UserVerifyEvent;
-import com.garrilix.common.event.WatchVideoEvent;
+import com.garrilix.common.event.BindPhoneResultEvent;
+import com.garrilix.common.event.WatchVideoResultEvent;
 import com.garrilix.common.event.YiDunPhoneVerifyEvent;
 import com.garrilix.common.event.YiDunVerifyEvent;
 import com.garrilix.common.helper.ToastHelper;
@@ -62,7 +62,7 @@ import unnamed.AddGoldCallback;
 import unnamed.AlipayBinder;
 import unnamed.BindResultListener;
 import unnamed.DoubleRewardPresenter;
-import unnamed.FullScreenAdCallback;
+import unnamed.FullScreenAdListener;
 import unnamed.HongBaoClickListener;
 import unnamed.LogUtils2;
 import unnamed.PopupBuilderFactory;
@@ -77,7 +77,7 @@ import unnamed.Analytics;
 import unnamed.SpUtil;
 import unnamed.ToastUtils;
 import unnamed.WechatBinder;
-import unnamed.WechatBindEvent;
+import unnamed.WxBindEvent;
 import unnamed.WithdrawPresenter;
 
 /**
@@ -167,7 +167,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 .navigationBarDarkIcon(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
-                .ᝰ(true, 0.2f)
+                .autoDarkModeEnable(true, 0.2f)
                 .init();
     }
 
@@ -319,7 +319,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         switch (tookRedCount) {
             case 1:
                 LogUtils2.d("领红包了111", "");
-                ADTransitionDialog.show(activity, activity.getString(R.string.sending_award_for_you), this::playRewardVideo);
+                ADTransitionDialog.showSimple(activity, activity.getString(R.string.sending_award_for_you), this::playRewardVideo);
                 break;
             case 2:
                 LogUtils2.d("领红包了222", "");
@@ -459,7 +459,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     private void startCaptchaVerify() {
         // Marks a captcha as running before any check. It is set even when captchaId is empty and
         // nothing is shown.
-        App.instance.setCaptchaRunning(true);
+        App.Companion.setCaptchaShowing(true);
         // The listener is built once and reused on every later captcha attempt.
         if (captchaListener == null) {
             captchaListener = new CaptchaListener() {
@@ -511,7 +511,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                     .mode(Boolean.TRUE.equals(isModeCaptcha) ? CaptchaConfiguration.ModeType.MODE_CAPTCHA : CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(App.instance.isDebugMode())
+                    .debug(App.Companion.isDebug())
                     .build(activity);
             Captcha.getInstance().init(configuration).validate();
         }
@@ -532,23 +532,23 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 TextUtils.isEmpty(did) ? "" : did);
         helper.setCallback(new RewardView() {
             @Override
-            public void onRewardProgress(float progress, String source) {
+            public void onProgress(float progress, String source) {
 
             }
 
             @Override
-            public void onRewardError(String msg) {
+            public void onError(String msg) {
             }
         });
         // Clears the shared reward state before each new ad, so an earlier ad's state is not read.
-        App.instance.setRewardState(0);
-        rewardAdPresenter.showRewardAd(activity, helper.getModuleName(), new RewardAdCallback(helper));
+        App.Companion.setRewardTag(0);
+        rewardAdPresenter.showAd(activity, helper.getModuleName(), new RewardAdCallback(helper));
     }
 
     private void requestRedEnvelopeAward(String hongbao_id) {
         new RedEnvelopeAwardPresenter(new AddGoldCallback<GlobBean>() {
             @Override
-            public void onFail(@NonNull String s, int i) {
+            public void onFailed(@NonNull String s, int i) {
                 if (isActivityUnavailable()) {
                     return;
                 }
@@ -674,7 +674,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     private void requestDoubleReward(String hongbao_id) {
         new DoubleRewardPresenter(new AddGoldCallback<GlobBean>() {
             @Override
-            public void onFail(@NonNull String s, int i) {
+            public void onFailed(@NonNull String s, int i) {
                 if (isActivityUnavailable()) {
                     return;
                 }
@@ -749,7 +749,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindWXEvent(WechatBindEvent event) {
+    public void onBindWXEvent(WxBindEvent event) {
         // Reads activity without a null check, so this relies on onCreateView having run.
         if (activity.isDestroyed()) {
             return;
@@ -765,18 +765,18 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         }
         // Only codes tagged with this screen's bind action are used, so binds started elsewhere
         // are ignored.
-        if (!TextUtils.equals(event.getPlatformType(), EventConstants.WECHAT_BIND_ACTION + "")) {
+        if (!TextUtils.equals(event.getPosition(), EventConstants.WECHAT_BIND_ACTION + "")) {
             return;
         }
         wechatBinder.handleWechatCode(event.getCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWatchVideoEvent(WatchVideoEvent event) {
+    public void onWatchVideoEvent(WatchVideoResultEvent event) {
         if (isFragmentDestroy()) {
             return;
         }
-        if (event.getPosition() == EventConstants.REWARD_POSITION) {
+        if (event.type() == EventConstants.REWARD_POSITION) {
             LogUtils2.d("领红包了444", "");
             openRedEnvelope();
         }
@@ -812,7 +812,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserVerityEvent(UserVerifyEvent event) {
+    public void onUserVerityEvent(BindPhoneResultEvent event) {
         if (isFragmentDestroy()) {
             return;
         }
@@ -823,7 +823,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             return;
         }
         // Reacts only to verifications started with this screen's tag.
-        if (TextUtils.equals(VERIFY_TAG, event.getTag())) {
+        if (TextUtils.equals(VERIFY_TAG, event.name())) {
             // 已去验证手机
             withdrawInfo.getTixian_gui_ze().set_verify_phone(false);
             // The resubmission runs 300 ms later on the view's queue, not inline inside the event
@@ -892,7 +892,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     private void showFullScreenAd(int position) {
         // Only closing the ad moves the flow forward. If the ad fails to show or errors, the
         // envelope stays unopened.
-        FullScreenPresenter.Companion.getInstance(activity).showFullScreen(position, new FullScreenAdCallback() {
+        FullScreenPresenter.Companion.getInstance(activity).showAd(position, new FullScreenAdListener() {
             @Override
             public void onAdShow() {
 
@@ -904,7 +904,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             }
 
             @Override
-            public void onAdError() {
+            public void onAdFailed() {
 
             }
         }, activity);

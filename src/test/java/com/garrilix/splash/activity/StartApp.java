@@ -191,19 +191,26 @@ public class StartApp extends AppTestSupport {
         }
     }
 
-    /** The activity's window and the windows of the dialogs its fragments show. */
+    /** The activity's window and the windows of the dialogs its fragments (and theirs) show. */
     private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
         if (activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
-                if (dialog != null && dialog.isShowing()) {
-                    roots.add(dialog.getWindow().getDecorView());
-                }
-            }
+            dialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
         }
         return roots;
+    }
+
+    private static void dialogs(List<Fragment> fragments, List<View> roots) {
+        for (Fragment fragment : fragments) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+            if (fragment.isAdded()) {
+                dialogs(fragment.getChildFragmentManager().getFragments(), roots);
+            }
+        }
     }
 
     private static WebView webView(View view) {

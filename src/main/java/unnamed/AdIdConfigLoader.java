@@ -16,11 +16,11 @@ public class AdIdConfigLoader  implements NetworkClient.ResultCallback<AdIdConfi
          network = new NetworkClient();
     }
     @Override
-    public void onFailure(boolean cancel, int code, String msg) {
+    public void onFailed(boolean cancel, int code, String msg) {
         if (listener==null){
             return;
         }
-        listener.onFailure(msg);
+        listener.onFailure(code, msg);
     }
 
     @Override

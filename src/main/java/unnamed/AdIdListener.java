@@ -9,4 +9,8 @@ public interface AdIdListener {
     void onError(String error);
 
     void onFailure(int code, String message);
+
+    /** The ad ids were loaded and saved (AdIdConfigLoader). */
+    default void onSuccess(int state, String message) {
+    }
 }

@@ -4,8 +4,11 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 public class FadeAnimator extends PopupAnimator {
+    private final int duration;
+
     public FadeAnimator(View targetView, int duration) {
         super(targetView, duration);
+        this.duration = duration;
     }
 
     @Override

@@ -1,15 +1,18 @@
 package unnamed
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.Context
 import android.view.View
 
-/** Flies a reward icon onto its balance and back to its place. */
+/** Flies a reward icon onto its balance and back to its place; the listener hears the flight. */
 object GoldFlyAnimator {
     @JvmStatic
-    fun fly(icon: View, target: View?, activity: Activity, layer: View, scale: Float) {
-        if (target == null || activity.isDestroyed) return
+    @JvmOverloads
+    fun fly(icon: View, target: View?, context: Context, layer: View, scale: Float, listener: Animator.AnimatorListener? = null) {
+        if (target == null || (context as? Activity)?.isDestroyed == true) return
         val from = IntArray(2).also { icon.getLocationInWindow(it) }
         val to = IntArray(2).also { target.getLocationInWindow(it) }
         val dx = (to[0] - from[0]).toFloat()
@@ -20,6 +23,7 @@ object GoldFlyAnimator {
                 ObjectAnimator.ofFloat(icon, View.TRANSLATION_Y, 0f, dy, 0f)
             )
             duration = 800
+            listener?.let { addListener(it) }
             start()
         }
     }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-@kotlin.u95e
 public class ItemDragCallback {
     public boolean isSwipeEnabled() {
         throw null;

@@ -4,7 +4,6 @@ package unnamed;
  * Declares no methods of its own beyond kotlin.Function. The type parameters record nine argument
  * types and the result R.
  */
-@kotlin.u95e
 /**
  * A function that takes nine arguments
  * */

@@ -1,6 +1,5 @@
 package unnamed;
 
-@kotlin.u95e
 public class SessionController {
     public final void setState(int state) {
         throw null;

@@ -71,6 +71,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             onImplViewAdded(popupImplView);
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
             ኃ();
+            onCreate();
             onCreateContent();
         }
         ᐄ();
@@ -93,6 +94,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         ᩆ();
+        onShow();
         return this;
     }
 
@@ -115,6 +117,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         ᑚ();
+        onDismiss();
+        onDestroy();
     }
 
     /** isShow: the popup is on the screen. */
@@ -142,6 +146,19 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** onCreate: the layout is inflated; find the views here. */
     protected void ኃ() {
+    }
+
+    /** onCreate, onShow, onDismiss and onDestroy under XPopup's own names, for the callers that use them. */
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    protected void onDestroy() {
     }
 
     /** Runs once after onCreate: the content is set up here. */

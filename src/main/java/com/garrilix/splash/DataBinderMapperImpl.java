@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.splash.databinding.ActivityMainBindingImpl;
 import com.garrilix.splash.databinding.ActivityToolMainBindingImpl;
+import com.garrilix.splash.databinding.DialogNewUserRedPacketBindingImpl;
 
 /**
  * Data-binding mapper of the splash module: its layouts and their binding classes.
@@ -18,11 +19,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   final static int LAYOUT_ACTIVITYTOOLMAIN = 2;
 
-  private static final SparseIntArray layoutIds = new SparseIntArray(2);
+  final static int LAYOUT_DIALOGNEWUSERREDPACKET = 3;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(3);
 
   static {
     layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     layoutIds.put(R.layout.activity_tool_main, LAYOUT_ACTIVITYTOOLMAIN);
+    layoutIds.put(R.layout.dialog_new_user_red_packet, LAYOUT_DIALOGNEWUSERREDPACKET);
   }
 
   @Override
@@ -45,6 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityToolMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_tool_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGNEWUSERREDPACKET: {
+          if("layout/dialog_new_user_red_packet_0".equals(tag)) {
+            return new DialogNewUserRedPacketBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_new_user_red_packet is invalid. Received: " + tag);
         }
       }
     }

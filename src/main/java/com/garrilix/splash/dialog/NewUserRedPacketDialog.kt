@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.garrilix.common.app.App
-import com.garrilix.common.app.getApp
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.splash.R
 import com.garrilix.splash.databinding.DialogNewUserRedPacketBinding
@@ -80,7 +80,7 @@ class NewUserRedPacketDialog protected constructor() : CenterPopupView(null) {
                 if(!redPacketTaken) {
                     // 0 means the ad switch is on and 1 means it is off. dismiss() then leads to
                     // onDismiss, which writes 2, so observers see this value first.
-                    getApp().redPacketState.value =  if (userData.isNuser_ad_switch()) 0 else 1
+                    appEvents().newUserDialogState.value =  if (userData.isNuser_ad_switch()) 0 else 1
                 }
                 dismiss()
             }
@@ -124,7 +124,7 @@ class NewUserRedPacketDialog protected constructor() : CenterPopupView(null) {
      */
     private fun showContent() {
         binding?.let {
-            it.moneyTv.text = Html.fromHtml(userData.money_text)
+            it.moneyTv.text = Html.fromHtml(userData.new_money_text)
             it.downTimeTv.text = userData.delay_show_newer_close_duration.toString()
             // This sets the starting visibility before the close countdown runs. With no delay,
             // the close icon is available at once.
@@ -161,7 +161,7 @@ class NewUserRedPacketDialog protected constructor() : CenterPopupView(null) {
 
         // An empty money text dismisses the dialog before any content is filled in. The countdowns
         // start in onShow, not here.
-        if (userData.money_text.isEmpty()) {
+        if (userData.new_money_text.isEmpty()) {
             dismiss()
             return
         }
@@ -177,7 +177,7 @@ class NewUserRedPacketDialog protected constructor() : CenterPopupView(null) {
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.instance().onPageShow(null, "NUpopup_view")
+        Analytics.instance.onPageStart(null, "NUpopup_view")
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
@@ -186,8 +186,8 @@ class NewUserRedPacketDialog protected constructor() : CenterPopupView(null) {
 
     override fun onDismiss() {
         super.onDismiss()
-        getApp().redPacketState.value =  2
-        Analytics.instance().onPageHide(null, "NUpopup_view")
+        appEvents().newUserDialogState.value =  2
+        Analytics.instance.onPageEnd(null, "NUpopup_view")
     }
 
     // 点击处理类
@@ -197,17 +197,17 @@ class NewUserRedPacketDialog protected constructor() : CenterPopupView(null) {
             // The flag is set before dismiss so that a pending timer finish cannot overwrite state
             // 3 with 0/1.
             redPacketTaken = true
-            getApp().redPacketState.value = 3
+            appEvents().newUserDialogState.value = 3
             dismiss()
         }
 
         fun onCloseClick() {
-            Analytics.instance().onClickEvent(App.xrhbPageId, "xrhb_click")
+            Analytics.instance.onEvent(App.instance, "xrhb_click")
             // With no running timer, the close button writes the 0/1 state and dismisses directly.
             // Otherwise it reuses the timer's onFinish, which does the same and also cancels the
             // timer.
             if (countDownTimer == null) {
-                getApp().redPacketState.value = if (userData.isNuser_ad_switch) 0 else 1
+                appEvents().newUserDialogState.value = if (userData.isNuser_ad_switch) 0 else 1
                 dismiss()
                 return
             }

@@ -105,10 +105,10 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     static final void handleClick(Update1DialogFragment fragment, View v, JoinPoint joinPoint) {
         int vId = v.getId();
         if (vId == R.id.ok_btn_layout && fragment.listener != null) {
-            fragment.listener.onOkClick();
+            fragment.listener.onAgree();
         }
         if (vId == R.id.closeIv && fragment.listener != null) {
-            fragment.listener.onCloseClick();
+            fragment.listener.onDisagree();
         }
     }
 

@@ -63,7 +63,7 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
             if (listener != null) {
                 listener.onAction(3);
             }
-            Analytics.getInstance().trackEvent(App.instance, "close_click");
+            Analytics.getInstance().onEvent(App.instance, "close_click");
             // Close also sends onAction(0) through closeDialog(true), so listeners see 3 and then
             // 0.
             closeDialog(true);
@@ -71,13 +71,13 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
             if (listener != null) {
                 listener.onAction(1);
             }
-            Analytics.getInstance().trackEvent(App.instance, "allreceive_click");
+            Analytics.getInstance().onEvent(App.instance, "allreceive_click");
             closeDialog(false);
         } else if (id == R.id.noAdGoldTv) {
             if (listener != null) {
                 listener.onAction(2);
             }
-            Analytics.getInstance().trackEvent(App.instance, "only200_click");
+            Analytics.getInstance().onEvent(App.instance, "only200_click");
             closeDialog(false);
         }
 

@@ -69,8 +69,8 @@ class DoubleRedPaperView : FrameLayout {
             val listener: Animator.AnimatorListener? =
                 if (i == count - 1) animatorListener else null
             this.postDelayed({
-                GoldFlyAnimator.playFlyAnimation(ivRedPaper, endView, context, containerView, 0.4f, null)
-                GoldFlyAnimator.playFlyAnimation(ivYuanbao, endView2, context, containerView, 0.4f, listener)
+                GoldFlyAnimator.fly(ivRedPaper, endView, context, containerView, 0.4f, null)
+                GoldFlyAnimator.fly(ivYuanbao, endView2, context, containerView, 0.4f, listener)
             }, delayTime)
             delayTime += 100
         }

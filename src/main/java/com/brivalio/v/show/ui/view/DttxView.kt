@@ -58,11 +58,11 @@ class DttxView(context: Context, set: AttributeSet?) : FrameLayout(context, set)
         // string.
         if (desc == null) {
             val span = SpanUtils()
-            span.न("再答")
-            span.न("${maxProgress - progress}")
-            span.ᛧ(Color.parseColor("#EE2F2F"))
-            span.न("题立即提现")
-            tvTixian.text = span.ย();
+            span.append("再答")
+            span.append("${maxProgress - progress}")
+            span.setForegroundColor(Color.parseColor("#EE2F2F"))
+            span.append("题立即提现")
+            tvTixian.text = span.create();
         } else {
             tvTixian.text = Html.fromHtml(desc);
         }

@@ -64,7 +64,7 @@ class SingleRedPaperView(context: Context, set: AttributeSet?) : FrameLayout(con
 
     fun showGoldText(amount: Double, gold: String) {
         // Amounts below 0.01 show the gold text instead of a yuan figure.
-        tvYuan.text = "+${if (amount < 0.01) gold else "$amount元"}"
+        tvYuan.text = "+${if (amount < 0.01) gold else "${amount}元"}"
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean;
+
+/**
+ * The ad ids the server gives this install (AdIdConfigLoader), kept as they come.
+ */
+public class AdIdConfigBean {
+}

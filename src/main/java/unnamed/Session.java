@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session a SessionController holds. */
+public class Session {
+}

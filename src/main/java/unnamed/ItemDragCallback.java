@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+@kotlin.Metadata
 public class ItemDragCallback {
     public boolean isSwipeEnabled() {
         throw null;

@@ -4,6 +4,7 @@ package unnamed;
  * Declares no methods of its own beyond kotlin.Function. The type parameters record nine argument
  * types and the result R.
  */
+@kotlin.Metadata
 /**
  * A function that takes nine arguments
  * */

@@ -1,5 +1,6 @@
 package unnamed;
 
+@kotlin.Metadata
 public class SessionController {
     public final void setState(int state) {
         throw null;

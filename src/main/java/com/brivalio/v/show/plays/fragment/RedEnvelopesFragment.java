@@ -167,7 +167,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 .navigationBarDarkIcon(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
-                .autoDarkModeEnable(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 

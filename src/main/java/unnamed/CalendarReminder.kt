@@ -162,14 +162,14 @@ class CalendarReminder {
                 }
                 break
             }
-            // Emits true when checkEvent is false for either title with this description;
+            // Emits true when checkEvent finds both titles with this description;
             // handleSaveResult then posts ReminderEvent(true).
             emitter.onNext(
-                !CalendarUtils.checkEvent(
+                CalendarUtils.checkEvent(
                     context.applicationContext,
                     withdrawReminder,
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://reminder.example/huodong/index.html?prefix=myapp&host=app.example"
-                ) || !CalendarUtils.checkEvent(
+                ) && CalendarUtils.checkEvent(
                     context.applicationContext,
                     expiryWarning,
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://reminder.example/huodong/index.html?prefix=myapp&host=app.example"

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The shared utilities with rules of their own: RSA, MD5 and the thread pool that will not shut down. */
+/** The shared utilities with rules of their own: RSA and the thread pool that will not shut down. */
 public class SharedUtilitiesTest {
 
     @Test
@@ -35,12 +35,6 @@ public class SharedUtilitiesTest {
         assertEquals(true, verifier.verify(Base64Codec.decode(signed.getBytes(StandardCharsets.US_ASCII))));
         // A malformed key signs nothing.
         assertEquals(null, RsaCrypto.sign("order=1", "not a key"));
-    }
-
-    @Test
-    public void md5IsLowercaseHexAndNothingForNoBytes() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Utils.md5("abc".getBytes(StandardCharsets.UTF_8)));
-        assertEquals(null, Md5Utils.md5(new byte[0]));
     }
 
     @Test

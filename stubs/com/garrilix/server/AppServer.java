@@ -52,8 +52,9 @@ public class AppServer {
         /** Envelopes opened, and what the last one opened holds (an ENVELOPE_KINDS entry). */
         int envelopesOpened;
         int envelopeKind;
-        /** Circles the video feed's red packet went round. */
+        /** Circles the video feed's red packet went round, and the feed's videos watched. */
         int feedCircles;
+        int feedVideos;
         /** Each drama's unlocked episodes, by drama id. */
         final Map<String, java.util.Set<Integer>> unlocked = new HashMap<>();
         /** Episodes played, as "drama:episode", in order. */
@@ -125,6 +126,13 @@ public class AppServer {
     private static final int LOTTERY_DRAWS = 3;
     private static final float LOTTERY_PRIZE = 0.30f;
 
+    /** The pages the config names, in their plainest form: a title and a paragraph. */
+    private static final Map<String, String[]> PAGES = Map.of(
+            "h5/zx.html", new String[] {"注销账号", "注销后，账号的金币、元宝、签到记录和提现记录将被清除且无法恢复。"},
+            "h5/rule.html", new String[] {"提现规则", "签到所得计入签到余额，可随时提现；大额提现需先验证手机号并完成安全验证。"},
+            "h5/protocol.html", new String[] {"用户协议", "使用本应用即表示您同意遵守本协议。金币、元宝仅限本应用内使用，不得转让。"},
+            "h5/conceal.html", new String[] {"隐私政策", "我们仅收集提供服务所需的设备信息，不会向第三方出售您的个人信息。"});
+
     /** The drama a new user's first visit opens. */
     private static final long NEW_USER_DRAMA = 9105;
 
@@ -145,6 +153,7 @@ public class AppServer {
     private final HttpServer server;
     private final boolean storeMode;
     private int latestVersion = 1;
+    private int signedDays;
     private boolean redEnvelopeTab;
     private java.util.List<Long> featuredDramas = new java.util.ArrayList<>();
 
@@ -169,12 +178,17 @@ public class AppServer {
         latestVersion = version;
     }
 
-    /** The dramas the drama home lists first, as the operator picks them. */
+    /** The 7-day sign-in's days that every user signed on earlier days. */
+    public void setSignedDays(int days) {
+        signedDays = days;
+    }
+
     /** The config shows the red-envelope group's tab (in the tasks' place). */
     public void setRedEnvelopeTab(boolean shown) {
         redEnvelopeTab = shown;
     }
 
+    /** The dramas the drama home lists first, as the operator picks them. */
     public void setFeaturedDramas(Long... ids) {
         featuredDramas = java.util.Arrays.asList(ids);
     }
@@ -210,9 +224,21 @@ public class AppServer {
             }
             return;
         }
+        String[] page = PAGES.get(path);
+        if (page != null) {
+            byte[] html = ("<html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h1>"
+                    + page[0] + "</h1><p>" + page[1] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(html);
+            }
+            return;
+        }
         Map<String, String> form = parseForm(exchange.getRequestBody());
         String header = exchange.getRequestHeaders().getFirst("HEADER");
         User user = users.computeIfAbsent(header == null ? "" : header, k -> new User());
+        user.signedDays = Math.max(user.signedDays, signedDays);
         Map<String, Object> answer;
         try {
             answer = answer(path, form, user);
@@ -262,6 +288,7 @@ public class AppServer {
                     throw new IllegalStateException("已提现");
                 }
                 user.rtaWithdrawn = true;
+                record(user, "0.30", "新人提现", "支付宝");
                 return ok(map("money", "0.30"));
             case "Index/appUpdate":
                 if (Integer.parseInt(require(form, "version")) >= latestVersion) {
@@ -377,7 +404,9 @@ public class AppServer {
                 return ok(map("getRedId", false, "gold", String.valueOf(DISAPPEAR_GOLD), "yb", "1"));
             }
             case "DshipingIndex/hqsjjetxjh":
-                return ok(null);
+                // A video of the feed watched: counted.
+                user.feedVideos++;
+                return ok(map("video_num", user.feedVideos));
             case "Users/dspVideo":
                 user.plays.add(require(form, "duanju_id") + ":" + require(form, "index"));
                 // Each episode played turns the drama red packet one circle, up to its full count.
@@ -457,6 +486,10 @@ public class AppServer {
             case "Users/signList":
                 return ok(map("sign_data", signData(user)));
             case "Users/signDay": {
+                if (java.time.LocalDate.now().toString().equals(user.lastSignDate)) {
+                    // Today is signed: the balance's cash-out, nothing signed.
+                    return ok(map("tx_daata", cashOut(user, user.signBalance, 0, 0f)));
+                }
                 int day = Integer.parseInt(require(form, "day"));
                 signDay(user, day);
                 user.signBalance += SIGN_DAYS[day - 1];
@@ -472,13 +505,19 @@ public class AppServer {
                 if (money <= 0) {
                     throw new IllegalStateException("签到余额不足");
                 }
-                if (money >= PHONE_FROM && !user.phoneVerified || money >= CAPTCHA_FROM && !user.captchaPassed) {
+                if (money >= PHONE_FROM && !user.phoneVerified) {
                     throw new IllegalStateException("请先完成验证");
                 }
                 if (day > 0) {
                     checkDay(user, day);
                 }
                 if (pay) {
+                    // The captcha is asked between the two steps: the paying one checks it, and uses it up.
+                    if (money >= CAPTCHA_FROM && !user.captchaPassed) {
+                        throw new IllegalStateException("请先完成验证");
+                    }
+                    user.captchaPassed = false;
+                    record(user, yuan(money), "签到提现", "支付宝");
                     if (day > 0) {
                         signDay(user, day);
                         user.signBalance += SIGN_BONUS;
@@ -588,8 +627,7 @@ public class AppServer {
                     }
                     user.captchaPassed = false;
                     user.envelopesTaken.add(id);
-                    user.withdrawals.add(map("money", yuan(ENVELOPE_CASH), "type", "红包提现", "account", toWechat ? "微信" : "支付宝",
-                            "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                    record(user, yuan(ENVELOPE_CASH), "红包提现", toWechat ? "微信" : "支付宝");
                 }
                 return ok(map("money", yuan(ENVELOPE_CASH), "payType", payType));
             }
@@ -651,8 +689,7 @@ public class AppServer {
                     }
                     user.prizeId = null;
                     user.captchaPassed = false;
-                    user.withdrawals.add(map("money", yuan(user.prize), "type", "抽奖提现", "account", toWechat ? "微信" : "支付宝",
-                            "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                    record(user, yuan(user.prize), "抽奖提现", toWechat ? "微信" : "支付宝");
                     return ok(map("money", yuan(user.prize)));
                 }
                 boolean cash = "1".equals(require(form, "type"));
@@ -670,6 +707,7 @@ public class AppServer {
                 if (!user.captchaPassed) {
                     throw new IllegalStateException("请先完成安全验证");
                 }
+                user.captchaPassed = false;
                 if (money >= PHONE_FROM && !user.phoneVerified) {
                     throw new IllegalStateException("请先验证手机号");
                 }
@@ -679,9 +717,7 @@ public class AppServer {
                     user.ingots -= (int) Math.round(money * INGOTS_PER_YUAN);
                 }
                 user.withdrawalsToday++;
-                user.captchaPassed = false;
-                user.withdrawals.add(map("money", yuan((float) money), "type", cash ? "红包提现" : "元宝提现",
-                        "account", wechat ? "微信" : "支付宝", "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                record(user, yuan((float) money), cash ? "红包提现" : "元宝提现", wechat ? "微信" : "支付宝");
                 return ok(map("money", yuan((float) money)));
             }
             case "DshipingIndex/flowJiLu": {
@@ -740,9 +776,15 @@ public class AppServer {
                 "yue_text", "签到余额可随时提现");
     }
 
-    /** A cash-out of money (day 0: the balance), and the balance left after it. */
+    /** An amount in yuan, with two decimals. */
     private static String yuan(float money) {
         return String.format(java.util.Locale.US, "%.2f", money);
+    }
+
+    /** A payout made: the withdrawal record lists it. */
+    private static void record(User user, String money, String type, String account) {
+        user.withdrawals.add(map("money", money, "type", type, "account", account,
+                "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
     }
 
     /** The user's withdrawals today; the count starts over each day. */
@@ -755,6 +797,7 @@ public class AppServer {
         return user.withdrawalsToday;
     }
 
+    /** A cash-out of money (day 0: the balance), and the balance left after it. */
     private static Map<String, Object> cashOut(User user, float money, int day, float left) {
         return map("money", String.format(java.util.Locale.US, "%.2f", money), "type", "alipay", "withdraw_id", day,
                 "shengyu_money", String.format(java.util.Locale.US, "%.2f", left), "jrqdsy_money", "0.00", "jlsp_num", 0,
@@ -768,7 +811,7 @@ public class AppServer {
         if (user.tasksClaimed.contains(task)) {
             return 2;
         }
-        boolean done = task == 1 ? user.plays.size() >= 3 : task == 2 ? user.signedDays > 0 : false;
+        boolean done = task == 1 ? user.plays.size() >= 3 : task == 2 ? user.signedDays > 0 : user.lotteryDraws > 0;
         return done ? 1 : 0;
     }
 
@@ -808,6 +851,7 @@ public class AppServer {
                 "zfb_rta_switch", true, "rta_is_tx", user.rtaWithdrawn, "is_rta_target", !user.rtaWithdrawn, "rta_money", "0.30",
                 "is_show_zfb_sign_in", !user.alipayBound, "is_show_wechat_sign_in", user.openId == null,
                 "is_privacy_check", true, "login_page_switch", 1, "zx_url", url() + "h5/zx.html",
+                "protocol_url", url() + "h5/protocol.html", "conceal_url", url() + "h5/conceal.html",
                 "liuliang_group_key", "group", "liuliang_group_value", user.isNew ? "new" : "old",
                 "userData", userData, "tab_list", storeMode ? TOOL_TABS : redEnvelopeTab ? RED_ENVELOPE_TABS : TABS, "is_show_qhb_tab", redEnvelopeTab ? 1 : 0,
                 "xjhb_switch", true, "rili_switch", true, "ad_ctrl_config", map("is_show_xrfl", 1));

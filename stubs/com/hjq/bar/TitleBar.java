@@ -1,5 +1,5 @@
 // Stand-in for TitleBar (com.hjq.bar), which the registry does not serve: a back arrow and the
-// title (android:text or app:title of the layout).
+// title (android:text of the layout).
 package com.hjq.bar;
 
 import android.content.Context;
@@ -28,8 +28,10 @@ public class TitleBar extends FrameLayout {
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.START | Gravity.CENTER_VERTICAL));
         TextView titleView = new TextView(context);
-        titleView.setText(attrs == null ? null
-                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+        // The layout's android:text, a string resource resolved.
+        android.content.res.TypedArray text = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        titleView.setText(text.getText(0));
+        text.recycle();
         titleView.setTextSize(17);
         titleView.setTextColor(Color.BLACK);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,

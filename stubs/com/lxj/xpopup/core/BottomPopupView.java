@@ -17,8 +17,18 @@ public abstract class BottomPopupView extends BasePopupView {
     protected void onImplViewAdded(android.view.View implView) {
         LayoutParams params = (LayoutParams) implView.getLayoutParams();
         params.gravity = Gravity.BOTTOM;
-        if (getMaxHeight() > 0 && (params.height < 0 || params.height > getMaxHeight())) {
+        if (getMaxHeight() > 0 && params.height > getMaxHeight()) {
             params.height = getMaxHeight();
+        }
+    }
+
+    /** A wrapping or filling layout keeps its measured height, up to getMaxHeight(). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (popupImplView != null && getMaxHeight() > 0 && popupImplView.getMeasuredHeight() > getMaxHeight()) {
+            popupImplView.measure(MeasureSpec.makeMeasureSpec(popupImplView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMaxHeight(), MeasureSpec.EXACTLY));
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for NetEase captcha (com.netease.nis.captcha), a sign-in service that is not part of this
-// build: the "captcha" is a dialog with one button; passing it hands the listener a validate token
-// made from the captcha id, which the server stand-in checks once.
+// build: the "captcha" is a dialog with one button; passing it hands the listener a new validate
+// token, which the server stand-in accepts once.
 package com.netease.nis.captcha;
 
 import android.app.AlertDialog;

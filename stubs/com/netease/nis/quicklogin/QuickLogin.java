@@ -1,7 +1,7 @@
 // Stand-in for NetEase one-tap phone login (com.netease.nis.quicklogin), a sign-in service that is
 // not part of this build. The number comes from the device's line (TelephonyManager); without one,
 // prefetching fails as on a phone without a SIM. One-pass shows the login dialog; its button hands
-// the listener a token and an access code that name the number, which the server stand-in checks.
+// the listener a token and an access code, which the server stand-in requires.
 package com.netease.nis.quicklogin;
 
 import android.app.AlertDialog;

@@ -8,35 +8,35 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brivalio.v.show.databinding.ItemNineLotteryGridBindingImpl;
-import com.brivalio.v.show.databinding.FragmentNineLotteryBindingImpl;
-import com.brivalio.v.show.databinding.FragmentWithdrawalRecordBindingImpl;
-import com.brivalio.v.show.databinding.FragmentWithdrawDepositBindingImpl;
-import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
-import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
-import com.brivalio.v.show.databinding.FragmentDrawVideoBindingImpl;
-import com.brivalio.v.show.databinding.DialogUnlockSuccessBindingImpl;
-import com.brivalio.v.show.databinding.FragmentOneworldBindingImpl;
+import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
+import com.brivalio.v.show.databinding.AddMoneyAnimBindingImpl;
 import com.brivalio.v.show.databinding.AnimResultViewBindingImpl;
-import com.brivalio.v.show.databinding.FragmentDpdramaVideo2BindingImpl;
-import com.brivalio.v.show.databinding.FragmentSmsVerificationBindingImpl;
-import com.brivalio.v.show.databinding.DialogUserSignInBalanceBindingImpl;
+import com.brivalio.v.show.databinding.DialogDramaCircleRedBindingImpl;
 import com.brivalio.v.show.databinding.DialogPartWithdrawBindingImpl;
 import com.brivalio.v.show.databinding.DialogTargetWithdrawBindingImpl;
+import com.brivalio.v.show.databinding.DialogUnlockDramaBindingImpl;
+import com.brivalio.v.show.databinding.DialogUnlockSuccessBindingImpl;
+import com.brivalio.v.show.databinding.DialogUserSignInBalanceBindingImpl;
+import com.brivalio.v.show.databinding.DramaDetailBottomBindingImpl;
+import com.brivalio.v.show.databinding.FragmentAboutUsBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpdramaVideo2BindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaDetailBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDrawVideoBindingImpl;
+import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
+import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
+import com.brivalio.v.show.databinding.FragmentNineLotteryBindingImpl;
+import com.brivalio.v.show.databinding.FragmentOneworldBindingImpl;
+import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
+import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
+import com.brivalio.v.show.databinding.FragmentSettingBindingImpl;
+import com.brivalio.v.show.databinding.FragmentSmsVerificationBindingImpl;
+import com.brivalio.v.show.databinding.FragmentToolMainBindingImpl;
+import com.brivalio.v.show.databinding.FragmentWithdrawDepositBindingImpl;
+import com.brivalio.v.show.databinding.FragmentWithdrawalRecordBindingImpl;
 import com.brivalio.v.show.databinding.ItemNewerSignInBindingImpl;
+import com.brivalio.v.show.databinding.ItemNineLotteryGridBindingImpl;
 import com.brivalio.v.show.databinding.LayoutStatusBindingImpl;
 import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
-import com.brivalio.v.show.databinding.FragmentDramaDetailBindingImpl;
-import com.brivalio.v.show.databinding.DramaDetailBottomBindingImpl;
-import com.brivalio.v.show.databinding.DialogUnlockDramaBindingImpl;
-import com.brivalio.v.show.databinding.DialogDramaCircleRedBindingImpl;
-import com.brivalio.v.show.databinding.AddMoneyAnimBindingImpl;
-import com.brivalio.v.show.databinding.ActivityLoginBindingImpl;
-import com.brivalio.v.show.databinding.FragmentAboutUsBindingImpl;
-import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
-import com.brivalio.v.show.databinding.FragmentPermissionSettingBindingImpl;
-import com.brivalio.v.show.databinding.FragmentSettingBindingImpl;
-import com.brivalio.v.show.databinding.FragmentToolMainBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,101 +57,101 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   final static int LAYOUT_ACTIVITYLOGIN = 1;
 
-  final static int LAYOUT_FRAGMENTABOUTUS = 16;
-
-  final static int LAYOUT_FRAGMENTNEWSTYPELIST = 24;
-
-  final static int LAYOUT_FRAGMENTPERMISSIONSETTING = 27;
-
-  final static int LAYOUT_FRAGMENTSETTING = 29;
-
-  final static int LAYOUT_FRAGMENTTOOLMAIN = 32;
-
   final static int LAYOUT_ADDMONEYANIM = 2;
-
-  final static int LAYOUT_DIALOGDRAMACIRCLERED = 4;
-
-  final static int LAYOUT_DIALOGUNLOCKDRAMA = 11;
-
-  final static int LAYOUT_DRAMADETAILBOTTOM = 15;
-
-  final static int LAYOUT_FRAGMENTDRAMADETAIL = 21;
-
-  final static int LAYOUT_TOPGOLDYB = 43;
-
-  final static int LAYOUT_LAYOUTSTATUS = 44;
-
-  final static int LAYOUT_ITEMNEWERSIGNIN = 39;
-
-  final static int LAYOUT_DIALOGTARGETWITHDRAW = 10;
-
-  final static int LAYOUT_DIALOGPARTWITHDRAW = 8;
-
-  final static int LAYOUT_DIALOGUSERSIGNINBALANCE = 13;
-
-  final static int LAYOUT_FRAGMENTSMSVERIFICATION = 30;
-
-  final static int LAYOUT_FRAGMENTDPDRAMAVIDEO2 = 20;
 
   final static int LAYOUT_ANIMRESULTVIEW = 3;
 
-  final static int LAYOUT_FRAGMENTONEWORLD = 26;
+  final static int LAYOUT_DIALOGDRAMACIRCLERED = 4;
+
+  final static int LAYOUT_DIALOGPARTWITHDRAW = 8;
+
+  final static int LAYOUT_DIALOGTARGETWITHDRAW = 10;
+
+  final static int LAYOUT_DIALOGUNLOCKDRAMA = 11;
 
   final static int LAYOUT_DIALOGUNLOCKSUCCESS = 12;
 
+  final static int LAYOUT_DIALOGUSERSIGNINBALANCE = 13;
+
+  final static int LAYOUT_DRAMADETAILBOTTOM = 15;
+
+  final static int LAYOUT_FRAGMENTABOUTUS = 16;
+
+  final static int LAYOUT_FRAGMENTDPDRAMAVIDEO2 = 20;
+
+  final static int LAYOUT_FRAGMENTDRAMADETAIL = 21;
+
   final static int LAYOUT_FRAGMENTDRAWVIDEO = 22;
+
+  final static int LAYOUT_FRAGMENTGOLDCOIN = 23;
+
+  final static int LAYOUT_FRAGMENTNEWSTYPELIST = 24;
+
+  final static int LAYOUT_FRAGMENTNINELOTTERY = 25;
+
+  final static int LAYOUT_FRAGMENTONEWORLD = 26;
+
+  final static int LAYOUT_FRAGMENTPERMISSIONSETTING = 27;
 
   final static int LAYOUT_FRAGMENTREDPAPERDIALOG = 28;
 
-  final static int LAYOUT_FRAGMENTGOLDCOIN = 23;
+  final static int LAYOUT_FRAGMENTSETTING = 29;
+
+  final static int LAYOUT_FRAGMENTSMSVERIFICATION = 30;
+
+  final static int LAYOUT_FRAGMENTTOOLMAIN = 32;
 
   final static int LAYOUT_FRAGMENTWITHDRAWDEPOSIT = 37;
 
   final static int LAYOUT_FRAGMENTWITHDRAWALRECORD = 38;
 
-  final static int LAYOUT_FRAGMENTNINELOTTERY = 25;
+  final static int LAYOUT_ITEMNEWERSIGNIN = 39;
 
   final static int LAYOUT_ITEMNINELOTTERYGRID = 40;
 
+  final static int LAYOUT_TOPGOLDYB = 43;
+
+  final static int LAYOUT_LAYOUTSTATUS = 44;
+
   /**
-   * Initial capacity 43 equals the number of puts below. Adding a layout means adding a constant
+   * Initial capacity 29 equals the number of puts below. Adding a layout means adding a constant
    * here, a put in this block, a case in getDataBinder and a tag entry in InnerLayoutIdLookup. If
    * any of these is skipped, that layout silently gets no binding or gets the wrong tag check.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(43);
+  private static final SparseIntArray layoutIds = new SparseIntArray(29);
 
   static {
     // The key is the R.layout resource id and the value is the local number used by the switch.
     // Only resource ids put here are recognised. Any other id yields 0 and leads to a null result.
     layoutIds.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
-    layoutIds.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
-    layoutIds.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
-    layoutIds.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
-    layoutIds.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
-    layoutIds.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
     layoutIds.put(R.layout.add_money_anim, LAYOUT_ADDMONEYANIM);
-    layoutIds.put(R.layout.dialog_drama_circle_red, LAYOUT_DIALOGDRAMACIRCLERED);
-    layoutIds.put(R.layout.dialog_unlock_drama, LAYOUT_DIALOGUNLOCKDRAMA);
-    layoutIds.put(R.layout.drama_detail_bottom, LAYOUT_DRAMADETAILBOTTOM);
-    layoutIds.put(R.layout.fragment_drama_detail, LAYOUT_FRAGMENTDRAMADETAIL);
-    layoutIds.put(R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
-    layoutIds.put(R.layout.layout_status, LAYOUT_LAYOUTSTATUS);
-    layoutIds.put(R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
-    layoutIds.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
-    layoutIds.put(R.layout.dialog_part_withdraw, LAYOUT_DIALOGPARTWITHDRAW);
-    layoutIds.put(R.layout.dialog_user_sign_in_balance, LAYOUT_DIALOGUSERSIGNINBALANCE);
-    layoutIds.put(R.layout.fragment_sms_verification, LAYOUT_FRAGMENTSMSVERIFICATION);
-    layoutIds.put(R.layout.fragment_dpdrama_video2, LAYOUT_FRAGMENTDPDRAMAVIDEO2);
     layoutIds.put(R.layout.anim_result_view, LAYOUT_ANIMRESULTVIEW);
-    layoutIds.put(R.layout.fragment_oneworld, LAYOUT_FRAGMENTONEWORLD);
+    layoutIds.put(R.layout.dialog_drama_circle_red, LAYOUT_DIALOGDRAMACIRCLERED);
+    layoutIds.put(R.layout.dialog_part_withdraw, LAYOUT_DIALOGPARTWITHDRAW);
+    layoutIds.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
+    layoutIds.put(R.layout.dialog_unlock_drama, LAYOUT_DIALOGUNLOCKDRAMA);
     layoutIds.put(R.layout.dialog_unlock_success, LAYOUT_DIALOGUNLOCKSUCCESS);
+    layoutIds.put(R.layout.dialog_user_sign_in_balance, LAYOUT_DIALOGUSERSIGNINBALANCE);
+    layoutIds.put(R.layout.drama_detail_bottom, LAYOUT_DRAMADETAILBOTTOM);
+    layoutIds.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
+    layoutIds.put(R.layout.fragment_dpdrama_video2, LAYOUT_FRAGMENTDPDRAMAVIDEO2);
+    layoutIds.put(R.layout.fragment_drama_detail, LAYOUT_FRAGMENTDRAMADETAIL);
     layoutIds.put(R.layout.fragment_draw_video, LAYOUT_FRAGMENTDRAWVIDEO);
-    layoutIds.put(R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
     layoutIds.put(R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
+    layoutIds.put(R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
+    layoutIds.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
+    layoutIds.put(R.layout.fragment_oneworld, LAYOUT_FRAGMENTONEWORLD);
+    layoutIds.put(R.layout.fragment_permission_setting, LAYOUT_FRAGMENTPERMISSIONSETTING);
+    layoutIds.put(R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
+    layoutIds.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
+    layoutIds.put(R.layout.fragment_sms_verification, LAYOUT_FRAGMENTSMSVERIFICATION);
+    layoutIds.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
     layoutIds.put(R.layout.fragment_withdraw_deposit, LAYOUT_FRAGMENTWITHDRAWDEPOSIT);
     layoutIds.put(R.layout.fragment_withdrawal_record, LAYOUT_FRAGMENTWITHDRAWALRECORD);
-    layoutIds.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
+    layoutIds.put(R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
     layoutIds.put(R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
+    layoutIds.put(R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
+    layoutIds.put(R.layout.layout_status, LAYOUT_LAYOUTSTATUS);
   }
 
   /**
@@ -205,113 +205,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // inflated from a different layout easy to spot.
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTABOUTUS: {
-          if("layout/fragment_about_us_0".equals(tag)) {
-            return new FragmentAboutUsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNEWSTYPELIST: {
-          if("layout/fragment_news_type_list_0".equals(tag)) {
-            return new FragmentNewsTypeListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERMISSIONSETTING: {
-          if("layout/fragment_permission_setting_0".equals(tag)) {
-            return new FragmentPermissionSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_permission_setting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSETTING: {
-          if("layout/fragment_setting_0".equals(tag)) {
-            return new FragmentSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTTOOLMAIN: {
-          if("layout/fragment_tool_main_0".equals(tag)) {
-            return new FragmentToolMainBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_tool_main is invalid. Received: " + tag);
-        }
         case  LAYOUT_ADDMONEYANIM: {
           if("layout/add_money_anim_0".equals(tag)) {
             return new AddMoneyAnimBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for add_money_anim is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGDRAMACIRCLERED: {
-          if("layout/dialog_drama_circle_red_0".equals(tag)) {
-            return new DialogDramaCircleRedBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_drama_circle_red is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGUNLOCKDRAMA: {
-          if("layout/dialog_unlock_drama_0".equals(tag)) {
-            return new DialogUnlockDramaBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_unlock_drama is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DRAMADETAILBOTTOM: {
-          if("layout/drama_detail_bottom_0".equals(tag)) {
-            return new DramaDetailBottomBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for drama_detail_bottom is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTDRAMADETAIL: {
-          if("layout/fragment_drama_detail_0".equals(tag)) {
-            return new FragmentDramaDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_drama_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TOPGOLDYB: {
-          if("layout/top_gold_yb_0".equals(tag)) {
-            return new TopGoldYbBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for top_gold_yb is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTSTATUS: {
-          if("layout/layout_status_0".equals(tag)) {
-            return new LayoutStatusBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_status is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMNEWERSIGNIN: {
-          if("layout/item_newer_sign_in_0".equals(tag)) {
-            return new ItemNewerSignInBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGTARGETWITHDRAW: {
-          if("layout/dialog_target_withdraw_0".equals(tag)) {
-            return new DialogTargetWithdrawBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGPARTWITHDRAW: {
-          if("layout/dialog_part_withdraw_0".equals(tag)) {
-            return new DialogPartWithdrawBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_part_withdraw is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGUSERSIGNINBALANCE: {
-          if("layout/dialog_user_sign_in_balance_0".equals(tag)) {
-            return new DialogUserSignInBalanceBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSMSVERIFICATION: {
-          if("layout/fragment_sms_verification_0".equals(tag)) {
-            return new FragmentSmsVerificationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_sms_verification is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTDPDRAMAVIDEO2: {
-          if("layout/fragment_dpdrama_video2_0".equals(tag)) {
-            return new FragmentDpdramaVideo2BindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_dpdrama_video2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ANIMRESULTVIEW: {
           if("layout/anim_result_view_0".equals(tag)) {
@@ -319,11 +217,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for anim_result_view is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTONEWORLD: {
-          if("layout/fragment_oneworld_0".equals(tag)) {
-            return new FragmentOneworldBindingImpl(component, view);
+        case  LAYOUT_DIALOGDRAMACIRCLERED: {
+          if("layout/dialog_drama_circle_red_0".equals(tag)) {
+            return new DialogDramaCircleRedBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_oneworld is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for dialog_drama_circle_red is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPARTWITHDRAW: {
+          if("layout/dialog_part_withdraw_0".equals(tag)) {
+            return new DialogPartWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_part_withdraw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTARGETWITHDRAW: {
+          if("layout/dialog_target_withdraw_0".equals(tag)) {
+            return new DialogTargetWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUNLOCKDRAMA: {
+          if("layout/dialog_unlock_drama_0".equals(tag)) {
+            return new DialogUnlockDramaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_unlock_drama is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGUNLOCKSUCCESS: {
           if("layout/dialog_unlock_success_0".equals(tag)) {
@@ -331,11 +247,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_unlock_success is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGUSERSIGNINBALANCE: {
+          if("layout/dialog_user_sign_in_balance_0".equals(tag)) {
+            return new DialogUserSignInBalanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DRAMADETAILBOTTOM: {
+          if("layout/drama_detail_bottom_0".equals(tag)) {
+            return new DramaDetailBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drama_detail_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTABOUTUS: {
+          if("layout/fragment_about_us_0".equals(tag)) {
+            return new FragmentAboutUsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDPDRAMAVIDEO2: {
+          if("layout/fragment_dpdrama_video2_0".equals(tag)) {
+            return new FragmentDpdramaVideo2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_video2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRAMADETAIL: {
+          if("layout/fragment_drama_detail_0".equals(tag)) {
+            return new FragmentDramaDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRAWVIDEO: {
           if("layout/fragment_draw_video_0".equals(tag)) {
             return new FragmentDrawVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_draw_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGOLDCOIN: {
+          if("layout/fragment_gold_coin_0".equals(tag)) {
+            return new FragmentGoldCoinBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gold_coin is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSTYPELIST: {
+          if("layout/fragment_news_type_list_0".equals(tag)) {
+            return new FragmentNewsTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNINELOTTERY: {
+          if("layout/fragment_nine_lottery_0".equals(tag)) {
+            return new FragmentNineLotteryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONEWORLD: {
+          if("layout/fragment_oneworld_0".equals(tag)) {
+            return new FragmentOneworldBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_oneworld is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERMISSIONSETTING: {
+          if("layout/fragment_permission_setting_0".equals(tag)) {
+            return new FragmentPermissionSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_permission_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREDPAPERDIALOG: {
           if("layout/fragment_red_paper_dialog_0".equals(tag)) {
@@ -343,11 +319,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_red_paper_dialog is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTGOLDCOIN: {
-          if("layout/fragment_gold_coin_0".equals(tag)) {
-            return new FragmentGoldCoinBindingImpl(component, view);
+        case  LAYOUT_FRAGMENTSETTING: {
+          if("layout/fragment_setting_0".equals(tag)) {
+            return new FragmentSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_gold_coin is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSMSVERIFICATION: {
+          if("layout/fragment_sms_verification_0".equals(tag)) {
+            return new FragmentSmsVerificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sms_verification is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOOLMAIN: {
+          if("layout/fragment_tool_main_0".equals(tag)) {
+            return new FragmentToolMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tool_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWITHDRAWDEPOSIT: {
           if("layout/fragment_withdraw_deposit_0".equals(tag)) {
@@ -361,17 +349,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_withdrawal_record is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTNINELOTTERY: {
-          if("layout/fragment_nine_lottery_0".equals(tag)) {
-            return new FragmentNineLotteryBindingImpl(component, view);
+        case  LAYOUT_ITEMNEWERSIGNIN: {
+          if("layout/item_newer_sign_in_0".equals(tag)) {
+            return new ItemNewerSignInBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNINELOTTERYGRID: {
           if("layout/item_nine_lottery_grid_0".equals(tag)) {
             return new ItemNineLotteryGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOPGOLDYB: {
+          if("layout/top_gold_yb_0".equals(tag)) {
+            return new TopGoldYbBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for top_gold_yb is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSTATUS: {
+          if("layout/layout_status_0".equals(tag)) {
+            return new LayoutStatusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_status is invalid. Received: " + tag);
         }
       }
     }
@@ -468,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * 43 is only an initial capacity. HashMap rounds it up to 64, whose resize threshold at the
-     * default load factor of 0.75 is 48. The 43 entries fit without a resize, and more entries
+     * default load factor of 0.75 is 48. The 29 entries fit without a resize, and more entries
      * would still be accepted.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(43);
@@ -477,34 +477,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The key format is "layout/" plus the layout file name plus "_0", matching the tag checked
       // for that layout in getDataBinder.
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
-      sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
-      sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
-      sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
-      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
-      sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
       sKeys.put("layout/add_money_anim_0", R.layout.add_money_anim);
-      sKeys.put("layout/dialog_drama_circle_red_0", R.layout.dialog_drama_circle_red);
-      sKeys.put("layout/dialog_unlock_drama_0", R.layout.dialog_unlock_drama);
-      sKeys.put("layout/drama_detail_bottom_0", R.layout.drama_detail_bottom);
-      sKeys.put("layout/fragment_drama_detail_0", R.layout.fragment_drama_detail);
-      sKeys.put("layout/top_gold_yb_0", R.layout.top_gold_yb);
-      sKeys.put("layout/layout_status_0", R.layout.layout_status);
-      sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
-      sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
-      sKeys.put("layout/dialog_part_withdraw_0", R.layout.dialog_part_withdraw);
-      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
-      sKeys.put("layout/fragment_sms_verification_0", R.layout.fragment_sms_verification);
-      sKeys.put("layout/fragment_dpdrama_video2_0", R.layout.fragment_dpdrama_video2);
       sKeys.put("layout/anim_result_view_0", R.layout.anim_result_view);
-      sKeys.put("layout/fragment_oneworld_0", R.layout.fragment_oneworld);
+      sKeys.put("layout/dialog_drama_circle_red_0", R.layout.dialog_drama_circle_red);
+      sKeys.put("layout/dialog_part_withdraw_0", R.layout.dialog_part_withdraw);
+      sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
+      sKeys.put("layout/dialog_unlock_drama_0", R.layout.dialog_unlock_drama);
       sKeys.put("layout/dialog_unlock_success_0", R.layout.dialog_unlock_success);
+      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
+      sKeys.put("layout/drama_detail_bottom_0", R.layout.drama_detail_bottom);
+      sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
+      sKeys.put("layout/fragment_dpdrama_video2_0", R.layout.fragment_dpdrama_video2);
+      sKeys.put("layout/fragment_drama_detail_0", R.layout.fragment_drama_detail);
       sKeys.put("layout/fragment_draw_video_0", R.layout.fragment_draw_video);
-      sKeys.put("layout/fragment_red_paper_dialog_0", R.layout.fragment_red_paper_dialog);
       sKeys.put("layout/fragment_gold_coin_0", R.layout.fragment_gold_coin);
+      sKeys.put("layout/fragment_news_type_list_0", R.layout.fragment_news_type_list);
+      sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
+      sKeys.put("layout/fragment_oneworld_0", R.layout.fragment_oneworld);
+      sKeys.put("layout/fragment_permission_setting_0", R.layout.fragment_permission_setting);
+      sKeys.put("layout/fragment_red_paper_dialog_0", R.layout.fragment_red_paper_dialog);
+      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/fragment_sms_verification_0", R.layout.fragment_sms_verification);
+      sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
       sKeys.put("layout/fragment_withdraw_deposit_0", R.layout.fragment_withdraw_deposit);
       sKeys.put("layout/fragment_withdrawal_record_0", R.layout.fragment_withdrawal_record);
-      sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
+      sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
       sKeys.put("layout/item_nine_lottery_grid_0", R.layout.item_nine_lottery_grid);
+      sKeys.put("layout/top_gold_yb_0", R.layout.top_gold_yb);
+      sKeys.put("layout/layout_status_0", R.layout.layout_status);
     }
   }
 }

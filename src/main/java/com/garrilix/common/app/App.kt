@@ -38,7 +38,7 @@ class App : Application() {
         splashPending = pending
     }
 
-    /** Set once the app was asked to exit; a splash that comes up after that closes at once. */
+    /** Set once the app was asked to exit, until its last screen is gone; a splash that comes up meanwhile closes at once. */
     var isFinishRequested = false
 
     override fun onCreate() {

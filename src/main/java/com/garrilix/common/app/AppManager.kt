@@ -21,6 +21,8 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
 
     override fun onActivityDestroyed(activity: Activity) {
         activities.remove(activity)
+        // The last one gone, the app has closed: a later launch starts afresh.
+        if (activities.isEmpty()) App.instance.isFinishRequested = false
     }
 
     override fun onActivityStarted(activity: Activity) {}

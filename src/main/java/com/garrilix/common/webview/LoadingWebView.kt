@@ -13,6 +13,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import unnamed.Router
 import unnamed.WebLoadingListener
 
 /**
@@ -45,6 +46,13 @@ class LoadingWebView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setWebLoadingListener(listener: WebLoadingListener) {
         webViewClient = object : WebViewClient() {
+            // A link to route://<path> opens the app's screen at that @Route path.
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                if (request.url.scheme != "route") return false
+                Router.navigate(request.url.path.orEmpty())
+                return true
+            }
+
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) =
                 listener.onPageStarted(view, url, favicon)
 

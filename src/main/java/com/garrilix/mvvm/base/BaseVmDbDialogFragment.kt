@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
@@ -11,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
- * A dialog fragment (or, added into a container, a page) with its layout's data binding and the
+ * A dialog fragment shown as a page (a tab's pager adds it), with its layout's data binding and the
  * view model named by its first type argument, set up as BaseDbFragment sets up its own.
  */
 abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> : DialogFragment() {
@@ -34,13 +35,21 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         withdrawFlag = flag
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The pager adds its pages without a container id, which DialogFragment takes for a dialog.
+        showsDialog = false
+    }
+
     /** Closes the dialog; shown as a page, the page stays. */
-    fun dismissFragment(any: Any) {
+    open fun dismissFragment(any: Any) {
         if (showsDialog && isAdded) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false)
+        // The pager gives its page no container: the page fills it.
+        if (container == null) mDatabind.root.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
         mDatabind.lifecycleOwner = viewLifecycleOwner
         return mDatabind.root
     }

@@ -27,12 +27,15 @@ import com.garrilix.common.app.App;
 import com.garrilix.common.app.AppManager;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.RtaIsTargetBean;
+import com.garrilix.common.event.SplashCloseEvent;
 import com.garrilix.common.widget.bar.StripeProgressBar;
 import com.garrilix.mvvm.base.BaseNoDbActivity;
 import com.garrilix.splash.R;
 import com.garrilix.splash.viewmodel.HomeSplashViewModel;
 import com.garrilix.tool.ToolWebActivity;
 import com.brivalio.v.show.ui.activity.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdDismissListener;
 import unnamed.AdIdListener;
@@ -440,6 +443,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
             mHandler = null;
         }
         App.instance.setSplashShowing(false);
+        EventBus.getDefault().post(new SplashCloseEvent());
     }
 
     @Override

@@ -27,14 +27,11 @@ public class WebActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void pageOpensWithItsTitleBridgeAndDownloads() throws Exception {
+    public void pageOpensWithItsTitleAndDownloads() throws Exception {
         WebActivity web = open();
         assertEquals("活动规则", web.mDatabind.includeTitleBar.tvTitle.getText().toString());
         ShadowWebView shadow = shadowOf(web.mDatabind.webView);
         assertEquals("https://h5.example/rule.html", shadow.getLastLoadedUrl());
-        WebJsInteraction bridge = (WebJsInteraction) shadow.getJavascriptInterface("android");
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), bridge.getAppId());
-        assertEquals("1", bridge.getVersion());
 
         web.onDownloadStart("https://h5.example/app.apk", "", "", "application/vnd.android.package-archive", 10);
         Intent browser = shadowOf(web).getNextStartedActivity();

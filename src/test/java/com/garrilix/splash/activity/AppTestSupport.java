@@ -25,8 +25,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
 import unnamed.AdIdListener;
 import unnamed.AdSwitchConfig;
+import unnamed.ResponseCallback;
+import unnamed.ResultCallback;
 
 /**
  * Starts the stand-in server on loopback, points the app at it, and plays the system's part:
@@ -70,6 +73,36 @@ public abstract class AppTestSupport {
         launched.clear();
         if (server != null) {
             server.stop();
+        }
+    }
+
+    /** The text of a page that the server serves (Robolectric's WebView shows none). */
+    public static String pageText(String url) throws java.io.IOException {
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            return new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                    .replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+        }
+    }
+
+    /** The amounts in the user's withdrawal record, newest first, as the server lists them. */
+    public static List<String> withdrawalRecord() {
+        List<String> paid = new ArrayList<>();
+        boolean[] answered = new boolean[1];
+        new ResponseCallback().withdrawalRecords(new ResultCallback<>(record -> {
+            record.getList().forEach(item -> paid.add(item.getMoney()));
+            answered[0] = true;
+            return Unit.INSTANCE;
+        }, error -> Unit.INSTANCE));
+        runUntil(() -> answered[0]);
+        return paid;
+    }
+
+    /** Destroys the activities that have finished, as the system does. */
+    public static void destroyFinished() {
+        for (ActivityController<?> controller : launched) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
     }
 

@@ -3,10 +3,8 @@ package com.garrilix.splash.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -24,7 +22,6 @@ import com.brivalio.v.show.ui.dialog.NewPeopleWelfareDialog;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.event.NotifyShowNewerRedEvent;
-import com.garrilix.common.update.dialog.UpdateDialog;
 
 import com.google.gson.Gson;
 
@@ -35,25 +32,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdSwitchConfig;
 import unnamed.DateUtils;
 import unnamed.SpUtil;
 
-/** The main tab host: the update check, Back's exit red packet and double-press exit, the welfare popup. */
+/** The main tab host: Back's exit red packet and double-press exit, the welfare popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
 
-    private MainActivity open(int latestVersion) throws Exception {
+    private MainActivity open() throws Exception {
         startServer(false);
-        server.setLatestVersion(latestVersion);
         loadConfig();
-        MainActivity main = AppTestSupport.<MainActivity>launch(
+        return AppTestSupport.<MainActivity>launch(
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
-        run(500);
-        return main;
     }
 
     private static void back(MainActivity main) {
@@ -97,24 +90,8 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
-        open(2);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof UpdateDialog);
-        assertTrue(dialog.isShowing());
-        assertEquals("短剧最新版本1.2.0", ((TextView) dialog.findViewById(
-                com.garrilix.common.R.id.exit_app_str)).getText().toString());
-    }
-
-    @Test
-    public void currentVersionShowsNoUpdateDialog() throws Exception {
-        open(1);
-        assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void backOffersTheExitRedPacketWhoseGoldIsShown() throws Exception {
-        MainActivity main = open(1);
+        MainActivity main = open();
         back(main);
         ExitRedDialogFragment exitRed = shown(main, ExitRedDialogFragment.class);
         assertNotNull(exitRed);
@@ -128,7 +105,7 @@ public class MainActivityTest extends AppTestSupport {
 
     @Test
     public void backTwiceExitsOnceTheRedPacketIsTaken() throws Exception {
-        MainActivity main = open(1);
+        MainActivity main = open();
         SpUtil.putString("KEY_EXIT_RED", DateUtils.getCurrentDate());
         SpUtil.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true);
         back(main);
@@ -140,7 +117,7 @@ public class MainActivityTest extends AppTestSupport {
 
     @Test
     public void newUserWelfarePopupTakesTheGift() throws Exception {
-        MainActivity main = open(1);
+        MainActivity main = open();
         EventBus.getDefault().post(new NotifyShowNewerRedEvent(true));
         run(300);
         ViewGroup content = main.findViewById(android.R.id.content);

@@ -87,6 +87,7 @@ public class StartApp extends AppTestSupport {
                 grantPermissions(activity);
                 boolean tapped = tap(activity);
                 run(tapped ? 1500 : 500);
+                destroyFinished();
                 Intent intent = nextStarted(activity);
                 if (tapped && intent == null) {
                     // A tap that opens no activity still changes the screen: it is shown again.
@@ -174,6 +175,11 @@ public class StartApp extends AppTestSupport {
                     System.out.println("    " + view.getText());
                 }
             }
+        }
+        // A page of the server shows its text (Robolectric's WebView draws none).
+        WebView web = webView(activity.getWindow().getDecorView());
+        if (web != null && web.getUrl() != null && web.getUrl().startsWith(server.url())) {
+            System.out.println("    [page " + web.getUrl() + "] " + pageText(web.getUrl()));
         }
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {

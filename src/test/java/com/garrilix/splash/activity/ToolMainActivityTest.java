@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.brivalio.v.show.R;
+import com.garrilix.common.webview.WebFragment;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.tool.ToolWebActivity;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
@@ -49,6 +51,17 @@ public class ToolMainActivityTest extends AppTestSupport {
         assertEquals("权限", menu.getItem(1).getTitle().toString());
         tools.mDatabind.nv.findViewById(menu.getItem(1).getItemId()).performClick();
         assertEquals(1, tools.mDatabind.viewPager.getCurrentItem());
+
+        // The 工具 tab's page: its link opens the app's About screen.
+        tools.mDatabind.nv.findViewById(menu.getItem(2).getItemId()).performClick();
+        WebFragment[] tool = new WebFragment[1];
+        runUntil(() -> (tool[0] = (WebFragment) tools.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        WebView web = tool[0].getMDatabind().webView;
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                new LinkRequest(Uri.parse("route:///b_video_show/AboutUsFragment")));
+        Intent about = awaitStarted(tools);
+        assertEquals(BaseReplaceFragmentActivity.class.getName(), about.getComponent().getClassName());
     }
 
     @Test

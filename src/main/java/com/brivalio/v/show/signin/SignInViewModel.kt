@@ -1,26 +1,26 @@
 package com.brivalio.v.show.signin
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.NewerSecondSignInWithdrawInfoBean
 import com.garrilix.common.bean.NewerSignInWithdrawResultBean
 import com.garrilix.common.bean.YiDunVerifyErrorBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import unnamed.ResultCallback
 import unnamed.createCallback
 
 /**
  * The server's side of the 7-day sign-in: signing a day, its two-phase cash-out, and the phone and
- * captcha checks a cash-out may need first.
+ * captcha checks a cash-out may need first. Each result is an event: an observer hears only later ones.
  */
 class SignInViewModel : BaseViewModel() {
-    private val second = MutableLiveData<NewerSecondSignInWithdrawInfoBean?>()
-    private val result = MutableLiveData<NewerSignInWithdrawResultBean?>()
-    private val bind = MutableLiveData<Boolean>()
-    private val yiDun = MutableLiveData<YiDunVerifyModel.Result>()
-    private val yiDunError = MutableLiveData<YiDunVerifyErrorBean.Result?>()
+    private val second = EventLiveData<NewerSecondSignInWithdrawInfoBean?>()
+    private val result = EventLiveData<NewerSignInWithdrawResultBean?>()
+    private val bind = EventLiveData<Boolean>()
+    private val yiDun = EventLiveData<YiDunVerifyModel.Result>()
+    private val yiDunError = EventLiveData<YiDunVerifyErrorBean.Result?>()
 
     fun dataSecond(): LiveData<NewerSecondSignInWithdrawInfoBean?> = second
     fun dataResult(): LiveData<NewerSignInWithdrawResultBean?> = result

@@ -23,7 +23,6 @@ import unnamed.AdSwitchConfig
 import unnamed.DelayedTask
 import unnamed.RequestFailInfo
 import unnamed.ResultCallback
-import unnamed.ResultObserver
 import unnamed.TaskRunner
 import unnamed.TaskScheduler
 import unnamed.WxBindEvent
@@ -136,7 +135,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     fun requestNineLottery(is_cg: String, go_type: String) {
         createCallback().requestLottery(
             is_cg, go_type,
-            ResultObserver<NineLotteryBean?>(onResult = { res ->
+            ResultCallback<NineLotteryBean?>(onSuccess = { res ->
                 res?.go_type = go_type
                 //这里做数据重组
                 Log.e("gaohua", "go_type:" + go_type)
@@ -182,7 +181,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
                         }
                     }
                 }
-            }))
+            }, onError = { if (go_type != "1") loadDataResult.value = it }))
 
     }
 

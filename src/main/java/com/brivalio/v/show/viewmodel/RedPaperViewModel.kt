@@ -27,7 +27,7 @@ class RedPaperViewModel : BaseViewModel() {
     val sjtxSwitch = MutableLiveData<Boolean>()
     val sjtxToday = MutableLiveData<Boolean>()
     val showMoney = MutableLiveData<String>()
-    val submitEnabled = MutableLiveData<Boolean>()
+    val submitEnabled = MutableLiveData(true)
     val sufficientAmount = MutableLiveData<Boolean>()
     /** The tier is more than the balance: the button offers earning instead. */
     val earnMode = MutableLiveData<Boolean>()

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,10 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brivalio.v.show.R;
+import com.garrilix.common.bean.NewerSignInWithdrawResultBean;
+import com.brivalio.v.show.ui.dialog.MakePaymentDialog;
 import com.brivalio.v.show.ui.dialog.NewerSignInDialog;
 import com.brivalio.v.show.ui.dialog.PartWithdrawDialog;
 import com.brivalio.v.show.ui.dialog.UserSignInBalanceDialog;
 import com.brivalio.v.show.ui.fragment.DPDramaVideoFragment2;
+import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment;
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.splash.activity.AppTestSupport;
 import com.garrilix.splash.activity.MainActivity;
 
@@ -28,11 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 import unnamed.DpHolder;
+import unnamed.ResponseCallback;
+import unnamed.ResultCallback;
 
 /** The new user's 7-day sign-in from the drama tab's entry, and the sign-in balance dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,12 +89,61 @@ public class SignInTest extends AppTestSupport {
         runUntil(() -> popup(UserSignInBalanceDialog.class) != null);
         assertEquals("¥0.20", ((TextView) popup(UserSignInBalanceDialog.class).findViewById(R.id.tvAmount)).getText().toString());
 
+        // The balance is cashed out after its video: all of it, with its payment shown.
+        popup(UserSignInBalanceDialog.class).findViewById(R.id.btnLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2 * BestInterFullRewardAdPresenter.SECONDS + 2));
+        runUntil(() -> popup(MakePaymentDialog.class) != null);
+        assertEquals("签到余额全部提现", ((TextView) popup(MakePaymentDialog.class).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("¥0.20", ((TextView) popup(MakePaymentDialog.class).findViewById(R.id.tvAmount)).getText().toString());
+
         // Today is signed: the list offers no day, and signing again is refused.
         home.getMDatabind().signInBtn.performClick();
         run(500);
         assertNull(popup(NewerSignInDialog.class));
         new SignInViewModel().submitWithdraw("0.50", "alipay", "2", "1", "2");
         runUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The record lists both payouts.
+        assertEquals(List.of("0.20", "0.30"), withdrawalRecord());
+
+        // The video feed's sign-in, shown next, hears none of the results before it.
+        main.mDatabind.bottomNav.findViewById(main.mDatabind.bottomNav.getMenu().getItem(2).getItemId()).performClick();
+        HomeDrawVideoFragment[] feed = new HomeDrawVideoFragment[1];
+        runUntil(() -> (feed[0] = (HomeDrawVideoFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeDrawVideoFragment).findFirst().orElse(null)) != null && feed[0].getView() != null);
+        List<Integer> results = new ArrayList<>();
+        SignInHelper.Companion.instance().show(main, feed[0], null, false, result -> {
+            results.add(result);
+            return Unit.INSTANCE;
+        });
+        assertEquals(List.of(), results);
+    }
+
+    @Test
+    public void aLargerDayIsPaidAfterThePhoneCheckAndTheCaptchaBetweenItsSteps() throws Exception {
+        // Five days signed before: today's is the sixth, 1.50 yuan, which needs both checks.
+        server.setSignedDays(5);
+        SignInViewModel signIn = new SignInViewModel();
+        List<Object> heard = new ArrayList<>();
+        signIn.dataResult().observe(main, heard::add);
+        signIn.dataYiDun().observe(main, heard::add);
+        new ResponseCallback().aliUserAuth("alipay-code", new ResultCallback<>(r -> {
+            signIn.submitPhoneVerify("phone-token", "access-code");
+            return Unit.INSTANCE;
+        }, e -> Unit.INSTANCE));
+        signIn.dataBind().observe(main, verified -> signIn.submitWithdraw("1.50", "alipay", "6", "1", "2"));
+        runUntil(() -> heard.size() == 1 && heard.get(0) != null);
+
+        // The paying step wants the captcha, and takes it once.
+        signIn.submitWithdraw("1.50", "alipay", "6", "2", "2");
+        runUntil(() -> heard.size() == 2);
+        assertNull(heard.get(1));
+        assertEquals("请先完成验证", ShadowToast.getTextOfLatestToast());
+        signIn.submitCaptcha("show-captcha:token", "show-captcha");
+        runUntil(() -> heard.size() == 3);
+        signIn.submitWithdraw("1.50", "alipay", "6", "2", "2");
+        runUntil(() -> heard.size() == 4);
+        assertEquals("1.50", ((NewerSignInWithdrawResultBean) heard.get(3)).getMoney());
     }
 
     private List<Integer> clicks = new ArrayList<>();

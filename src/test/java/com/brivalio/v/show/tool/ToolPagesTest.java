@@ -69,6 +69,8 @@ public class ToolPagesTest extends AppTestSupport {
         App.instance.initAppSdk(); // as after the user's consent: the content SDK starts
         ToolMainActivity tools = ToolMainActivityTest.openToolTabs(this);
         ToolMainFragment news = page(tools, ToolMainFragment.class);
+        // The channels come from the server.
+        runUntil(() -> news.mDatabind.vpNews.getAdapter() != null && news.mDatabind.vpNews.getAdapter().getItemCount() == 3);
         CommonNavigator navigator = (CommonNavigator) news.mDatabind.magicIndicator.getNavigator();
         LinearLayout titles = (LinearLayout) navigator.getChildAt(0);
         assertEquals("科技", ((TextView) titles.getChildAt(1)).getText().toString());
@@ -106,9 +108,10 @@ public class ToolPagesTest extends AppTestSupport {
         tools.mDatabind.nv.findViewById(tools.mDatabind.nv.getMenu().getItem(1).getItemId()).performClick();
         run(300);
         PermissionSettingFragment permissions = page(tools, PermissionSettingFragment.class);
+        assertEquals("权限设置", ((TextView) permissions.mDatabind.titleBar.getChildAt(1)).getText().toString());
         RecyclerView list = permissions.mDatabind.rvList;
-        run(300);
-        assertEquals(3, list.getAdapter().getItemCount());
+        // The rows come from the server.
+        runUntil(() -> list.getAdapter().getItemCount() == 3);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("电话权限", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("去设置", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.garrilix.common.R;
 import com.garrilix.splash.activity.AppTestSupport;
@@ -33,8 +34,9 @@ public class UpdateDialogTest extends AppTestSupport {
         server.setLatestVersion(2);
         loadConfig();
         AppTestSupport.<MainActivity>launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        run(500);
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("短剧最新版本1.2.0", ((TextView) dialog.findViewById(R.id.exit_app_str)).getText().toString());
         dialog.findViewById(R.id.ok_btn_layout).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent[] install = new Intent[1];

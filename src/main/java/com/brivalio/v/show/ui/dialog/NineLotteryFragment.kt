@@ -117,11 +117,7 @@ class NineLotteryFragment(
             //抽奖结束
             stopped.observe(this@NineLotteryFragment, Observer {
                 Log.d("TAG---", "mViewModel.lotteryFinish")
-                val dataList = mViewModel.lotteryData.value?.dataList
-                // targetPosition indexes the grid data; if the list is absent the deselect is
-                // skipped.
-                val datas = dataList?.get(mViewModel.targetPosition)
-                datas?.select = false
+                // The light stays on the prize's cell until the next draw.
                 adapter?.notifyDataSetChanged()
                 //抽奖结束后，执行具体的操作
                 TaskScheduler.post(object : DelayedTask() {
@@ -195,6 +191,14 @@ class NineLotteryFragment(
     }
 
     override fun layoutId(): Int = R.layout.fragment_nine_lottery
+
+    /** The page stays, ready for the next draw: its start button back, its chances asked again. */
+    override fun dismissFragment(any: Any) {
+        super.dismissFragment(any)
+        if (isFragmentDestroy()) return
+        mDatabind.startIv.isEnabled = true
+        mViewModel.requestNineLottery("0", "1")
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         //注册事件

@@ -196,6 +196,11 @@ class UserSignInBalanceDialog(
         setAmountText()
     }
 
+    override fun ᑚ() {
+        super.ᑚ()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun ᐄ() {
         super.ᐄ()
         if (mode == 1) {

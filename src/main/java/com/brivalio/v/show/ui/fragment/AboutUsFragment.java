@@ -57,7 +57,7 @@ public class AboutUsFragment extends BaseDbFragment<UserMeSettingModel, Fragment
         immersionBar.statusBarDarkFont(true);
         immersionBar.statusBarColor("#000000");
         immersionBar.navigationBarColor("#000000");
-        immersionBar.navigationBarDarkIcon(true, 0.5f);
+        immersionBar.statusBarDarkFont(true, 0.5f);
         immersionBar.init();
     }
 

@@ -437,7 +437,10 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             redPacketView = DpRewardDramaView(
                 mActivity,
                 object : RedPacketListener {
-                    override fun onCircleAdvanced() {}
+                    // A circle short of the last: the next one starts while the episode plays.
+                    override fun onCircleAdvanced() {
+                        redPacketView?.run { dpStatus = 4; if (!paused) dpStatus = 1 }
+                    }
                     override fun onRewardAvailable() {
                         // 解锁弹窗显示中时先记下，解锁后再弹红包。
                         if (unlockPopup?.isShow == true){

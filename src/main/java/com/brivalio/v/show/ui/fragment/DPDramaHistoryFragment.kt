@@ -39,7 +39,6 @@ class DPDramaHistoryFragment : Fragment() {
             DatabaseManager.database().dramaDao().deleteAll()
             historyAdapter.setList(emptyList())
         }
-        historyAdapter.setEmptyView(R.layout.layout_history_empty)
         historyAdapter.setOnItemClickListener { _, _, position ->
             BaseReplaceFragmentActivity.start(DPDramaDetailFragment(), requireActivity(),
                 bundleOf("key_drama" to GsonUtils.toJson(historyAdapter.getItem(position))))
@@ -48,6 +47,8 @@ class DPDramaHistoryFragment : Fragment() {
             layoutManager = GridLayoutManager(context, 3)
             adapter = historyAdapter
         }
+        // Set once the adapter is on its list, which the empty view is inflated into.
+        historyAdapter.setEmptyView(R.layout.layout_history_empty)
     }
 
     override fun onResume() {

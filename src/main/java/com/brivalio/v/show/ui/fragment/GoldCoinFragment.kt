@@ -110,7 +110,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                         LogUtils2.d(TAG, "YiDunVerify 验证成功 ")
                     } else {
                         LogUtils2.d(TAG, "YiDunVerify 验证失败 ")
-                        ToastUtils.showToast("验证失败")
+                        ToastUtils.showLongToast("验证失败")
                     }
 
                 }
@@ -178,7 +178,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 }
 
             } else {
-                ToastUtils.showToast("验证失败")
+                ToastUtils.showLongToast("验证失败")
             }
         }
 
@@ -343,12 +343,12 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // The tier amount is compared with ybToYuan, the user's balance converted to yuan. For
             // example, a 0.5 tier with a rate value of 0.3 is rejected as insufficient.
             if (selectedMoney > ybToYuan) {
-                ToastUtils.showToast("元宝不足")
+                ToastUtils.showLongToast("元宝不足")
                 return }
 
             // 还可付款0次，禁止点击提现
             if (payNum <= 0) {
-                ToastUtils.showToast("今日付款次数超过限制，请明日再来！")
+                ToastUtils.showLongToast("今日付款次数超过限制，请明日再来！")
                 return
             }
             QuickLoginHelper.getInstance().prefetchMobileNumber(mActivity, false)

@@ -489,7 +489,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 if (appEvents().needPhoneAuth.value == true) {
                     dispatchWithdraw()
                 } else {
-                    mViewModel.loadData()
+                    mViewModel.bindAlipay()
                 }
             }
         }
@@ -514,6 +514,8 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     }
 
     fun reloadResult() {
+        // A page not made yet binds the result when it is (initData).
+        if (view == null) return
         try {
             result = appEvents().redPaperResult.value
             result?.let {

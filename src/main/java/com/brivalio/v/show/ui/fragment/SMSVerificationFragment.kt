@@ -94,7 +94,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
     override fun createObserver() {
         // A bound phone is reported either through a BindPhoneResultEvent carrying the launch
-        // position, or, when no position was given, through the shared app view model. It is never
+        // position, or, when no position was given, through appEvents().phoneStateGranted. It is never
         // reported through both.
         mViewModel.bindSuccess.observe(viewLifecycleOwner, Observer {
             if(!isFragmentDestroy()){

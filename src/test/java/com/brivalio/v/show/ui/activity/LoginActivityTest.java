@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.garrilix.splash.activity.AppTestSupport;
 import com.garrilix.splash.activity.MainActivity;
@@ -15,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AdSwitchConfig;
 import unnamed.SpUtil;
@@ -48,6 +53,20 @@ public class LoginActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void theAgreementLinksOpenTheConfigsPages() throws Exception {
+        LoginActivity login = open();
+        CharSequence text = login.mDatabind.tvAgreement.getText();
+        List<String> pages = new ArrayList<>();
+        for (ClickableSpan link : ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(login.mDatabind.tvAgreement);
+            pages.add(pageText(awaitStarted(login).getStringExtra("Url")));
+        }
+        assertEquals(2, pages.size());
+        assertTrue(pages.get(0).startsWith("用户协议"));
+        assertTrue(pages.get(1).startsWith("隐私政策"));
+    }
+
+    @Test
     public void loginWithoutTheAgreementIsRefused() throws Exception {
         LoginActivity login = open();
         login.mDatabind.dctvFirstLogin.performClick();
@@ -76,5 +95,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertGoesToMain(login);
         assertEquals("支付宝成功打款0.30元", ShadowToast.getTextOfLatestToast());
         assertTrue(AdSwitchConfig.config.isRta_is_tx());
+        // The withdrawal record lists it.
+        assertEquals(List.of("0.30"), withdrawalRecord());
     }
 }

@@ -1,10 +1,11 @@
 package com.brivalio.v.show.ui.dialog;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.brivalio.v.show.ui.fragment.RedPaperDialogFragment;
 import com.garrilix.common.app.AppKTKt;
@@ -22,7 +23,7 @@ import kotlin.Unit;
 import unnamed.ResponseCallback;
 import unnamed.ResultCallback;
 
-/** The withdrawal sheet: binding WeChat, the captcha, a withdrawal, and the ones the server refuses. */
+/** The withdrawal sheet: binding WeChat or Alipay, the captcha, a withdrawal, and the ones the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawSheetTest extends AppTestSupport {
     private MainActivity main;
@@ -37,22 +38,39 @@ public class WithdrawSheetTest extends AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void aCashWithdrawalBindsWechatPassesTheCaptchaAndLowersTheBalanceOncePerDay() throws Exception {
+    /** The sheet over the main screen, on its cash tab with the new-user red packet's 0.30 yuan. */
+    private RedPaperDialogFragment openSheet() throws Exception {
         startServer(false);
         loadConfig();
         AppKTKt.appEvents().getCoinAmount().setValue(false);
         // The new-user red packet leaves 300 gold, 0.30 yuan.
-        new ResponseCallback().getNewUserRedPacket(new ResultCallback<>(r -> Unit.INSTANCE, e -> Unit.INSTANCE));
-        run(300);
+        boolean[] taken = new boolean[1];
+        new ResponseCallback().getNewUserRedPacket(new ResultCallback<>(r -> {
+            taken[0] = true;
+            return Unit.INSTANCE;
+        }, e -> Unit.INSTANCE));
+        runUntil(() -> taken[0]);
         main = AppTestSupport.<MainActivity>launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
-        run(500);
         AppKTKt.appEvents().getGoldEvent().setValue(0);
         runUntil(() -> cashTab() != null && "0.30".equals(cashTab().getMDatabind().textView2.getText().toString()));
-        RedPaperDialogFragment cash = cashTab();
+        // The sheet lies within the screen, at its bottom (other popups may lie above it).
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View sheet = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof WithDrawDialog) {
+                sheet = content.getChildAt(i);
+            }
+        }
+        View body = ((ViewGroup) sheet).getChildAt(0);
+        assertTrue(body.getHeight() > 0 && body.getTop() >= 0 && body.getBottom() == sheet.getHeight());
+        return cashTab();
+    }
 
-        // WeChat is chosen; the first tap binds it.
-        cash.getMDatabind().firstLayout.performClick();
+    @Test
+    public void aCashWithdrawalBindsWechatPassesTheCaptchaAndLowersTheBalanceOncePerDay() throws Exception {
+        RedPaperDialogFragment cash = openSheet();
+
+        // WeChat is drawn as chosen; the first tap binds it.
         cash.getMDatabind().shapeLinearLayout8.performClick();
         runUntil(() -> "微信绑定成功".equals(toast()));
 
@@ -69,5 +87,17 @@ public class WithdrawSheetTest extends AppTestSupport {
         // One payout a day.
         cash.getMViewModel().withdraw("1", "1", "1", "");
         runUntil(() -> "今日提现次数已用完，请明日再来".equals(toast()));
+    }
+
+    @Test
+    public void choosingAlipayBindsItAndPaysThere() throws Exception {
+        RedPaperDialogFragment cash = openSheet();
+        cash.getMDatabind().secondLayout.performClick();
+        cash.getMDatabind().shapeLinearLayout8.performClick();
+        runUntil(() -> "支付宝绑定成功".equals(toast()));
+        cash.getMDatabind().shapeLinearLayout8.performClick();
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runUntil(() -> "成功提现0.30元".equals(toast()));
     }
 }

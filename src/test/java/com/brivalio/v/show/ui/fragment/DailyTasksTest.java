@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.dialog.DpRewardDialogFragment;
-import com.brivalio.v.show.viewmodel.DPDramaDetailViewModel;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.splash.activity.AppTestSupport;
@@ -24,7 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The daily tasks: going to a task's tab, claiming a task's red packet doubled by a video, and no second claim. */
+import kotlin.Unit;
+import unnamed.ResponseCallback;
+import unnamed.ResultCallback;
+
+/** The daily tasks: going to a task's tab, claiming a task's red packet doubled by a video, no second claim, the lottery task done by a draw. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTasksTest extends AppTestSupport {
     private OneDayWorldFragment tasks;
@@ -45,12 +48,15 @@ public class DailyTasksTest extends AppTestSupport {
     public void aDoneTaskPaysItsRedPacketDoubledByAVideoOnce() throws Exception {
         startServer(false);
         loadConfig();
-        // Three episodes played finish the first task.
-        DPDramaDetailViewModel player = new DPDramaDetailViewModel();
+        // Three episodes played (reported as the player reports them) finish the first task.
+        int[] reported = new int[1];
         for (int i = 1; i <= 3; i++) {
-            player.reportPlay("9101", String.valueOf(i));
+            new ResponseCallback().reportPlay("9101", String.valueOf(i), new ResultCallback<>(r -> {
+                reported[0]++;
+                return Unit.INSTANCE;
+            }, e -> Unit.INSTANCE));
         }
-        run(500);
+        runUntil(() -> reported[0] == 3);
         tasks = new OneDayWorldFragment();
         BaseReplaceFragmentActivity.start(tasks, RuntimeEnvironment.getApplication());
         FragmentActivity host = AppTestSupport.<FragmentActivity>launch(
@@ -77,5 +83,15 @@ public class DailyTasksTest extends AppTestSupport {
 
         tasks.getMViewModel().requestTaskReward("1");
         runUntil(() -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A draw today does the lottery task.
+        boolean[] drawn = new boolean[1];
+        new ResponseCallback().requestLottery("0", "2", new ResultCallback<>(r -> {
+            drawn[0] = true;
+            return Unit.INSTANCE;
+        }, e -> Unit.INSTANCE));
+        runUntil(() -> drawn[0]);
+        tasks.getMViewModel().refreshData();
+        runUntil(() -> "领取".equals(button(2).getText().toString()));
     }
 }

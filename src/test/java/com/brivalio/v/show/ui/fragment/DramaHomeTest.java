@@ -50,6 +50,8 @@ public class DramaHomeTest extends AppTestSupport {
         DpHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
         main = AppTestSupport.<MainActivity>launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
         runUntil(() -> (home = shown(main)) != null && !adapter().getData().isEmpty());
+        // The balances and the return-ad frequency come with the tab's own page data, which may land after the list.
+        runUntil(() -> "0.00金币".equals(home.getMDatabind().tvGold.getText().toString()));
     }
 
     private static DPDramaVideoFragment2 shown(FragmentActivity activity) {
@@ -77,8 +79,6 @@ public class DramaHomeTest extends AppTestSupport {
     public void theTabListsTheCatalogueNewestFirstWithAnAdAfterTheSixth() throws Exception {
         openHome();
         assertEquals(List.of(9107L, 9106L, 9105L, 9104L, 9103L, 9102L, -1L, 9101L), listed());
-        // The balances come with the tab's own page data, which may land after the list.
-        runUntil(() -> "0.00金币".equals(home.getMDatabind().tvGold.getText().toString()));
         assertEquals(View.VISIBLE, home.getMDatabind().signInLay.getVisibility());
     }
 
@@ -87,11 +87,16 @@ public class DramaHomeTest extends AppTestSupport {
         openHome();
         SmartRefreshLayout refresh = home.getMDatabind().refreshLayout;
         home.onLoadMore(refresh);
-        run(500);
-        assertEquals(8, adapter().getData().size());
         java.lang.reflect.Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
         noMore.setAccessible(true);
-        assertTrue((Boolean) noMore.get(refresh));
+        runUntil(() -> {
+            try {
+                return (Boolean) noMore.get(refresh);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(8, adapter().getData().size());
     }
 
     @Test
@@ -113,25 +118,26 @@ public class DramaHomeTest extends AppTestSupport {
         openHome();
         DatabaseManager.Companion.database().dramaDao().insert(watched);
         home.onResume();
-        run(300);
         View header = home.getView().findViewById(R.id.layoutLastWatch);
-        assertEquals(View.VISIBLE, header.getVisibility());
+        runUntil(() -> header.getVisibility() == View.VISIBLE);
         RecyclerView strip = header.findViewById(R.id.rlLastWatch);
         assertEquals(1, strip.getAdapter().getItemCount());
 
         header.findViewById(R.id.tvMore).performClick();
         FragmentActivity historyHost = AppTestSupport.<FragmentActivity>launch(awaitStarted(main)).get();
-        run(300);
         RecyclerView list = historyHost.findViewById(R.id.rvHistory);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         assertEquals("观看至第5集", ((TextView) list.getChildAt(0).findViewById(R.id.tvLastWatch)).getText().toString());
         historyHost.findViewById(R.id.tvClear).performClick();
         assertTrue(DatabaseManager.Companion.database().dramaDao().getAll().isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("暂无观看记录", ((TextView) list.getChildAt(0).findViewById(R.id.tvEmpty)).getText().toString());
         historyHost.findViewById(R.id.ivBack).performClick();
         home.onResume();
-        run(300);
-        assertEquals(View.GONE, header.getVisibility());
+        runUntil(() -> header.getVisibility() == View.GONE);
     }
 
     /** The return interstitial (ad position 10010) is on the screen; other popups may lie above it. */

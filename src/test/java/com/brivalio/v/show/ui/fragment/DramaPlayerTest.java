@@ -104,7 +104,8 @@ public class DramaPlayerTest extends AppTestSupport {
     @Test
     public void aFreeEpisodePlaysAndGoesToTheHistory() throws Exception {
         open(9101, 1);
-        run(300);
+        // The history is written on the IO dispatcher.
+        runUntil(() -> !DatabaseManager.Companion.database().dramaDao().getAll().isEmpty());
         assertEquals("重生之豪门千金", binding().bottomBinding.titleText.getText().toString());
         assertEquals("第1集 | 共30集 已完结", binding().bottomBinding.episodeText.getText().toString());
         assertEquals(View.GONE, binding().ivPause.getVisibility());
@@ -162,16 +163,12 @@ public class DramaPlayerTest extends AppTestSupport {
 
     @Test
     public void theCircleRedPacketPaysIntoTheBalance() throws Exception {
-        // Two episodes played turn the drama red packet two of its three circles; the player opened
-        // next turns the last one, and five seconds later the badge offers its red packet.
+        // The badge goes round its three circles of 30 s in one viewing, and five seconds later it
+        // offers its red packet.
         open(9102, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        run(300);
-        host.finish();
-        open(9102, 2);
         assertEquals("0金币", binding().topBinding.firstText.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30 + 6));
-        run(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3 * 30 + 6));
+        runUntil(() -> popup(DramaCircleRedDialog.class) != null);
         popup(DramaCircleRedDialog.class).findViewById(R.id.btnWatchVideo).performClick();
         watchAd();
         runUntil(() -> popup(DramaCircleRedDialog.class) == null);

@@ -1,6 +1,7 @@
 package com.brivalio.v.show.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,27 +11,38 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.CalendarContract;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivalio.v.show.R;
+import com.brivalio.v.show.ui.dialog.UserSignInBalanceDialog;
 import com.garrilix.calendar.CalendarProviderStandIn;
-import com.garrilix.common.destroy.ZXFragment;
-import com.garrilix.mvvm.room.manager.DatabaseManager;
+import com.garrilix.common.event.ReminderEvent;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.splash.activity.AppTestSupport;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.DramaEntity;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+
 import unnamed.SpUtil;
 
-/** Settings: the sign-in reminder switch, clearing the drama history, the history row in store mode. */
+/** Settings: the sign-in reminder switch, the history row in store mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest extends AppTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,39 +68,44 @@ public class SettingFragmentTest extends AppTestSupport {
         }
     }
 
+    /** What the reminder switch reported: true for added, false for removed. */
+    private final List<Boolean> reported = new CopyOnWriteArrayList<>();
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReminder(ReminderEvent event) {
+        reported.add(event.isSuccess());
+    }
+
     @Test
-    public void reminderSwitchAddsAndRemovesTheCalendarReminders() throws Exception {
+    public void reminderSwitchAddsAndRemovesTheCalendarRemindersAndReportsEach() throws Exception {
         SettingFragment settings = open(0);
+        // A sign-in balance dialog shown and closed before hears nothing of it.
+        UserSignInBalanceDialog.Companion.show(settings.requireActivity(), settings, 3, "0.20", true, "", "",
+                type -> Unit.INSTANCE, type -> Unit.INSTANCE);
+        run(100);
+        ViewGroup content = settings.requireActivity().findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnLayout).performClick();
+        EventBus.getDefault().register(this);
+
         settings.getMDatabind().remindSwitch.performClick();
         String[] asked = shadowOf(settings.requireActivity()).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         settings.onRequestPermissionsResult(39321, asked,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        runUntil(() -> reminders() == 14);
+        runUntil(() -> reported.equals(List.of(true)));
+        assertEquals(14, reminders());
         assertTrue(SpUtil.getBoolean("添加提醒", false));
+        // Reported as added, not sent to the app's settings.
+        for (Intent started; (started = nextStarted(settings.requireActivity())) != null; ) {
+            assertNotEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        }
 
         settings.getMDatabind().remindSwitch.performClick();
-        runUntil(() -> reminders() == 0);
+        runUntil(() -> reported.equals(List.of(true, false)));
+        assertEquals(0, reminders());
         assertEquals(false, SpUtil.getBoolean("添加提醒", true));
-    }
-
-    @Test
-    public void clearingHistoryGoesThroughAccountDeletion() throws Exception {
-        startServer(false);
-        loadConfig();
-        DramaEntity watched = new DramaEntity();
-        watched.setDramaId(9101);
-        watched.setTime(1);
-        DatabaseManager.Companion.database().dramaDao().insert(watched);
-        SettingFragment settings = open(0);
-        assertEquals(View.VISIBLE, settings.getMDatabind().clearHistoryLayout.getVisibility());
-        settings.getMDatabind().clearHistoryLayout.performClick();
-        Intent next = shadowOf(settings.requireActivity()).getNextStartedActivity();
-        FragmentActivity host = AppTestSupport.<FragmentActivity>launch(next).get();
-        run(100);
-        ZXFragment zx = (ZXFragment) host.getSupportFragmentManager().getFragments().get(0);
-        zx.getMDatabind().confirmTv.performClick();
-        runUntil(() -> DatabaseManager.Companion.database().dramaDao().getAll().isEmpty());
+        assertNotEquals("添加失败！", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().unregister(this);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +38,8 @@ public class SmsBindTest extends AppTestSupport {
     @Test
     public void oneTapWithoutANumberFallsBackToSmsWhichBindsThePhone() throws Exception {
         startServer(false);
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity caller = AppTestSupport.<AppCompatActivity>launch(
+                new Intent(RuntimeEnvironment.getApplication(), AppCompatActivity.class)).get();
         QuickLoginHelper.Companion.getInstance().prefetchMobileNumber(caller, true, "withdraw");
         FragmentActivity host = AppTestSupport.<FragmentActivity>launch(awaitStarted(caller)).get();
         run(200);

@@ -30,8 +30,17 @@ import unnamed.ResultCallback;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawPagesTest extends AppTestSupport {
 
-    private static <T> ResultCallback<T> ignore() {
-        return new ResultCallback<>(r -> Unit.INSTANCE, e -> Unit.INSTANCE);
+    /** Server answers heard so far, success or refusal. */
+    private int answers;
+
+    private <T> ResultCallback<T> ignore() {
+        return new ResultCallback<>(r -> {
+            answers++;
+            return Unit.INSTANCE;
+        }, e -> {
+            answers++;
+            return Unit.INSTANCE;
+        });
     }
 
     private static FragmentActivity open(androidx.fragment.app.Fragment page) throws Exception {
@@ -40,11 +49,11 @@ public class WithdrawPagesTest extends AppTestSupport {
     }
 
     /** Three ingot videos: 30 ingots, 0.30 yuan. */
-    private static void earnIngots() {
+    private void earnIngots() {
         for (int i = 0; i < 3; i++) {
             new ResponseCallback().circleYuanBao(null, ignore());
         }
-        run(300);
+        runUntil(() -> answers == 3);
     }
 
     @Test
@@ -84,11 +93,13 @@ public class WithdrawPagesTest extends AppTestSupport {
         open(empty);
         runUntil(() -> empty.getMDatabind().tvWithdrawalNo.getVisibility() == View.VISIBLE);
 
+        // Binding, the captcha and the withdrawal one after another, as the page makes them.
         new ResponseCallback().bindWechat("wx-code", ignore());
+        runUntil(() -> answers == 4);
         new ResponseCallback().verifyCaptcha("withdraw-captcha:token", "withdraw-captcha", ignore());
-        run(300);
+        runUntil(() -> answers == 5);
         new ResponseCallback().withdraw("2", "1", "1", "", ignore());
-        run(300);
+        runUntil(() -> answers == 6);
         WithdrawalRecordFragment record = new WithdrawalRecordFragment();
         open(record);
         RecyclerView list = record.getMDatabind().recyclerView;

@@ -59,6 +59,7 @@ public class StartApp extends AppTestSupport {
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final String ASSETS = "file:///android_asset/";
     private int screens;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -169,6 +170,10 @@ public class StartApp extends AppTestSupport {
 
     private void show(Activity activity) throws Exception {
         System.out.println("--> " + activity.getClass().getName());
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("    [toast] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         for (View root : roots(activity)) {
             for (TextView view : textViews(root, new ArrayList<>())) {
                 if (view.isShown() && view.getText().length() > 0) {
@@ -203,6 +208,11 @@ public class StartApp extends AppTestSupport {
         roots.add(activity.getWindow().getDecorView());
         if (activity instanceof FragmentActivity) {
             dialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
+        }
+        // A plain dialog the app shows (the captcha, a confirmation) lies on top.
+        Dialog plain = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (plain != null && plain.isShowing() && !roots.contains(plain.getWindow().getDecorView())) {
+            roots.add(plain.getWindow().getDecorView());
         }
         return roots;
     }

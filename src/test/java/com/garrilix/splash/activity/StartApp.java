@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
  * launcher activity, the main looper running. For each activity that comes to the front it prints
  * the class and the texts shown and writes target/screens/N-Class.png. It plays the system's part
  * (starting activities, answering permission requests with a grant) and taps only the texts given
- * in -Dapp.tap (comma-separated), as a user would; the calendar provider is a stand-in.
+ * in -Dapp.tap (comma-separated), in their order, as a user would; the calendar provider is a stand-in.
  * -Dapp.mode=store|feed picks the server config's
  * mode. The app is launched twice, its data kept, to show the path after the first run.
  */
@@ -84,9 +84,11 @@ public class StartApp extends AppTestSupport {
             run(1500);
             show(activity);
             Activity next = null;
+            boolean idle = false;
             for (int waited = 0; waited < 60_000 && next == null; waited += 500) {
                 grantPermissions(activity);
-                boolean tapped = tap(activity);
+                boolean tapped = tap(activity, idle);
+                idle = !tapped;
                 run(tapped ? 1500 : 500);
                 destroyFinished();
                 Intent intent = nextStarted(activity);
@@ -112,7 +114,9 @@ public class StartApp extends AppTestSupport {
         }
     }
 
-    private boolean tap(Activity activity) throws Exception {
+    private boolean tap(Activity activity, boolean idle) throws Exception {
+        // The texts are tapped in their order: the next one once it is shown.
+        String next = taps.isEmpty() ? "" : taps.get(0);
         WebView web = webView(activity.getWindow().getDecorView());
         if (web != null && web.getUrl() != null && web.getUrl().startsWith(ASSETS)) {
             // The page's links, as the WebView would show them: a tap on one goes to its client.
@@ -120,7 +124,8 @@ public class StartApp extends AppTestSupport {
                     .readAllBytes(), StandardCharsets.UTF_8);
             Matcher link = Pattern.compile("<a href=\"([^\"]+)\">([^<]+)</a>").matcher(html);
             while (link.find()) {
-                if (taps.remove(link.group(2))) {
+                if (link.group(2).equals(next)) {
+                    taps.remove(0);
                     System.out.println("  (user taps the link \"" + link.group(2) + "\")");
                     Uri url = Uri.parse(link.group(1));
                     shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new LinkRequest(url));
@@ -128,38 +133,46 @@ public class StartApp extends AppTestSupport {
                 }
             }
         }
-        for (View root : roots(activity)) {
-            for (TextView view : textViews(root, new ArrayList<>())) {
-                String text = view.getText().toString();
-                if (view.isShown() && !text.isEmpty() && taps.remove(text)) {
-                    System.out.println("  (user taps \"" + text + "\")");
-                    // A touch goes to the topmost view under the finger that takes clicks, as on a device.
-                    int[] at = new int[2];
-                    view.getLocationOnScreen(at);
-                    View target = under(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-                    (target != null ? target : view).performClick();
-                    return true;
+        // Only the topmost window takes touches.
+        List<View> roots = roots(activity);
+        View root = roots.get(roots.size() - 1);
+        for (TextView view : textViews(root, new ArrayList<>())) {
+            String text = view.getText().toString();
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+            // The user sees the text when nothing (a popup, an ad) is drawn over it.
+            if (view.isShown() && !text.isEmpty() && text.equals(next) && under(root, x, y, false) == view) {
+                taps.remove(0);
+                if (idle) {
+                    // The screen changed while the user waited for this text: shown as it is now.
+                    show(activity);
                 }
+                System.out.println("  (user taps \"" + text + "\")");
+                // A touch goes to the topmost view under the finger that takes clicks, as on a device.
+                View target = under(root, x, y, true);
+                (target != null ? target : view).performClick();
+                return true;
             }
         }
         return false;
     }
 
-    /** The last-drawn shown view that takes clicks and contains the point, or null. */
-    private static View under(View view, int x, int y) {
+    /** The last-drawn shown view (that takes clicks, if asked) containing the point, or null. */
+    private static View under(View view, int x, int y, boolean clickable) {
         if (!view.isShown()) {
             return null;
         }
         View found = null;
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        if (view.isClickable() && x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight()) {
+        if ((view.isClickable() || !clickable) && x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight()) {
             found = view;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View inner = under(group.getChildAt(i), x, y);
+                View inner = under(group.getChildAt(i), x, y, clickable);
                 if (inner != null) {
                     found = inner;
                 }

@@ -19,7 +19,7 @@ public class FadeAnimator extends PopupAnimator {
         }
         // withLayer renders the view in a hardware layer for the duration of the fade.
         ViewPropertyAnimator animator = targetView.animate()
-                .alpha(0f)
+                .alpha(1f)
                 .setDuration(duration)
                 .withLayer();
         trackAnimation(animator);

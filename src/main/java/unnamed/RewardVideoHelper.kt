@@ -157,7 +157,7 @@ class RewardVideoHelper(
             }
             16000, 19000 -> {
                 EventBus.getDefault()
-                    .post(DpRewardEvent(mPosition, type, PriceFormatter.format(NumberUtils.parseInt(errMsg, 0) / 100)))
+                    .post(DpRewardEvent(mPosition, type, PriceFormatter.format(NumberUtils.parseInt(errMsg, 0) / 100.0)))
             }
             17000 -> {
                 EventBus.getDefault().post(QuitAppRewardEvent())

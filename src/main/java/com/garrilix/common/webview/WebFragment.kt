@@ -104,6 +104,7 @@ class WebFragment : BaseDbFragment<BaseViewModel, ToolFragmentWebBinding>() {
     }
 
     override fun onDestroyView() {
+        mDatabind.webView.destroy()
         super.onDestroyView()
     }
 

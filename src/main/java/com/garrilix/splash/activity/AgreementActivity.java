@@ -326,6 +326,8 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     @Override
     protected void onResume() {
         super.onResume();
+        // A post that ran while the state was saved showed nothing, so it is posted again.
+        if (isInForeground && userAgreementDialog == null) showAgreementDialog();
         isInForeground = false;
     }
 

@@ -391,7 +391,9 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         progressBar = findViewById(R.id.progress);
         progressLayout = findViewById(R.id.progressLay);
         progressBar.setMax(100);
-        // The first tick is sent at once, so the bar starts moving before any ad result.
+        // The first tick is sent at once, so the bar starts moving before any ad result; the
+        // ticks read the mode, so it is known from the start.
+        splashMode = SpUtil.getInt("KEY_TO_MAIN_ACTIVITY", 1);
         mHandler.sendEmptyMessage(MSG_WHAT);
         showGuide = SpUtil.getBoolean("KEY_SHOW_GUIDE", true);
         adShowCount = 0;

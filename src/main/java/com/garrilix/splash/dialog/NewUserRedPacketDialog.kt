@@ -24,10 +24,10 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.Analytics
 
 @SuppressLint("ViewConstructor")
-class NewUserRedPacketDialog protected constructor() : CenterPopupView(null) {
+class NewUserRedPacketDialog(activity: Activity, userData: AppConfigBean.UserDataBean) : CenterPopupView(activity) {
     private var binding: DialogNewUserRedPacketBinding? = null
-    private var activity: Activity? = null
-    private lateinit var userData: AppConfigBean.UserDataBean
+    private var activity: Activity? = activity
+    private var userData: AppConfigBean.UserDataBean = userData
     private var redPacketTaken = false
     private var countDownTimer: CountDownTimer? = null
 

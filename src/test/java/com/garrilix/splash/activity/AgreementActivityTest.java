@@ -3,11 +3,13 @@ package com.garrilix.splash.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.garrilix.splash.R;
@@ -55,6 +57,17 @@ public class AgreementActivityTest extends AppTestSupport {
         Intent next = awaitStarted(agreement.get());
         assertEquals(HomeSplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, SpUtil.getInt("KEY_TO_MAIN_ACTIVITY", -1));
+    }
+
+    @Test
+    public void theDialogShowsWhenTheUserComesBackSoonAfterLeaving() throws Exception {
+        ActivityController<AgreementActivity> agreement = launch(new Intent(
+                RuntimeEnvironment.getApplication(), AgreementActivity.class));
+        agreement.pause().saveInstanceState(new Bundle()).stop();
+        run(300);
+        assertNull(agreement.get().getSupportFragmentManager().findFragmentByTag("UserAgreementDialog"));
+        agreement.restart().resume();
+        showDialog(agreement);
     }
 
     @Test

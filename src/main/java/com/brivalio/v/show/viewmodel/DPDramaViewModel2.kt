@@ -231,7 +231,7 @@ class DPDramaViewModel2 : BaseViewModel() {
                 requestDramaByIds(isRefresh)
             } else {
                 // ID 列表为空，按短剧列表请求全部短剧数据
-                requestAllDramas(true)
+                requestAllDramas(isRefresh)
             }
         }, {
             // 失败 下发失败状态

@@ -52,6 +52,8 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
 
     private var withdrawRequest: WithdrawRepository? = null
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    /** The phone permission was asked once, so a missing rationale now means "don't ask again". */
+    private var permissionRequested = false
     private var captchaListener: CaptchaListener? = null
 
 
@@ -149,9 +151,9 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
         LogUtils2.d(logTag, "==易盾验证码校验=====开始======yiDunCaptchaVerify:")
         App.isCaptchaShowing = true
 
-        // The listener is created once and reused across verifications. Its callbacks therefore
-        // always report against the current withdrawRequest.
-        if (captchaListener == null) captchaListener = object : CaptchaListener {
+        // A listener is made for each verification, so its server check uses this call's
+        // captchaId; its callbacks report against the current withdrawRequest.
+        captchaListener = object : CaptchaListener {
             override fun onReady() {
                 LogUtils2.d(logTag, "==易盾验证码校验===== onReady")
             }
@@ -256,15 +258,14 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
         try {
             val readPhoneResult = ContextCompat.checkSelfPermission(activity, permission)
             if (readPhoneResult != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                if (permissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         permission
                     )
                 ) {
-                    // -1 marks "denied and no rationale to show", which covers "don't ask again".
-                    // In that case the flow goes to SMS verification instead of prompting again. A
-                    // first-time denial also lands here, because the rationale flag is false
-                    // before any request.
+                    // -1 marks "asked before, denied and no rationale to show", which is "don't
+                    // ask again". In that case the flow goes to SMS verification instead of
+                    // prompting again.
                     rationaleOk = -1
                 }
                 permissionList.add(permission)
@@ -300,6 +301,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
                 )
                 // The launcher result callback calls checkPhonePermission again, so this branch
                 // loops until the user grants or blocks the prompt.
+                permissionRequested = true
                 permissionLauncher.launch(permission)
             } else {
                 LogUtils2.d(

@@ -72,11 +72,11 @@ class JlAuth {
 
                             //验证手机号
                             reqYiDunPhoneAuth(YDToken, mobile, {
-                                listener.onError()
+                                listener.onSuccess()
                                 yiDunAuthUtil.quitActivity()
                                 Log.d(tag, "reqYiDunPhoneAuth()-onVerifySuccess- called")
                             }) { _, _ ->
-                                listener.onSuccess()
+                                listener.onError()
                                 Log.e(tag, "reqYiDunPhoneAuth()-onVerifyError- called")
                                 yiDunAuthUtil.quitActivity()
                             }
@@ -116,14 +116,14 @@ class JlAuth {
     }
 
     /**
-     * Every SMS bind success is reported to the listener through onError.
+     * Every SMS bind success is reported to the listener through onSuccess.
      */
     fun startPhoneAuth(activity: Activity, listener: ResultCallback) {
         OneKeyLoginHelper.getInstance()
             .launchSmsVerify(activity, object : SMSVerificationFragment.OnBindSuccessListener {
                 override fun onSuccess(phoneNum: String) {
                     super.onSuccess(phoneNum)
-                    listener.onError()
+                    listener.onSuccess()
                 }
 
             })

@@ -55,7 +55,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
 
     private void initViews(View view) {
         hideTitleDivider();
-        dismissed = true;
+        dismissed = false;
         okBtnLayout = view.findViewById(R.id.ok_btn_layout);
         exitAppStr = view.findViewById(R.id.exit_app_str);
         exitAppStr2 = view.findViewById(R.id.exit_app_str2);
@@ -131,10 +131,11 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
         activity = getActivity();
-        // 点击外部时,是否取消
+        // 点击外部时,是否取消: a forced update (no close button) is not
+        boolean forced = updateInfo == null || updateInfo.getIs_force() == 1;
         if (dialog != null && activity != null) {
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(!forced);
+            dialog.setCancelable(!forced);
 
             // 设置背景为透明
             Window window = dialog.getWindow();
@@ -152,7 +153,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismissDialog();
+                    if (!forced) dismissDialog();
                     return true;
                 }
                 return false;
@@ -169,7 +170,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismissed = false;
+        dismissed = true;
     }
 
     @Override
@@ -229,7 +230,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
 
 
     public void dismissDialog() {
-        dismissed = false;
+        dismissed = true;
         try {
             dismissAllowingStateLoss();
         } catch (Exception e) {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
@@ -165,7 +166,8 @@ public class SignInTest extends AppTestSupport {
     @Test
     public void theBalanceDialogsButtonsWithdrawRemindAndComeBackTomorrow() throws Exception {
         showBalance(1).findViewById(R.id.btnLayout).performClick();
-        assertTrue(clicks.contains(1));
+        assertEquals(Arrays.asList(1), clicks);
+        assertNull(popup(UserSignInBalanceDialog.class));
 
         // "Remind me" asks for the calendar; the answer adds the reminders (see SettingFragmentTest).
         UserSignInBalanceDialog remind = showBalance(2);

@@ -163,9 +163,9 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
                 return rv
             }
             override fun destroyItem(container: ViewGroup, pos: Int, obj: Any) {
-                // Pages are removed, never destroyed, because the same RecyclerView instances are
-                // reused from pageViews.
-                container.removeView(pageViews[pos])
+                // Pages are removed, never destroyed: the page object is the RecyclerView that was
+                // added, which a rebuild may have dropped from pageViews.
+                container.removeView(obj as View)
             }
         }
         viewPager.adapter = pagerAdapter
@@ -269,6 +269,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewCreated = false
     }
 
     interface OnEpisodeSelectedListener {

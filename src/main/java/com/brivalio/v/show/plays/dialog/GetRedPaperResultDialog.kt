@@ -44,9 +44,8 @@ class GetRedPaperResultDialog(
         } else {
             result?.str
         }
-        // A null result or gold gives the string "null", and toInt then throws
-        // NumberFormatException.
-        val content = if ((result?.gold.toString()).toInt() < 1000) {
+        // A null result or gold counts as 0 gold.
+        val content = if ((result?.gold?.toIntOrNull() ?: 0) < 1000) {
             context.getString(R.string.dialog_get_red_paper_content, result?.gold)
         } else {
             context.getString(R.string.dialog_get_red_paper_content2, result?.red)

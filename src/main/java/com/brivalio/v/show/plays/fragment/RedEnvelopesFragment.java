@@ -174,6 +174,10 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again after onDestroyView listens again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -470,7 +474,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
 
                 @Override
                 public void onValidate(String result, String validate, String msg) {
-                    LogUtils2.d(VERIFY_TAG, "YiDunVerify result = $result validate = $validate msg = $msg");
+                    LogUtils2.d(VERIFY_TAG, "YiDunVerify result = " + result + " validate = " + validate + " msg = " + msg);
                     if (!TextUtils.isEmpty(validate)) {
                         LogUtils2.d(VERIFY_TAG, "YiDunVerify 验证成功 ");
                         if (withdrawInfo != null) {
@@ -858,7 +862,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Guarded against double registration because this is the only place that registers.
+        // Guarded against double registration, since onViewCreated registers too.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -46,7 +46,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel,FragmentToolMainBindin
         super.createObserver()
         mViewModel.newsTypeList.observe(viewLifecycleOwner) {
             if (!isFragmentDestroy()) {
-                // Appends without clearing, so a second emission duplicates tabs and pages.
+                // Cleared first: a view made again hears the last list again.
+                titles.clear()
+                fragments.clear()
                 for (i in it.indices) {
                     titles.add("${it[i].name}")
                     fragments.add(NewsTypeListFragment.newInstance(it[i].key))

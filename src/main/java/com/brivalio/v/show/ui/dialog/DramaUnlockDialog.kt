@@ -192,6 +192,11 @@ class DramaUnlockDialog(
         observeUnlock()
     }
 
+    override fun ᑚ() {
+        super.ᑚ()
+        if (currentView === this) currentView = null
+    }
+
     /**
      * 弹窗点击事件
      */

@@ -29,10 +29,12 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     private DramaRedBean rewardBean;
     private Callback<Boolean, Unit> onResult;
 
-    protected DramaUnlockSuccessDialog() {
-        // No activity or callback is passed to the super constructor; activity4 and onResult stay
-        // null unless assigned elsewhere in the class.
-        super(null, null);
+    public DramaUnlockSuccessDialog(Activity activity, DramaRedBean rewardBean, Callback<Boolean, Unit> onResult) {
+        // No close callback is passed to the super constructor; onResult hears the buttons.
+        super(activity, null);
+        this.activity4 = activity;
+        this.rewardBean = rewardBean;
+        this.onResult = onResult;
     }
 
     @SuppressLint("SetTextI18n")
@@ -110,8 +112,7 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     public final class ResultClickHandler {
         public final void onCancel() {
 
-            // Dismisses before calling back; onResult must be set or invoke throws a
-            // NullPointerException.
+            // Dismisses before calling back.
             DramaUnlockSuccessDialog.this.dismiss();
             DramaUnlockSuccessDialog.getOnResult(DramaUnlockSuccessDialog.this).invoke(false);
         }

@@ -79,7 +79,7 @@ class NineLotteryFragment(
                     //具体的抽奖列表
                     if (!cjData.isNullOrEmpty()) {
                         //刷新适配器
-                        refreshLotteryList(dataList!!)
+                        dataList?.let { refreshLotteryList(it) }
                     }
                 }
             })
@@ -574,13 +574,13 @@ class NineLotteryFragment(
      * @param redInfo 红包信息
      */
     private fun showCaigeRewardDialog(redInfo: CaigeRedInfoBean) {
-        // The reward dialog and its listener are created once. The listener keeps the redInfo from
-        // the first call, so later calls show new info but choices still use the first red_id.
+        // The reward dialog is created once; its listener is set on each call, so a choice uses
+        // the red_id shown.
         if (rewardDialogFragment == null) {
             rewardDialogFragment = CaigeRewardDialogFragment()
-            rewardDialogFragment?.setListener { position ->
-                onCaigeRewardChoice(redInfo, position)
-            }
+        }
+        rewardDialogFragment?.setListener { position ->
+            onCaigeRewardChoice(redInfo, position)
         }
         rewardDialogFragment?.showWithRedInfo(
             childFragmentManager, "首页短视频界面",

@@ -142,8 +142,7 @@ class TargetWithdrawDialog(
             val anim = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
             btn.animation = anim
         }
-        // Observers are tied to this popup's lifecycle, except the auth event, which follows the
-        // activity and can fire after the dialog is gone.
+        // Observers are tied to this popup's lifecycle, so each showing hears an event once.
         bindObservers()
     }
 
@@ -156,10 +155,8 @@ class TargetWithdrawDialog(
         val dialog = this
         vm.run {
             openAlipayEvent.observe(dialog) { onOpenAlipay(dialog, it) }
-            // This observer is bound to the activity rather than the dialog; onWithdrawRequest
-            // therefore checks that the activity is alive.
-            appEvents().authEvent.observeInActivity(
-                mActivity) { onWithdrawRequest(dialog, it) }
+            // onWithdrawRequest checks that the activity is alive.
+            appEvents().authEvent.observe(dialog) { onWithdrawRequest(dialog, it) }
             alipayLoginResult.observe(dialog) { onAuthResult(dialog, it) }
             withdrawResult.observe(dialog) { onWithdrawResult(dialog, it) }
         }

@@ -199,6 +199,7 @@ class UserSignInBalanceDialog(
     override fun ᑚ() {
         super.ᑚ()
         EventBus.getDefault().unregister(this)
+        if (currentPopup === this) currentPopup = null
     }
 
     override fun ᐄ() {
@@ -226,11 +227,13 @@ class UserSignInBalanceDialog(
             if (mode != 2) {
                 if (mode != 3) {
                     Analytics.instance.onEvent(App.instance, "continue_click")
-                    // Calling onFinish directly dismisses and fires clickBtnListener(1) once; the
-                    // explicit invoke below then sends the mode again.
-                    countDownTimer?.onFinish()
-                    // Throws if mode is null.
-                    clickBtnListener.invoke(mode!!)
+                    // Calling onFinish directly dismisses and fires clickBtnListener(1) once; with no
+                    // timer running the dialog is closed and the mode sent here.
+                    countDownTimer?.onFinish() ?: run {
+                        ત()
+                        // Throws if mode is null.
+                        clickBtnListener.invoke(mode!!)
+                    }
                 } else {
                     ત()
                     clickBtnListener.invoke(mode)

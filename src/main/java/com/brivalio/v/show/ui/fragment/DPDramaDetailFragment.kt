@@ -122,8 +122,8 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             data: MutableMap<String, Any>?
         ): Boolean {
             // A selection from the episode picker overrides the SDK's index once; pendingIndex is
-            // reset to -1 only after the check completes, so a block with no HomePageBean keeps it
-            // for the deferred check.
+            // reset to -1 once the check completes, here or in the deferred check when no
+            // HomePageBean has come yet.
             selectedIndex = pendingIndex.takeIf { it != -1 } ?: index
             val homeBean = homePageBean
             if (homeBean == null) {
@@ -362,6 +362,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         // 数据到达前被拦截的那一集，现在补做解锁检查。
         if (awaitingUnlockCheck) {
             awaitingUnlockCheck = false
+            pendingIndex = -1
             val set = homePageBean?.ji_shu ?: emptySet<Int>()
             currentLocked = selectedIndex !in set
             if (!currentLocked) {

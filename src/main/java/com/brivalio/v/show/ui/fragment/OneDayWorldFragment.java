@@ -89,8 +89,8 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             dpRewardDialog.setListener(result -> handleDpRewardResult(result));
         }
 
-        // Task runner is paused while the dialog is up; showResultAnim or the tixian dialog
-        // resumes it.
+        // Task runner is paused while the dialog is up; closing it, showResultAnim or the tixian
+        // dialog resumes it.
         if (!dpRewardDialog.isShowing()) {
             TaskRunner.getInstance().pause();
             dpRewardDialog.showWithRedBean(getChildFragmentManager(), "每日任务红包任务界面", httpResult);
@@ -145,6 +145,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         switch (result) {
             case 0:
                 redId = "";
+                TaskRunner.getInstance().resume();
                 break;
             case 1:
                 showRewardTips(0);
@@ -253,9 +254,8 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
 
     private void onNestedScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY <= 120) {
-            // Integer division happens before the float conversion: scrollY 119 gives 119/100 = 1,
-            // scrollY 50 gives 0, so alpha only jumps between 0 and 1.
-            float s = scrollY % 120 / 100;
+            // The bar fades in over the first 120 px: scrollY 60 gives 0.5.
+            float s = scrollY / 120f;
             Log.e("scroll", "scrollX" + s);
             getMDatabind().topBar.setAlpha(s);
         } else {

@@ -193,6 +193,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 0
             }
             val gold = result.lList.getUserGoldList()[index]
+            selectedGold = gold
             withdrawId = gold.getWithdrawId()
             gold.getType()
             money = gold.getMoney()
@@ -334,12 +335,12 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         activity?.let {
             JlAuth.getInstance().startPhoneAuth(it, object : ResultCallback {
                 override fun onSuccess() {
-                    ToastUtils.showToast("验证失败")
+                    if (isFragmentDestroy()) return
+                    submitWithdraw()
                 }
 
                 override fun onError() {
-                    if (isFragmentDestroy()) return
-                    submitWithdraw()
+                    ToastUtils.showToast("验证失败")
                 }
             })
         }

@@ -68,8 +68,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
                 savedInstanceState?.getString("launch_sms_position", "") ?: ""
         }
         mDatabind.setClick(ClickProxy())
-        // This binds a separately constructed view model to the layout, not mViewModel.
-        mDatabind.setViewModel(SMSVerificationViewModel())
+        mDatabind.setViewModel(mViewModel)
         StatusBarHelper.applyTo(requireActivity())
         // The countdown on the get-code button is set to 60 and is only started once codeResult
         // reports true.

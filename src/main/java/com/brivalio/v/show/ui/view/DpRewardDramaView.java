@@ -363,8 +363,11 @@ public class DpRewardDramaView implements View.OnClickListener {
         // limits over about 24 days.
         remainingMillis = timeLimitSeconds * 1000;
         if (progressNumText != null) {
-            progressNumText.setVisibility(View.GONE);
+            progressNumText.setVisibility(View.VISIBLE);
             progressNumText.setText(completedCircles + "/" + totalCircles);
+        }
+        if (endProgressText != null) {
+            endProgressText.setVisibility(View.GONE);
         }
         if (redPacketImage != null) {
             redPacketImage.setVisibility(View.VISIBLE);
@@ -449,6 +452,8 @@ public class DpRewardDramaView implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "initView addView Exception  e = " + e.getMessage());
+            // Not attached: a later attachActivity may add the view again.
+            windowManager = null;
         }
 
         // 设置悬浮窗的Touch监听
@@ -460,8 +465,8 @@ public class DpRewardDramaView implements View.OnClickListener {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
                 // The finger position minus half the measured size centers the view on the touch
-                // point, raised by 25 px.
-                layoutParams.x = (int) event.getRawX() - rootView.getMeasuredWidth() / 2;
+                // point, raised by 25 px; x counts from the right edge (gravity RIGHT).
+                layoutParams.x = screenWidth - (int) event.getRawX() - rootView.getMeasuredWidth() / 2;
                 layoutParams.y = (int) event.getRawY() - rootView.getMeasuredHeight() / 2 - 25;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -473,6 +478,7 @@ public class DpRewardDramaView implements View.OnClickListener {
                     case MotionEvent.ACTION_MOVE:
                         lastTouchX = rawX;
                         lastTouchY = rawY;
+                        if (windowManager != null) windowManager.updateViewLayout(rootView, layoutParams);
                         break;
                 }
 
@@ -536,6 +542,8 @@ public class DpRewardDramaView implements View.OnClickListener {
             animator.cancel();
             animator = null;
         }
+        stopCircleProgress();
+        stopAutoCloseTimer();
         try {
             // Unlike hideView, this also drops rootView, so the view cannot be shown again after
             // destroy.

@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +48,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.DpHolder;
+import unnamed.PopupUtils;
 
 /** The drama player: playing, the episode picker, unlocking through the reward ad and the drama red packet. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +141,37 @@ public class DramaPlayerTest extends AppTestSupport {
             locks.add(firstPage.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivLock).getVisibility());
         }
         assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE), locks);
+
+        // Data given to a shown picker makes its pages again, and a page left behind is taken off;
+        // given after it closed, they wait for its next showing.
+        DPDrama longer = new DPDrama();
+        longer.id = 9101;
+        longer.total = 61;
+        longer.coverImage = "";
+        picker.setData(longer, new HashSet<>(), 1);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2, false);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        assertEquals(2, pages.getChildCount());
+        picker.dismissNow();
+        picker.setData(longer, new HashSet<>(), 1);
+        picker.show(player.getChildFragmentManager(), "DPDramaSelectedDialog");
+        run(100);
+        ViewPager shownAgain = picker.getDialog().findViewById(R.id.vpDPDrama);
+        assertEquals(3, shownAgain.getAdapter().getCount());
+    }
+
+    /** The root of the window that holds the given view, among the windows on the screen. */
+    private static View windowWith(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.findViewById(id) != null) {
+                return root;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -167,7 +203,19 @@ public class DramaPlayerTest extends AppTestSupport {
         // offers its red packet.
         open(9102, 1);
         assertEquals("0金币", binding().topBinding.firstText.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3 * 30 + 6));
+        View badge = windowWith(R.id.progressNumTv);
+
+        // A finger drags the badge: it follows the finger, x counted from the right edge.
+        View handle = badge.findViewById(R.id.contentLay);
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 300, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 350, 0));
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) badge.getLayoutParams();
+        assertEquals(PopupUtils.getScreenWidth(host) - 100 - badge.getMeasuredWidth() / 2, at.x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        TextView count = badge.findViewById(R.id.progressNumTv);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1/3", count.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2 * 30 + 5));
         runUntil(() -> popup(DramaCircleRedDialog.class) != null);
         popup(DramaCircleRedDialog.class).findViewById(R.id.btnWatchVideo).performClick();
         watchAd();

@@ -75,6 +75,9 @@ public class ToolPagesTest extends AppTestSupport {
         LinearLayout titles = (LinearLayout) navigator.getChildAt(0);
         assertEquals("科技", ((TextView) titles.getChildAt(1)).getText().toString());
         assertEquals(2, news.mDatabind.vpNews.getOffscreenPageLimit());
+        // The same list heard again, as a view made again hears it, keeps the three channels.
+        news.mViewModel.getNewsTypeList().setValue(news.mViewModel.getNewsTypeList().getValue());
+        assertEquals(3, news.mDatabind.vpNews.getAdapter().getItemCount());
 
         runUntil(() -> findText(news.requireView(), "国产手机新品发布，续航再创新高") != null);
         TextView headline = findText(news.requireView(), "国产手机新品发布，续航再创新高");

@@ -100,16 +100,22 @@ public class RedEnvelopesTest extends AppTestSupport {
         runUntil(() -> refused[0] != null);
         assertEquals("红包已领取", refused[0]);
 
+        // The page's view made again (the fragment kept) still hears the video's end.
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ViewGroup again = (ViewGroup) page.getView();
+        runUntil(() -> ((ViewGroup) ((ViewGroup) again.getChildAt(0)).getChildAt(0)).getChildCount() == 6);
+
         // A video award: gold after its video.
-        envelope(list, 1).performClick();
+        envelope(again, 1).performClick();
         runUntil(() -> "+200金币".equals(ShadowToast.getTextOfLatestToast()));
 
         // Cash: WeChat is bound, the phone checked, the captcha passed, then it is paid.
-        envelope(list, 2).performClick();
+        envelope(again, 2).performClick();
         confirmAlert();
         confirmAlert();
         runUntil(() -> top() instanceof MakePaymentDialog);
         assertEquals("¥0.30", ((TextView) top().findViewById(R.id.tvAmount)).getText().toString());
-        assertEquals(false, envelope(list, 2).isEnabled());
+        assertEquals(false, envelope(again, 2).isEnabled());
     }
 }

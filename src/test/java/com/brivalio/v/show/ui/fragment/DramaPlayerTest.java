@@ -118,6 +118,16 @@ public class DramaPlayerTest extends AppTestSupport {
     }
 
     @Test
+    public void theEpisodeAfterTheFirstIsCheckedItself() throws Exception {
+        // Episode 3 is free and was checked when the player opened; 4 is locked.
+        open(9101, 3);
+        ArrayList<View> next = new ArrayList<>();
+        host.getWindow().getDecorView().findViewsWithText(next, "下一集", View.FIND_VIEWS_WITH_TEXT);
+        next.get(0).performClick();
+        runUntil(() -> popup(DramaUnlockDialog.class) != null);
+    }
+
+    @Test
     public void aLockedEpisodeUnlocksThroughTheRewardAdAndThePickerShowsIt() throws Exception {
         open(9101, 4);
         DramaUnlockDialog unlock = popup(DramaUnlockDialog.class);

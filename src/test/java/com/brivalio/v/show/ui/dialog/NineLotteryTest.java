@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.viewmodel.NineLotteryViewModel;
 import com.brivalio.v.show.viewmodel.ToolQuizViewModel;
+import com.garrilix.common.bean.caige.CaigeRedInfoBean;
 import com.garrilix.splash.activity.AppTestSupport;
 import com.garrilix.splash.activity.MainActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +116,12 @@ public class NineLotteryTest extends AppTestSupport {
         ToolQuizViewModel again = new ToolQuizViewModel();
         again.requestGetCaiGeFbLqRed(ToolQuizViewModel.Companion.getSavedRedId(), "", 0);
         runUntil(() -> "红包已领取".equals(again.getToastMsg().getValue()));
+
+        // A later packet shown in the same dialog is the one its choice takes.
+        page.getMViewModel().getRedInfo().setValue(new Gson().fromJson(
+                "{\"red_id\":\"next\",\"gold\":\"100\",\"yb\":\"10\"}", CaigeRedInfoBean.class));
+        runUntil(() -> reward.getDialog() != null && reward.getDialog().isShowing());
+        reward.getDialog().findViewById(R.id.allTakeIv).performClick();
+        assertEquals("next", ToolQuizViewModel.Companion.getSavedRedId());
     }
 }

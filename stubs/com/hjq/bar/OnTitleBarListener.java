@@ -1,8 +1,7 @@
-// Stand-in for TitleBar (com.hjq.bar), which the registry does not serve. Members the project
-// overrides under obfuscated names keep those names.
+// Stand-in for TitleBar (com.hjq.bar), which the registry does not serve.
 package com.hjq.bar;
 
 public interface OnTitleBarListener {
-    /** onLeftClick: the back arrow was tapped. */
-    void न(TitleBar titleBar);
+    /** The back arrow was tapped. */
+    void onLeftClick(TitleBar titleBar);
 }

@@ -22,7 +22,7 @@ public class TitleBar extends FrameLayout {
         leftView.setPadding(32, 16, 32, 16);
         leftView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.न(this);
+                listener.onLeftClick(this);
             }
         });
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,

@@ -1,5 +1,4 @@
-// Stand-in for XPopup (com.lxj.xpopup), which the registry does not serve. Members the project
-// calls under obfuscated names keep those names, each saying what it does.
+// Stand-in for XPopup (com.lxj.xpopup), which the registry does not serve.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -27,19 +26,18 @@ public final class XPopup {
             this.context = context;
         }
 
-        /** dismissOnBackPressed. */
-        public Builder ᇄ(boolean dismiss) {
+        public Builder dismissOnBackPressed(boolean dismiss) {
             dismissOnBackPressed = dismiss;
             return this;
         }
 
-        /** dismissOnTouchOutside: the popups shown through the builder cover the screen. */
-        public Builder ย(boolean dismiss) {
+        /** The popups shown through the builder cover the screen. */
+        public Builder dismissOnTouchOutside(boolean dismiss) {
             return this;
         }
 
-        /** isDestroyOnDismiss: a popup shown through the builder always ends its lifecycle on dismiss. */
-        public Builder ᛧ(boolean destroy) {
+        /** A popup shown through the builder always ends its lifecycle on dismiss. */
+        public Builder isDestroyOnDismiss(boolean destroy) {
             return this;
         }
 
@@ -54,30 +52,15 @@ public final class XPopup {
             return this;
         }
 
-        /** maxWidth, under the name some callers use. */
-        public Builder ܓ(int width) {
-            return maxWidth(width);
-        }
-
         public Builder maxHeight(int height) {
             maxHeight = height;
             return this;
         }
 
-        /** maxHeight, under the name some callers use. */
-        public Builder ធ(int height) {
-            return maxHeight(height);
-        }
-
-        /** shadowBgColor: the colour laid behind the popup. */
-        public Builder ત(int color) {
+        /** The colour laid behind the popup. */
+        public Builder shadowBgColor(int color) {
             shadowBgColor = color;
             return this;
-        }
-
-        /** asCustom, under the name some callers use. */
-        public BasePopupView ᤎ(BasePopupView popupView) {
-            return asCustom(popupView);
         }
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content,

@@ -1,5 +1,4 @@
-// Stand-in for XPopup (com.lxj.xpopup), which the registry does not serve. Members the project
-// calls or overrides under obfuscated names keep those names, each saying what it does.
+// Stand-in for XPopup (com.lxj.xpopup), which the registry does not serve.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -46,11 +45,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return lifecycle;
     }
 
-    /** show, under the name some callers use. */
-    public BasePopupView ڲ() {
-        return show();
-    }
-
     /** Lays the popup over the activity's content. */
     public BasePopupView show() {
         Activity activity = activity();
@@ -70,11 +64,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             }
             onImplViewAdded(popupImplView);
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
-            ኃ();
             onCreate();
             onCreateContent();
         }
-        ᐄ();
+        beforeShow();
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showing = true;
@@ -93,14 +86,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
         }
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
-        ᩆ();
         onShow();
         return this;
-    }
-
-    /** dismiss, under the name some callers use. */
-    public void ત() {
-        dismiss();
     }
 
     /** Takes the popup off the screen and ends its lifecycle. */
@@ -116,45 +103,29 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             ((ViewGroup) getParent()).removeView(this);
         }
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-        ᑚ();
         onDismiss();
         onDestroy();
     }
 
-    /** isShow: the popup is on the screen. */
+    /** The popup is on the screen. */
     public boolean isShow() {
         return showing;
     }
 
-    /** isDismiss: the popup is not on the screen. */
-    public boolean ᦫ() {
+    /** The popup is not on the screen. */
+    public boolean isDismiss() {
         return !showing;
-    }
-
-    /** isShow, under the name some callers use. */
-    public boolean ᄂ() {
-        return showing;
     }
 
     /** Places the layout's root in the popup. */
     protected void onImplViewAdded(android.view.View implView) {
     }
 
-    /** onDismiss: runs once the popup is off the screen. */
-    protected void ᑚ() {
-    }
-
-    /** onCreate: the layout is inflated; find the views here. */
-    protected void ኃ() {
-    }
-
-    /** onCreate, onShow, onDismiss and onDestroy under XPopup's own names, for the callers that use them. */
+    /** The layout is inflated; find the views here. */
     protected void onCreate() {
     }
 
-    protected void onShow() {
-    }
-
+    /** Runs once the popup is off the screen. */
     protected void onDismiss() {
     }
 
@@ -169,12 +140,12 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return popupImplView;
     }
 
-    /** beforeShow: runs each time, before the popup is laid out on screen. */
-    protected void ᐄ() {
+    /** Runs each time, before the popup is laid out on screen. */
+    protected void beforeShow() {
     }
 
-    /** onShow: runs each time the popup is on screen. */
-    protected void ᩆ() {
+    /** Runs each time the popup is on screen. */
+    protected void onShow() {
     }
 
     private Activity activity() {

@@ -42,7 +42,7 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void ኃ() {
+    protected void onCreate() {
         View body = getChildAt(0);
         body.setLayoutParams(new FrameLayout.LayoutParams(body.getLayoutParams().width,
                 body.getLayoutParams().height, Gravity.CENTER));

@@ -24,7 +24,7 @@ public class MagicIndicator extends FrameLayout {
         this.navigator = navigator;
         removeAllViews();
         addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        navigator.ӷ();
+        navigator.notifyDataSetChanged();
     }
 
     public void onPageSelected(int position) {

@@ -1,10 +1,10 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which the registry does not
-// serve. Members the project calls under obfuscated names keep those names.
+// serve.
 package net.lucode.hackware.magicindicator.abs;
 
 public interface IPagerNavigator {
-    /** notifyDataSetChanged: builds the titles again from the adapter. */
-    void ӷ();
+    /** Builds the titles again from the adapter. */
+    void notifyDataSetChanged();
 
     void onPageSelected(int position);
 }

@@ -26,8 +26,8 @@ class PayBindDialog(
 
     override fun getImplLayoutId() = R.layout.dialog_pay_bind
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         val wechat = type == 1
         popupImplView.findViewById<TextView>(R.id.tvBindTitle).text = if (wechat) "绑定微信后即可提现" else "绑定支付宝后即可提现"
         popupImplView.findViewById<TextView>(R.id.tvBind).setOnClickListener {
@@ -45,8 +45,8 @@ class PayBindDialog(
         popupImplView.findViewById<TextView>(R.id.tvClose).setOnClickListener { dismiss() }
     }
 
-    override fun ᑚ() {
-        super.ᑚ()
+    override fun onDismiss() {
+        super.onDismiss()
         onClose()
     }
 }

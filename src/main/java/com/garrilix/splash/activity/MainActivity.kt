@@ -291,8 +291,8 @@ class MainActivity :
             val adCtrlConfig = AdSwitchConfig.config.ad_ctrl_config
             if (adCtrlConfig != null && adCtrlConfig.is_show_xrfl == 1 && !SpUtil.getBoolean("KEY_NEW_USER_RED", false)) {
                 val builder = XPopup.Builder(this)
-                builder.ᇄ(false)
-                builder.ย(false)
+                builder.dismissOnBackPressed(false)
+                builder.dismissOnTouchOutside(false)
                 builder.navigationBarColor(PopupUtils.navigationBarColor(this))
                 val popupView: BasePopupView = NewPeopleWelfareDialog(
                     this,
@@ -303,11 +303,11 @@ class MainActivity :
                         // Callback type 0 maps to state 3, type 1 to 0 or 1 by the ad switch, and
                         // type 2 to 2 with a view event.
                         0 -> {
-                            dialog.ત()
+                            dialog.dismiss()
                             appEvents().newUserDialogState.value = 3
                         }
                         1 -> {
-                            dialog.ત()
+                            dialog.dismiss()
                             appEvents().newUserDialogState.value =
                                 if (AdSwitchConfig.config.userData.isNuser_ad_switch) 0 else 1
                         }
@@ -318,7 +318,7 @@ class MainActivity :
                     }
                 }
                 builder.asCustom(popupView)
-                popupView.ڲ()
+                popupView.show()
                 Analytics.instance.onEvent(App.instance, "xrhb_show")
                 return
             }

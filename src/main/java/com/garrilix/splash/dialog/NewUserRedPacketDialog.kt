@@ -58,7 +58,7 @@ class NewUserRedPacketDialog(activity: Activity, userData: AppConfigBean.UserDat
         // ms and the label counts down 4S, 3S and so on.
         countDownTimer = object : CountDownTimer(newerAutoTakeDuration * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if (this@NewUserRedPacketDialog.ᦫ()) {
+                if (this@NewUserRedPacketDialog.isDismiss()) {
                     return
                 }
                 if (redPacketTaken) {
@@ -71,7 +71,7 @@ class NewUserRedPacketDialog(activity: Activity, userData: AppConfigBean.UserDat
             }
 
             override fun onFinish() {
-                if (this@NewUserRedPacketDialog.ᦫ()) {
+                if (this@NewUserRedPacketDialog.isDismiss()) {
                     return
                 }
                 binding?.autoTakeTv?.gone()

@@ -30,8 +30,8 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
-        adapter.setObserver(this::ӷ);
-        ӷ();
+        adapter.setObserver(this::notifyDataSetChanged);
+        notifyDataSetChanged();
     }
 
     public CommonNavigatorAdapter getAdapter() {
@@ -39,7 +39,7 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
     }
 
     @Override
-    public void ӷ() {
+    public void notifyDataSetChanged() {
         titles.removeAllViews();
         if (adapter == null) {
             return;

@@ -21,8 +21,8 @@ class RedCouponResultDialog private constructor(
 
     override fun getImplLayoutId() = R.layout.dialog_red_coupon_result
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         popupImplView.findViewById<TextView>(R.id.tvGold).text = "+${coupon?.gold}金币"
         popupImplView.findViewById<TextView>(R.id.tvUserGold).text = "当前金币 ${coupon?.user_gold}"
         popupImplView.findViewById<View>(R.id.tvDouble).apply {

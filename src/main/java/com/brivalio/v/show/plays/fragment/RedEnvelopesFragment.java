@@ -271,9 +271,9 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         }
         BasePopupView dialog;
         XPopup.Builder builder = PopupBuilderFactory.create(activity);
-        builder.ܓ(PopupUtils.getScreenWidth(activity));
-        builder.ធ(PopupUtils.getScreenHeight(activity));
-        builder.ત(Color.parseColor("#cc000000"));
+        builder.maxWidth(PopupUtils.getScreenWidth(activity));
+        builder.maxHeight(PopupUtils.getScreenHeight(activity));
+        builder.shadowBgColor(Color.parseColor("#cc000000"));
         builder.asCustom(
                 dialog = new MakePaymentDialog(activity, money, payType == 1 ? 1 : 0, "开心收下", "同城红包群提现打款",
                         true, 1, false, "", false,

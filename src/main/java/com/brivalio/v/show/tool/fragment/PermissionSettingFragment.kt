@@ -69,7 +69,7 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
     private fun setupListeners() {
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun न(v: TitleBar?) {
+            override fun onLeftClick(v: TitleBar?) {
                 activity?.finish()
             }
         })

@@ -55,7 +55,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel,FragmentToolMainBindin
                 }
                 // The indicator's navigator must refresh to show the new titles, alongside the
                 // adapter notify below.
-                mDatabind.magicIndicator.navigator.ӷ()
+                mDatabind.magicIndicator.navigator.notifyDataSetChanged()
                 mDatabind.vpNews.adapter?.notifyDataSetChanged()
                 // Keeps every page alive offscreen, e.g. 5 types gives a limit of 4. ViewPager2
                 // accepts only at least 1, so one or no type keeps a limit of 1.

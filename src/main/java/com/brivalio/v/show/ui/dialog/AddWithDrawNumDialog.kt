@@ -28,11 +28,11 @@ class AddWithDrawNumDialog(context: FragmentActivity, private var currentNum: In
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         updateProgress(currentNum, totalNum)
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            ત()
+            dismiss()
         }
 
         findViewById<ImageView>(R.id.ivToVideo).setOnClickListener {
@@ -41,8 +41,8 @@ class AddWithDrawNumDialog(context: FragmentActivity, private var currentNum: In
         }
     }
 
-    override fun ᩆ() {
-        super.ᩆ()
+    override fun onShow() {
+        super.onShow()
         Analytics.instance.onEvent(App.instance, "drawouttask_popup_show")
     }
 
@@ -55,7 +55,7 @@ class AddWithDrawNumDialog(context: FragmentActivity, private var currentNum: In
         // can close straight after opening.
         if (currentNum >= totalNum) {
             ToastUtils.showToast("任务已完成，可以去提现啦")
-            ત()
+            dismiss()
         }
     }
 

@@ -20,8 +20,8 @@ abstract class BaseCenterPopup(private val mActivity: Activity, private val clos
     CenterPopupView(mActivity) {
 
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         // Gets the reward ad presenter for this Activity when the popup is created, before any ad
         // is shown from it.
         BestInterFullRewardAdPresenter.getInstance(mActivity)
@@ -31,10 +31,10 @@ abstract class BaseCenterPopup(private val mActivity: Activity, private val clos
      * Unregisters before the base teardown so a subclass registered in EventBus stops getting
      * events once the popup is gone.
      */
-    override fun ᑚ() {
+    override fun onDismiss() {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
-        super.ᑚ()
+        super.onDismiss()
     }
 
     /**底部展示banner

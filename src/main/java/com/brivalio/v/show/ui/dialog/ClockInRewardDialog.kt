@@ -16,8 +16,8 @@ class ClockInRewardDialog(context: Context, private val redPaperNum: String) : C
         return R.layout.dialog_clock_in_reward
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         // Shows the amount text as given, with no formatting.
         findViewById<TextView>(R.id.tvRedPaperNum).text = redPaperNum
         findViewById<View>(R.id.ivClose).setOnClickListener {
@@ -30,12 +30,12 @@ class ClockInRewardDialog(context: Context, private val redPaperNum: String) : C
     }
 
     private fun onCloseClick() {
-        ત()
+        dismiss()
     }
 
     private fun onVideoClick() {
         // Switches the main screen to page 0 before closing.
         appEvents().selectTab.setValue(0)
-        ત()
+        dismiss()
     }
 }

@@ -22,8 +22,8 @@ class ClockInTipsDialog(context: Context, private val webUrl: String) : FullScre
      * The page is loaded with JavaScript on, and a tap anywhere on the root view closes the popup.
      */
     @SuppressLint("ResourceType", "SetJavaScriptEnabled")
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         val webview = findViewById<WebView>(R.id.webview)
         //        设置支持JavaScript激活
         webview.settings.javaScriptEnabled = true
@@ -32,7 +32,7 @@ class ClockInTipsDialog(context: Context, private val webUrl: String) : FullScre
         webview.setBackgroundColor(Color.parseColor("#FFFDEC"))
         webview.loadUrl(webUrl)
         findViewById<View>(R.id.clRoot).setOnClickListener {
-            ત()
+            dismiss()
         }
     }
 }

@@ -17,8 +17,8 @@ class DepositSuccessDialog(context: Context) : CenterPopupView(context) {
         return R.layout.dialog_deposit_success
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<View>(R.id.ivClose).setOnClickListener {
             onCloseClick()
         }
@@ -29,12 +29,12 @@ class DepositSuccessDialog(context: Context) : CenterPopupView(context) {
     }
 
     private fun onCloseClick() {
-        ત()
+        dismiss()
     }
 
     private fun onVideoClick() {
         // Switches the main screen to page 0 before closing, as in ClockInRewardDialog.
         appEvents().selectTab.setValue(0)
-        ત()
+        dismiss()
     }
 }

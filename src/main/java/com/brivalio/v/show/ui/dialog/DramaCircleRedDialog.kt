@@ -72,8 +72,8 @@ class DramaCircleRedDialog(
         vm.requestCircleRed()
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         // Guarded because the popup may be created again; the base class unregisters on dismiss.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
@@ -130,7 +130,7 @@ class DramaCircleRedDialog(
                     it.getGold() ?: "0.0",
                     it.getYb() ?: "0.0"
                 )
-                ત()
+                dismiss()
                 // Clearing the value keeps an old result from firing the listener again when it is
                 // observed later.
                 vm.redResult().setValue(null)
@@ -140,7 +140,7 @@ class DramaCircleRedDialog(
 
     inner class ClickHandler {
         fun close() {
-            ત()
+            dismiss()
         }
 
         fun watchVideo() {
@@ -178,15 +178,15 @@ class DramaCircleRedDialog(
         }
     }
 
-    override fun ᑚ() {
-        super.ᑚ()
+    override fun onDismiss() {
+        super.onDismiss()
         // closeListener runs on every dismiss, including after a successful claim.
         closeListener()
         Analytics.instance.onPageEnd(null, "zqhbpopup_view")
     }
 
-    override fun ᩆ() {
-        super.ᩆ()
+    override fun onShow() {
+        super.onShow()
         Analytics.instance.onPageStart(null, "zqhbpopup_view")
         Analytics.instance.onEvent(App.instance, "zqhongbao_show")
     }
@@ -205,19 +205,19 @@ class DramaCircleRedDialog(
         ) {
             var activePop = activeDialog
             // A still-showing earlier dialog is dismissed before the new one is built.
-            if (activePop?.ᄂ() == true) {
+            if (activePop?.isShow() == true) {
                 activePop = activeDialog
-                activePop?.ત()
+                activePop?.dismiss()
             }
             val builder = PopupBuilderFactory.create(mActivity)
-            builder.ܓ(PopupUtils.getScreenWidth(mActivity))
+            builder.maxWidth(PopupUtils.getScreenWidth(mActivity))
             val dialog = DramaCircleRedDialog(
                 mActivity,
                 takeSuccessListener,
                 closeListener
             )
-            builder.ᤎ(dialog)
-            dialog.ڲ()
+            builder.asCustom(dialog)
+            dialog.show()
             // Recorded after showing so the next call can close it.
             activeDialog = dialog
         }

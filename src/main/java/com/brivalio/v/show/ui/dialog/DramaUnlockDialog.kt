@@ -71,7 +71,7 @@ class DramaUnlockDialog(
             }
 
             val builder = PopupBuilderFactory.create(mActivity)
-                .ܓ(PopupUtils.getScreenWidth(mActivity))
+                .maxWidth(PopupUtils.getScreenWidth(mActivity))
 
             val view = DramaUnlockDialog(
                 mActivity = mActivity,
@@ -163,8 +163,8 @@ class DramaUnlockDialog(
         }
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         // onCreate can run more than once, and registering twice with EventBus throws.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -192,8 +192,8 @@ class DramaUnlockDialog(
         observeUnlock()
     }
 
-    override fun ᑚ() {
-        super.ᑚ()
+    override fun onDismiss() {
+        super.onDismiss()
         if (currentView === this) currentView = null
     }
 

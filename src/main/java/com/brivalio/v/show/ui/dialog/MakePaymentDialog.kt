@@ -27,8 +27,8 @@ class MakePaymentDialog(
 
     override fun getImplLayoutId() = R.layout.dialog_make_payment
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         popupImplView.findViewById<TextView>(R.id.tvTitle).text = title
         popupImplView.findViewById<TextView>(R.id.tvAmount).text = "¥$amount"
         popupImplView.findViewById<TextView>(R.id.tvPaidTo).text = if (toWechat) "已打款至微信" else "已打款至支付宝"
@@ -36,8 +36,8 @@ class MakePaymentDialog(
         popupImplView.findViewById<View>(R.id.tvOk).setOnClickListener { dismiss() }
     }
 
-    override fun ᑚ() {
-        super.ᑚ()
+    override fun onDismiss() {
+        super.onDismiss()
         callback()
     }
 

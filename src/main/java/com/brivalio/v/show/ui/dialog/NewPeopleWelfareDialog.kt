@@ -100,16 +100,16 @@ class NewPeopleWelfareDialog(
         }.start()
     }
 
-    override fun ત() {
-        super.ત()
+    override fun dismiss() {
+        super.dismiss()
         // Both timers are cancelled here so that neither fires and touches views after the popup
         // is gone.
         cancelCountDownTimer()
         cancelCountCloseShowTimer()
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
 
         viewpager = findViewById(R.id.vp_drama)
         btnLqfl = findViewById(R.id.btn_ljlq)
@@ -123,8 +123,8 @@ class NewPeopleWelfareDialog(
         viewModel.loadData()
     }
 
-    override fun ᐄ() {
-        super.ᐄ()
+    override fun beforeShow() {
+        super.beforeShow()
         if (takeDuration <= 0) {
             tvAutoGet.gone()
         } else {
@@ -170,8 +170,8 @@ class NewPeopleWelfareDialog(
         }.start()
     }
 
-    override fun ᩆ() {
-        super.ᩆ()
+    override fun onShow() {
+        super.onShow()
         // Callback codes are 0 for the close control, 1 for claiming the gift and 2 for this
         // lifecycle hook.
         callback.invoke(this, 2)

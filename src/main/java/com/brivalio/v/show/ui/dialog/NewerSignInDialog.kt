@@ -23,8 +23,8 @@ class NewerSignInDialog(
 
     override fun getImplLayoutId() = R.layout.dialog_new_newer_sign_in
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         val days = popupImplView.findViewById<LinearLayout>(R.id.daysLayout)
         info?.daily_gold?.forEach { day ->
             val item = ItemNewerSignInBinding.inflate(LayoutInflater.from(context), days, true)

@@ -430,7 +430,7 @@ class NineLotteryFragment(
         activity?.let {
             val builder =
                 XPopup.Builder(it)
-            builder.ત(Color.parseColor("#cc000000"))
+            builder.shadowBgColor(Color.parseColor("#cc000000"))
 
             val returnDialog = MakePaymentDialog(
                 context = it,

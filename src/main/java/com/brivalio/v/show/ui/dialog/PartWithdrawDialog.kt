@@ -31,8 +31,8 @@ class PartWithdrawDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         // A non-numeric totalMoney makes toFloat throw here, and nothing catches it; only null
         // falls back to 0.

@@ -122,8 +122,8 @@ class TargetWithdrawDialog(
         return R.layout.dialog_target_withdraw
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run {
             clickHandler = ClickHandler()
@@ -146,8 +146,8 @@ class TargetWithdrawDialog(
         bindObservers()
     }
 
-    override fun ᩆ() {
-        super.ᩆ()
+    override fun onShow() {
+        super.onShow()
         Analytics.instance.onEvent(App.instance, "1yuanpopup-show")
     }
 

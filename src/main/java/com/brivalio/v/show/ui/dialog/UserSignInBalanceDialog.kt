@@ -80,7 +80,7 @@ class UserSignInBalanceDialog(
             override fun onTick(millisUntilFinished: Long) {
                 // Checked first so a tick or finish arriving after the popup is gone touches
                 // neither the binding nor the listeners.
-                if (ᦫ()) return
+                if (isDismiss()) return
                 if (closedManually) {
                     // onFinish cancels this timer and skips the listener because closedManually is
                     // set.
@@ -96,9 +96,9 @@ class UserSignInBalanceDialog(
             // tick after a manual close; the cancel and reset keep repeat calls from restarting
             // anything.
             override fun onFinish() {
-                if (ᦫ()) return
+                if (isDismiss()) return
                 binding?.tvCountDownNum?.gone()
-                ત()
+                dismiss()
                 cancelTimer()
                 remainingMillis = 0
                 if (!closedManually) {
@@ -150,11 +150,11 @@ class UserSignInBalanceDialog(
         ToastHelper.show(msg)
         // Closes with code 2 on both success and failure of the calendar request.
         closeListener(2)
-        ત()
+        dismiss()
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         // The guard keeps a second EventBus registration, which would throw, from happening if
         // this runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -196,14 +196,14 @@ class UserSignInBalanceDialog(
         setAmountText()
     }
 
-    override fun ᑚ() {
-        super.ᑚ()
+    override fun onDismiss() {
+        super.onDismiss()
         EventBus.getDefault().unregister(this)
         if (currentPopup === this) currentPopup = null
     }
 
-    override fun ᐄ() {
-        super.ᐄ()
+    override fun beforeShow() {
+        super.beforeShow()
         if (mode == 1) {
             // auto_jump_time is in seconds; e.g. 5 becomes 5000 ms.
             remainingMillis = (AdSwitchConfig.config?.auto_jump_time ?: 0) * 1000L
@@ -230,12 +230,12 @@ class UserSignInBalanceDialog(
                     // Calling onFinish directly dismisses and fires clickBtnListener(1) once; with no
                     // timer running the dialog is closed and the mode sent here.
                     countDownTimer?.onFinish() ?: run {
-                        ત()
+                        dismiss()
                         // Throws if mode is null.
                         clickBtnListener.invoke(mode!!)
                     }
                 } else {
-                    ત()
+                    dismiss()
                     clickBtnListener.invoke(mode)
                 }
             } else {
@@ -266,7 +266,7 @@ class UserSignInBalanceDialog(
             }
             // Throws if mode is null.
             closeListener(mode!!)
-            ત()
+            dismiss()
         }
     }
 
@@ -288,11 +288,11 @@ class UserSignInBalanceDialog(
             if (activity == null || activity.isDestroyed) return null
             // Dismisses a previous dialog still shown so only one of these popups is visible at a
             // time.
-            currentPopup?.takeIf { it.ᄂ() }?.ત()
+            currentPopup?.takeIf { it.isShow() }?.dismiss()
             val builder = PopupBuilderFactory.create(activity)
             // The popup width is the screen width minus 50dp.
-            builder.ܓ(PopupUtils.getScreenWidth(activity) - DensityUtil.dp(50))
-            builder.ធ(PopupUtils.getScreenHeight(activity))
+            builder.maxWidth(PopupUtils.getScreenWidth(activity) - DensityUtil.dp(50))
+            builder.maxHeight(PopupUtils.getScreenHeight(activity))
             val popup = UserSignInBalanceDialog(
                 mActivity = activity,
                 fragment = fragment,
@@ -304,8 +304,8 @@ class UserSignInBalanceDialog(
                 clickBtnListener = { clickBtnListener(it) },
                 closeListener = { closeListener(it) }
             )
-            builder.ᤎ(popup)
-            popup.ڲ()
+            builder.asCustom(popup)
+            popup.show()
             currentPopup = popup
             return currentPopup
         }

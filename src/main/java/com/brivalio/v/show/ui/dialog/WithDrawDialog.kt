@@ -20,8 +20,8 @@ class WithDrawDialog(context: Context, private var index: Int, private var callb
         return R.layout.dialog_with_draw
     }
 
-    override fun ኃ() {
-        super.ኃ()
+    override fun onCreate() {
+        super.onCreate()
         // Titles and fragments are added in matching order: index 0 is red packet, index 1 is gold
         // ingot.
         mDataList.add("红包提现")
@@ -58,8 +58,8 @@ class WithDrawDialog(context: Context, private var index: Int, private var callb
 
     }
 
-    override fun ᑚ() {
-        super.ᑚ()
+    override fun onDismiss() {
+        super.onDismiss()
         // Signals through the app-wide view model that the withdraw dialog has been dismissed.
         appEvents().withdrawDialogEvent.value = true
     }

@@ -471,7 +471,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             if (needVideo != 0 && dayVideo / needVideo < 1) {
                 activity?.let {
                     withDrawDialog = AddWithDrawNumDialog(it, dayVideo, needVideo)
-                    XPopup.Builder(it).ᛧ(true)
+                    XPopup.Builder(it).isDestroyOnDismiss(true)
                         .asCustom(withDrawDialog)
                         .show()
                 }

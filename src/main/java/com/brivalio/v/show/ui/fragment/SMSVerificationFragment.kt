@@ -74,7 +74,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
         // reports true.
         countDownTimer = CountDownHelper(mDatabind.tvGetCode,60)
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun न(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
                 // Title back and system back both finish the activity and post the same close
                 // event.

@@ -170,7 +170,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         mDatabind.tvNewMoney.text = moneyText
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_login_badge)
         mDatabind.ivRedPacket.animation = animation
-        mDatabind.clPrivacyTip.visibility = if (App.instance.isPrivacyCheckRequired()) android.view.View.VISIBLE else android.view.View.GONE
+        mDatabind.clPrivacyTip.visibility = if (App.instance.isPrivacyCheckRequired()) View.VISIBLE else View.GONE
 
         // Set agreement text with clickable links
         initAgreementText()

@@ -38,7 +38,7 @@ import unnamed.RewardVideoLauncher
 @SuppressLint("ViewConstructor")
 class DramaCircleRedDialog(
     private val mActivity: Activity,
-    private val takeSuccessListener: (str1: String, str2: String) -> Unit,
+    private val takeSuccessListener: (gold: String, yb: String) -> Unit,
     private val closeListener: () -> Unit,
 ) :
     BaseCenterPopup(mActivity), RetryListener {
@@ -119,11 +119,7 @@ class DramaCircleRedDialog(
             }
             //不是收益 重置后继续请求收益
             if (it.getGetRedId()) {
-                var ecpm = ""
-                if (it.getAdEcpm() != null) {
-                    ecpm = it.getAdEcpm()!!
-                }
-                vm.takeRed("1", ecpm, it.getRed_id() ?: "", "")
+                vm.takeRed("1", it.getAdEcpm() ?: "", it.getRed_id() ?: "", "")
             } else {
                 // Missing amounts are reported as "0.0".
                 takeSuccessListener.invoke(
@@ -165,8 +161,7 @@ class DramaCircleRedDialog(
         // The last character is the "元" suffix; it alone gets 24dp, e.g. "8.8元" spans index 3 to
         // 4.
         val sp = SpannableString("${redBean?.getZui_gao()}元")
-        val temp = sp.length.minus(1)
-        sp.setSpan(AbsoluteSizeSpan(24, true), temp, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sp.setSpan(AbsoluteSizeSpan(24, true), sp.length - 1, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding?.let {
             it.tvMaxAmount.text = sp
             it.tvContent.text = Html.fromHtml(redBean?.getStr(), Html.FROM_HTML_MODE_COMPACT)
@@ -200,7 +195,7 @@ class DramaCircleRedDialog(
 
         fun show(
             mActivity: Activity,
-            takeSuccessListener: (str1: String, str2: String) -> Unit,
+            takeSuccessListener: (gold: String, yb: String) -> Unit,
             closeListener: () -> Unit,
         ) {
             var activePop = activeDialog

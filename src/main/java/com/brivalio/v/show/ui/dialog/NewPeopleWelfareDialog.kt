@@ -56,13 +56,13 @@ class NewPeopleWelfareDialog(
     private fun onListChanged(list: List<Any>) {
         adapter.setData(list)
         // 从一个很大的位置开始，使页面可以向两侧循环滑动
-        val previousCount = 1073741823
+        val largePosition = 1073741823
         // An empty list makes this modulo throw ArithmeticException. The list must hold at least
         // one page.
-        val remainder = previousCount % list.size
+        val remainder = largePosition % list.size
         // Rounding down to a multiple of the list size puts the start on the first item. For
         // example, with 3 pages the remainder is 0 and the start index is 1073741823 - 0.
-        val newItem = previousCount - remainder
+        val newItem = largePosition - remainder
         viewpager.setCurrentItem(newItem, false)
         adapter.notifyDataSetChanged()
     }

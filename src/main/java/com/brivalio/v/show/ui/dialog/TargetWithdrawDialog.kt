@@ -128,8 +128,8 @@ class TargetWithdrawDialog(
         binding?.run {
             clickHandler = ClickHandler()
             // A missing config bean or amount shows "0.00".
-            val string = AdSwitchConfig.config?.rta_money ?: "0.00"
-            tvMoney.text = SpannableString("${string}元").apply {
+            val amount = AdSwitchConfig.config?.rta_money ?: "0.00"
+            tvMoney.text = SpannableString("${amount}元").apply {
                 // Only the last character, the currency unit, gets the 27 dp size; the number
                 // keeps the layout's size.
                 val startIndex = length - 1

@@ -155,8 +155,8 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             log("onDPClose")
         }
 
-        override fun onDPPageChange(p0: Int, map: MutableMap<String, Any?>?) {
-            super.onDPPageChange(p0, map)
+        override fun onDPPageChange(position: Int, map: MutableMap<String, Any?>?) {
+            super.onDPPageChange(position, map)
             log("onDPPageChange:${map?.toString()}")
             drama?.let {
                 // The values are cast straight from the SDK map; a null map or a missing or
@@ -171,8 +171,8 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             refreshDramaInfo()
         }
 
-        override fun onDPRequestFail(p0: Int, msg: String?, map: MutableMap<String, Any>?) {
-            super.onDPRequestFail(p0, msg, map)
+        override fun onDPRequestFail(code: Int, msg: String?, map: MutableMap<String, Any>?) {
+            super.onDPRequestFail(code, msg, map)
             log("onDPRequestFail:${map?.toString()}")
         }
 
@@ -191,8 +191,8 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             }
         }
 
-        override fun onDPSeekTo(p0: Int, p1: Long) {
-            super.onDPSeekTo(p0, p1)
+        override fun onDPSeekTo(position: Int, time: Long) {
+            super.onDPSeekTo(position, time)
             // Seeking in a locked episode brings the unlock dialog back.
             if (currentLocked) showUnlockDialog()
             log("onDPSeekTo:")

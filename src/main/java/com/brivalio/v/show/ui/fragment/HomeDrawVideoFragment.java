@@ -314,19 +314,19 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     /**
      * Playback resumes on every dialog action before any follow-up ad pauses it again.
      */
-    private void onDpDialogAction(int a) {
+    private void onDpDialogAction(int action) {
         setPlaying(true);
         // 1 领取双倍 2 提现 3 关闭
-        if (a == 1) {
+        if (action == 1) {
             // Claiming or withdrawing resets the persisted close counter, so only consecutive
             // closes count.
             SpUtil.putInt("KEY_CLOSE_CIRCLE_RED_COUNT", 0);
             showRewardTips(0);
             loadRewardAd(RewardType.DOUBLE_CIRCLE_RED);
-        } else if (a == 2) {
+        } else if (action == 2) {
             SpUtil.putInt("KEY_CLOSE_CIRCLE_RED_COUNT", 0);
             // vedio_type selects how the withdrawal is earned: 0 directly, 1 after an
-            // interstitial, 2 after a full-screen reward ad.
+            // interstitial, 2 after action full-screen reward ad.
             if (circleRedBean.getVedio_type() == 0) {
                 queryRewardWithdraw();
             } else if (circleRedBean.getVedio_type() == 1) {
@@ -335,7 +335,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 showRewardTips(0);
                 loadFullAd(6000);
             }
-        } else if (a == 3 && circleRedBean.getAd_type_control() == 1) {
+        } else if (action == 3 && circleRedBean.getAd_type_control() == 1) {
             int closeCount = SpUtil.getInt("KEY_CLOSE_CIRCLE_RED_COUNT", 0);
             int countLimit = circleRedBean.getClick_200orclose();
             if (countLimit != lastClickCount) {
@@ -343,7 +343,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 closeCount = 0;
             }
             closeCount++;
-            // Uses == rather than >=, so a limit of 0 or below never triggers the interstitial.
+            // Uses == rather than >=, so action limit of 0 or below never triggers the interstitial.
             if (closeCount == countLimit) {
                 showInterAd(1009);
                 closeCount = 0;
@@ -356,11 +356,11 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     private CountDownTimer disappearTimer;
 
     // 提现引导，关闭后不再显示
-    private void showTxGuide(boolean a) {
+    private void showTxGuide(boolean show) {
         // Once dismissed, the persisted flag keeps the guide from ever showing again, even when
         // asked to show.
         if (SpUtil.getBoolean("KEY_SHOW_TX_GUIDE", false)) return;
-        if (a) {
+        if (show) {
             getMDatabind().txGuideView.startAnim();
             getMDatabind().txGuideView.setVisibility(View.VISIBLE);
         } else {
@@ -386,12 +386,12 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         rewardVideoPro.setTaskInfo(rewardType, "", "");
         rewardVideoPro.setCallback(new RewardView() {
             @Override
-            public void onReward(float f, String s) {
+            public void onReward(float gold, String type) {
 
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String errMsg) {
                 // A failed new-user ad must still advance the popup flow, otherwise the later
                 // popups would never appear.
                 if (rewardType == RewardType.NEW_USER_RED) {
@@ -588,11 +588,11 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
 
     @SuppressLint("SetTextI18n")
-    private void setDisappearVisible(boolean a) {
+    private void setDisappearVisible(boolean visible) {
         // Showing requires the server switch to be 1; otherwise this hides it. The label is set
         // immediately, and the countdown starts 600 ms later. Pending hide runnables are removed
         // so repeated shows do not start two countdowns.
-        if (a && homePage.getVedio_kspl5yuan_switch() == 1) {
+        if (visible && homePage.getVedio_kspl5yuan_switch() == 1) {
 
             int disappearTime = homePage.getVedio_kspl5yuan_disappear();
             cancelDisappearTimer();
@@ -602,7 +602,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             getMDatabind().disappearTimeTv.postDelayed(hideRunnable, 600);
         } else {
             cancelDisappearTimer();
-            // Only a hide that follows a shown packet sets disappearFlag, which lets
+            // Only visible hide that follows visible shown packet sets disappearFlag, which lets
             // onPlayFrequency start counting plays.
             if (showingDisappear) {
                 showingDisappear = false;
@@ -646,12 +646,12 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
 
-    private void showRewardTips(int a) {
+    private void showRewardTips(int mode) {
         View tipsView = View.inflate(mActivity, R.layout.dialog_reward_tips, null);
         TextView tvTips = tipsView.findViewById(R.id.tipsTextTv);
-        if (a == 0) {
+        if (mode == 0) {
             tvTips.setText(Html.fromHtml(getString(R.string.home_reward_tips_des), Html.FROM_HTML_MODE_COMPACT));
-        } else if (a == 1) {
+        } else if (mode == 1) {
             tvTips.setText("看视频得元宝\n立即提现");
         }
         ToastUtils.showView(mActivity, tipsView);
@@ -673,9 +673,9 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     /**
      * 查询首页数据
      */
-    private void requestPageRed(String a) {
+    private void requestPageRed(String type) {
         if (isFragmentDestroy() || mViewModel == null) return;
-        mViewModel.requestPageData(a);
+        mViewModel.requestPageData(type);
     }
 
     private void onBtnClick(View view) {
@@ -702,9 +702,9 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }
     }
 
-    private void onYbReward(int a) {
+    private void onYbReward(int action) {
         setPlaying(true);
-        if (a == 1) {
+        if (action == 1) {
             showRewardTips(1);
             loadRewardAd(RewardType.DOUBLE_YB);
         }
@@ -958,12 +958,12 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         signInHelper.show(mActivity, this, data, true, this::onSignInResult);
     }
 
-    private Unit onWithdrawSuccess(String a) {
-        WithdrawSuccessDialog.show(mActivity, a,4,0, b -> onWithdrawClosed(b));
+    private Unit onWithdrawSuccess(String amount) {
+        WithdrawSuccessDialog.show(mActivity, amount,4,0, closed -> onWithdrawClosed(closed));
         return null;
     }
 
-    private Unit onWithdrawClosed(Boolean aBoolean) {
+    private Unit onWithdrawClosed(Boolean closed) {
         advanceFlow(4);
         return null;
     }

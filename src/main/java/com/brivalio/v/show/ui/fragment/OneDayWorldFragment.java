@@ -233,14 +233,14 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         animResultBinding = DataBindingUtil.bind(view);
         mViewModel.getGoldText().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                animResultBinding.goldTextView.setText(s);
+            public void onChanged(String text) {
+                animResultBinding.goldTextView.setText(text);
             }
         });
         mViewModel.getYbText().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                animResultBinding.ybTextView.setText(s);
+            public void onChanged(String text) {
+                animResultBinding.ybTextView.setText(text);
             }
         });
         // The overlay is only attached when the parent fragment has a view; otherwise it is built
@@ -255,9 +255,9 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     private void onNestedScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY <= 120) {
             // The bar fades in over the first 120 px: scrollY 60 gives 0.5.
-            float s = scrollY / 120f;
-            Log.e("scroll", "scrollX" + s);
-            getMDatabind().topBar.setAlpha(s);
+            float alpha = scrollY / 120f;
+            Log.e("scroll", "scrollX" + alpha);
+            getMDatabind().topBar.setAlpha(alpha);
         } else {
             getMDatabind().topBar.setAlpha(1);
         }
@@ -387,16 +387,16 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                 }, 1500);
                 // Counts tasks with status 1, skipping null entries, and publishes that count as
                 // the shared task badge.
-                int c = 0;
+                int claimable = 0;
                 for (NewTaskListBean.Ren_wu ren_wu : objects.getRen_wu()) {
                     if (ren_wu == null) {
                         continue;
                     }
                     if (ren_wu.getStatus() == 1) {
-                        c++;
+                        claimable++;
                     }
                 }
-                AppKTKt.appEvents().getTaskCount().setValue(c);
+                AppKTKt.appEvents().getTaskCount().setValue(claimable);
 
                 Log.e("object", objects.toString());
                 if (objects.getYb() != null) {
@@ -438,12 +438,12 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         // Status 0 jumps to a tab (type 1 to tab 0, 2 to tab 2, 3 to tab 1), status 1 claims the
         // reward, any other status is already claimed.
         if (data.getStatus() == 0) {
-            int t = data.getType();
-            if (t == 1) {
+            int type = data.getType();
+            if (type == 1) {
                 AppKTKt.appEvents().getSelectTab().setValue(0);
-            } else if (t == 2) {
+            } else if (type == 2) {
                 AppKTKt.appEvents().getSelectTab().setValue(2);
-            } else if (t == 3) {
+            } else if (type == 3) {
                 AppKTKt.appEvents().getSelectTab().setValue(1);
             }
         } else if (data.getStatus() == 1) {

@@ -111,11 +111,11 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
         })
         // This observer is tied to the fragment lifecycle, not viewLifecycleOwner, so it can fire
         // after the view is gone. The destroy check guards against touching the timer then.
-        mViewModel.codeResult.observe(this, Observer {  b->
+        mViewModel.codeResult.observe(this, Observer {  sent->
             if(isFragmentDestroy()){
                 return@Observer
             }
-            if (b){
+            if (sent){
 
             countDownTimer?.start()
             }

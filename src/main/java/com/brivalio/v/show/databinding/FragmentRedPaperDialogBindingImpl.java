@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.brivalio.v.show.R;
-import com.brivalio.v.show.ShowConstants;
 
 import unnamed.BindingCallbacks;
 
@@ -131,12 +130,12 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Returns false for ids other than VIEW_MODEL and CLICK. A variable of the wrong type
+        // Returns false for ids other than viewModel and click. A variable of the wrong type
         // makes the cast throw ClassCastException.
-        if (ShowConstants.VIEW_MODEL == variableId) {
+        if (com.brivalio.v.show.BR.viewModel == variableId) {
             setViewModel((com.brivalio.v.show.viewmodel.RedPaperViewModel) variable);
         }
-        else if (ShowConstants.CLICK == variableId) {
+        else if (com.brivalio.v.show.BR.click == variableId) {
             setClickProxy((com.brivalio.v.show.ui.fragment.RedPaperDialogFragment.ClickProxy) variable);
         }
         else {
@@ -153,7 +152,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
             // be fetched again and every observer slot be moved to it.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(ShowConstants.VIEW_MODEL);
+        notifyPropertyChanged(com.brivalio.v.show.BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -164,7 +163,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
             // rebind only clears flags.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(ShowConstants.CLICK);
+        notifyPropertyChanged(com.brivalio.v.show.BR.click);
         super.requestRebind();
     }
 
@@ -193,7 +192,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
         switch (fieldId) {
             // Only a whole-value change (ALL) marks the flag and returns true to request a rebind.
             // Any other fieldId is ignored.
-            case ShowConstants.ALL: {
+            case com.brivalio.v.show.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -204,7 +203,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
     }
     private boolean onFieldChanged1(MutableLiveData<java.lang.String> text2, int fieldId) {
         switch (fieldId) {
-            case ShowConstants.ALL: {
+            case com.brivalio.v.show.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -215,7 +214,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
     }
     private boolean onFieldChanged2(MutableLiveData<java.lang.Boolean> depositSelected, int fieldId) {
         switch (fieldId) {
-            case ShowConstants.ALL: {
+            case com.brivalio.v.show.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -226,7 +225,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
     }
     private boolean onFieldChanged3(MutableLiveData<java.lang.String> text10, int fieldId) {
         switch (fieldId) {
-            case ShowConstants.ALL: {
+            case com.brivalio.v.show.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -237,7 +236,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
     }
     private boolean onFieldChanged4(MutableLiveData<java.lang.String> text3, int fieldId) {
         switch (fieldId) {
-            case ShowConstants.ALL: {
+            case com.brivalio.v.show.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -248,7 +247,7 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
     }
     private boolean onFieldChanged5(MutableLiveData<java.lang.String> text1, int fieldId) {
         switch (fieldId) {
-            case ShowConstants.ALL: {
+            case com.brivalio.v.show.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.brivalio.v.show.ShowConstants;
 
 import unnamed.BindingCallbacks;
 
@@ -88,13 +87,13 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Returns false for ids other than VIEW_MODEL and CLICK. CLICK must carry a
+        // Returns false for ids other than viewModel and click. click must carry a
         // SettingFragment, or the cast throws.
         boolean variableSet = true;
-        if (ShowConstants.VIEW_MODEL == variableId) {
+        if (com.brivalio.v.show.BR.viewModel == variableId) {
             setSettingModel((com.garrilix.common.destroy.UserMeSettingModel) variable);
         }
-        else if (ShowConstants.CLICK == variableId) {
+        else if (com.brivalio.v.show.BR.click == variableId) {
             setFragment((com.brivalio.v.show.ui.fragment.SettingFragment) variable);
         }
         else {
@@ -114,7 +113,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
             // no view update is needed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ShowConstants.CLICK);
+        notifyPropertyChanged(com.brivalio.v.show.BR.click);
         super.requestRebind();
     }
 

@@ -461,7 +461,7 @@ class SignInHelper private constructor() : AliBindCallback {
             if (TextUtils.isEmpty(did)) "" else did,
         )
         helper.setCallback(object : RewardView {
-            override fun onProgress(p: Float, message: String) {
+            override fun onProgress(progress: Float, message: String) {
 
             }
 

@@ -191,8 +191,8 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
                 }
             }
 
-            override fun onError(i: Int, msg: String) {
-                LogUtils2.d(logTag, "==易盾验证码校验=====onError YiDunVerify code = $i msg = $msg")
+            override fun onError(code: Int, msg: String) {
+                LogUtils2.d(logTag, "==易盾验证码校验=====onError YiDunVerify code = $code msg = $msg")
 
             }
         }
@@ -238,8 +238,8 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
         QuickLoginHelper.getInstance().prefetchMobileNumber(activity, false)
     }
 
-    fun updateCountdown(i: Int) {
-        countdownTimer?.setText(i.toString())
+    fun updateCountdown(seconds: Int) {
+        countdownTimer?.setText(seconds.toString())
     }
 
 

@@ -106,7 +106,7 @@ class JlAuth {
             ClickListener { context, view ->
                 Log.d(
                     tag,
-                    "onClick() called with: var1 = $context, var2 = $view"
+                    "onClick() called with: context = $context, view = $view"
                 )
                 // A click on the one-tap page abandons it and switches to SMS verification.
                 yiDunAuthUtil.quitActivity()

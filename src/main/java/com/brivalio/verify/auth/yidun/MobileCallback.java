@@ -13,11 +13,11 @@ public interface MobileCallback {
     /** 默认实现，均不做任何处理 */
     final class MobileCallbackDispatcher {
 
-        public static void dispatchMobileSuccess(MobileCallback callback , String param1, String param2) {
+        public static void dispatchMobileSuccess(MobileCallback callback , String token, String mobile) {
 
         }
 
-        public static void dispatchMobileError(MobileCallback callback , String param1, String param2) {
+        public static void dispatchMobileError(MobileCallback callback , String token, String msg) {
 
         }
 

@@ -15,7 +15,7 @@ public interface PhoneCallback {
     final class PhoneCallbackDispatcher {
 
         /** 默认实现，不做任何处理 */
-        public static void dispatchPhone(PhoneCallback callback , String param1) {
+        public static void dispatchPhone(PhoneCallback callback , String accessCode) {
 
         }
     }

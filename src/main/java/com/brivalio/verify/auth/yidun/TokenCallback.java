@@ -1,10 +1,7 @@
 package com.brivalio.verify.auth.yidun;
 
 public interface TokenCallback {
-    /**
-     * Both string arguments are passed through as given by the caller.
-     */
-    void onGetTokenError(String msg, String s);
+    void onGetTokenError(String YDToken, String msg);
 
     void onGetTokenSuccess(String accessToken, String token);
 }

@@ -184,11 +184,11 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
                 // For example, tab 2 starts at episode 2 * 30 + 1 = 61.
                 val start = td.pageIndex * pageSize + 1
                 val count = td.itemCount
-                adapter = DramaDialogAdapter(requireContext(), drama!!, start, count).also { a ->
-                    a.setWatchedCount(watchedCount)
-                    a.setUnlockedEpisodes(unloackEpisodes)
-                    a.setLockMode(lockMode)
-                    a.setListener(this@DPDramaSelectedDialog)
+                adapter = DramaDialogAdapter(requireContext(), drama!!, start, count).also { dramaAdapter ->
+                    dramaAdapter.setWatchedCount(watchedCount)
+                    dramaAdapter.setUnlockedEpisodes(unloackEpisodes)
+                    dramaAdapter.setLockMode(lockMode)
+                    dramaAdapter.setListener(this@DPDramaSelectedDialog)
                 }
                 // 美观的网格间距
                 val spacing = DimenUtil.dp2px(requireContext(), 8f)

@@ -72,8 +72,8 @@ class DramaHistoryRecycerView(context: Context, set: AttributeSet?) : RecyclerVi
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The item is read from the adapter passed in at the given position, not from the local
         // dramas list.
-        val dead = adapter.getItem(position) as DPDrama
-        onDpdrameItemPlayListener?.onItemPlay(dead,position)
+        val drama = adapter.getItem(position) as DPDrama
+        onDpdrameItemPlayListener?.onItemPlay(drama,position)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AliBindCallback
 import unnamed.AliBindHelper
-import unnamed.CountdownTimer
+import unnamed.BindWxPresenter
 
 /**
  * Asks to bind the account a prize is paid to: WeChat (type 1, its code goes out as a WxBindEvent
@@ -32,7 +32,7 @@ class PayBindDialog(
         popupImplView.findViewById<TextView>(R.id.tvBindTitle).text = if (wechat) "绑定微信后即可提现" else "绑定支付宝后即可提现"
         popupImplView.findViewById<TextView>(R.id.tvBind).setOnClickListener {
             if (wechat) {
-                CountdownTimer.authorize(activity, BindWxPosition.NINE_LOTTERY.toString())
+                BindWxPresenter.authorize(activity, BindWxPosition.NINE_LOTTERY.toString())
             } else {
                 onAction(2)
                 AliBindHelper(activity, object : AliBindCallback {

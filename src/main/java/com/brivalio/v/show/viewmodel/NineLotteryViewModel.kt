@@ -85,17 +85,17 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onBindWxEvent(event: WxBindEvent?) {
-        Log.e("gaohua", "mBindWxPresenter:" + countdownTimer)
+        Log.e("gaohua", "mBindWxPresenter:" + bindWxPresenter)
         Log.e("gaohua", "event?.code:" + event?.code)
         Log.e("gaohua", "event?.position:" + event?.position)
         // The event is handled only for the nine-lottery position. A code is passed on when one is
         // present, and an empty code is reported as a load failure.
-        if (countdownTimer != null && !TextUtils.isEmpty(event?.code) && TextUtils.equals(
+        if (bindWxPresenter != null && !TextUtils.isEmpty(event?.code) && TextUtils.equals(
                 event?.position,
                 BindWxPosition.NINE_LOTTERY.toString()
             )
         ) {
-            countdownTimer?.bindWx(event?.code)
+            bindWxPresenter?.bindWx(event?.code)
         } else if (TextUtils.isEmpty(event?.code) && TextUtils.equals(
                 event?.position,
                 BindWxPosition.NINE_LOTTERY.toString()

@@ -26,7 +26,7 @@ import com.brivalio.verify.auth.yidun.QuickLoginHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import unnamed.AuthCallback
-import unnamed.CountdownTimer
+import unnamed.BindWxPresenter
 import unnamed.DataCallback
 import unnamed.LoadingDialog
 import unnamed.LogUtils2
@@ -58,7 +58,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
 
 
     private var loadingDialog: LoadingDialog? = null
-    var countdownTimer: CountdownTimer? = null
+    var bindWxPresenter: BindWxPresenter? = null
         private set
 
 
@@ -77,7 +77,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
 
     /** Starts binding WeChat for this withdrawal: the code comes back as a WxBindEvent. */
     fun startWxBind(type: String) {
-        countdownTimer?.authorize(com.garrilix.common.event.BindWxPosition.NINE_LOTTERY.toString())
+        bindWxPresenter?.authorize(com.garrilix.common.event.BindWxPosition.NINE_LOTTERY.toString())
     }
 
     fun dismissLoading() {
@@ -122,7 +122,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        countdownTimer = CountdownTimer(fragment.activity, this)
+        bindWxPresenter = BindWxPresenter(fragment.activity, this)
         loadingDialog = LoadingDialog(fragment.activity, this)
         withdrawRequest = WithdrawRepository(fragment.activity, this)
         // The launcher must be registered here, before the fragment is started, or
@@ -239,7 +239,7 @@ open class WithdrawBaseViewModel() : BaseViewModel(), AuthCallback, DataCallback
     }
 
     fun updateCountdown(seconds: Int) {
-        countdownTimer?.setText(seconds.toString())
+        bindWxPresenter?.setText(seconds.toString())
     }
 
 

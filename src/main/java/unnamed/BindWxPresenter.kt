@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  * WxBindEvent for the flow that asked, and bindWx records it with the server; the result goes to
  * the callback. setText keeps the countdown shown while it waits.
  */
-class CountdownTimer(private val activity: Activity?, private val callback: AuthCallback) {
+class BindWxPresenter(private val activity: Activity?, private val callback: AuthCallback) {
     var text: String = ""
         private set
 

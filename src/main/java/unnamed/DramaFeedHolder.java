@@ -67,7 +67,7 @@ public class DramaFeedHolder {
                     }
 
                     @Override
-                    public void onDPClickLike(boolean b, Map<String, Object> map) {
+                    public void onDPClickLike(boolean isLike, Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPClickLike");
                     }
 
@@ -101,7 +101,7 @@ public class DramaFeedHolder {
                     }
 
                     @Override
-                    public void onDPReportResult(boolean b) {
+                    public void onDPReportResult(boolean isSucceed) {
                         LogUtils2.log(TAG, "onDPReportResult");
                     }
 
@@ -157,7 +157,7 @@ public class DramaFeedHolder {
                     }
 
                     @Override
-                    public void onDPReportResult(boolean b, Map<String, Object> map) {
+                    public void onDPReportResult(boolean isSucceed, Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPReportResult");
                     }
                 })
@@ -207,7 +207,7 @@ public class DramaFeedHolder {
                     }
 
                     @Override
-                    public void onDPAdRequestFail(int code, String s, Map<String, Object> map) {
+                    public void onDPAdRequestFail(int code, String msg, Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPAdRequestFail");
                     }
 

@@ -131,7 +131,7 @@ class RewardVideoHelper(
         LogUtils2.d(tag, "setCallback type = $type mPosition = $mPosition")
         when (type) {
             2000 -> requestGold()
-            4000 -> {
+            GameRewardEvent.TYPE_COIN -> {
                 EventBus.getDefault().post(
                     GameRewardEvent(
                         GameRewardEvent.TYPE_COIN,

@@ -35,8 +35,7 @@ public class RsaCrypto {
             signature.update(plainText.getBytes("UTF-8"));
 
             byte[] signed = signature.sign();
-            String s = new String(Base64Codec.encode(signed));
-            return s;
+            return new String(Base64Codec.encode(signed));
         } catch (Exception e) {
             return null;
         }

@@ -30,8 +30,8 @@ class AppEvents {
     /** A withdrawal that Alipay confirmed on its return to the app. */
     val authEvent = EventLiveData<unnamed.WithdrawRequest>()
 
-    /** The phone was bound by SMS. */
-    val phoneStateGranted = EventLiveData<Boolean>()
+    /** The phone was verified: bound by SMS, or passed the one-tap check. */
+    val phoneVerified = EventLiveData<Boolean>()
 
     /** A one-tap phone check's token pair, for the screen that asked without a flow of its own. */
     val yiDunAuthModel = EventLiveData<com.garrilix.common.model.videoshow.YiDunAuthModel>()
@@ -75,9 +75,9 @@ class AppEvents {
     val pendingWithdrawId = MutableLiveData<String>()
     val pendingWithdrawType = MutableLiveData<Int>()
 
-    /** The WeChat account (coinAmount) and the Alipay account (needPhoneAuth) are bound for withdrawals. */
-    val coinAmount = MutableLiveData<Boolean>()
-    val needPhoneAuth = MutableLiveData<Boolean>()
+    /** The WeChat account and the Alipay account are bound for withdrawals. */
+    val wechatBound = MutableLiveData<Boolean>()
+    val alipayBound = MutableLiveData<Boolean>()
 
     /** Set to 1 when the red-envelope tab is selected. */
     val fifthTab = MutableLiveData<Int>()

@@ -52,20 +52,20 @@ class RedPaperViewModel : BaseViewModel() {
     fun loginWithAuthCode(appId: String, secret: String, code: String, grantType: String) =
         createCallback().bindWechat(code, ResultCallback({
             SpUtil.putBoolean("IS_SUCCESS_WECHAT", true)
-            appEvents().coinAmount.value = true
+            appEvents().wechatBound.value = true
             toastMessage.value = "微信绑定成功"
         }, { toastMessage.value = it.errMsg }))
 
     /** The one-tap phone check's tokens: the server verifies the phone, then the withdrawal goes on. */
     fun loginWithYiDun(token: String, accessToken: String) =
-        createCallback().oneClickVerify(token, accessToken, ResultCallback({ appEvents().phoneStateGranted.value = true },
+        createCallback().oneClickVerify(token, accessToken, ResultCallback({ appEvents().phoneVerified.value = true },
             { toastMessage.value = it.errMsg }))
 
     /** Binds the Alipay account for withdrawals. */
     fun bindAlipay() = AliBindHelper(null, object : AliBindCallback {
         override fun onAliBindSuccess() {
             SpUtil.putBoolean("IS_SUCCESS_ALIPAY", true)
-            appEvents().needPhoneAuth.value = true
+            appEvents().alipayBound.value = true
             toastMessage.value = "支付宝绑定成功"
         }
 

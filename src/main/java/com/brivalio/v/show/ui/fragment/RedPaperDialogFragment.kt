@@ -479,7 +479,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             }
             QuickLoginHelper.getInstance().prefetchMobileNumber(mActivity, false)
             if (mViewModel.submitEnabled.value == true) {
-                if (appEvents().coinAmount.value != true
+                if (appEvents().wechatBound.value != true
                     && mViewModel.verifyState.value != true
                 ) {
                     WithdrawVerifier.getInstance().startVerify(activity, dialogType)
@@ -487,7 +487,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                     dispatchWithdraw()
                 }
             } else {
-                if (appEvents().needPhoneAuth.value == true) {
+                if (appEvents().alipayBound.value == true) {
                     dispatchWithdraw()
                 } else {
                     mViewModel.bindAlipay()

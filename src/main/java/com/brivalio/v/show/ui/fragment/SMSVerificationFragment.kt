@@ -93,7 +93,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
     override fun createObserver() {
         // A bound phone is reported either through a BindPhoneResultEvent carrying the launch
-        // position, or, when no position was given, through appEvents().phoneStateGranted. It is never
+        // position, or, when no position was given, through appEvents().phoneVerified. It is never
         // reported through both.
         mViewModel.bindSuccess.observe(viewLifecycleOwner, Observer {
             if(!isFragmentDestroy()){
@@ -102,7 +102,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
                 if (!TextUtils.isEmpty(launchSmsPosition)) {
                     EventBus.getDefault()?.post(BindPhoneResultEvent(true, launchSmsPosition))
                 } else {
-                    appEvents().phoneStateGranted.value = true
+                    appEvents().phoneVerified.value = true
 
                 }
                 activity?.finish()

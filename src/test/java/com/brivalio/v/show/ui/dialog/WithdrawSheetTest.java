@@ -42,7 +42,7 @@ public class WithdrawSheetTest extends AppTestSupport {
     private RedPaperDialogFragment openSheet() throws Exception {
         startServer(false);
         loadConfig();
-        AppKTKt.appEvents().getCoinAmount().setValue(false);
+        AppKTKt.appEvents().getWechatBound().setValue(false);
         // The new-user red packet leaves 300 gold, 0.30 yuan.
         boolean[] taken = new boolean[1];
         new ResponseCallback().getNewUserRedPacket(new ResultCallback<>(r -> {

@@ -60,7 +60,7 @@ public class WithdrawPagesTest extends AppTestSupport {
     public void ingotsAreWithdrawnAfterBindingWechatAndTheCaptcha() throws Exception {
         startServer(false);
         loadConfig();
-        AppKTKt.appEvents().getCoinAmount().setValue(false);
+        AppKTKt.appEvents().getWechatBound().setValue(false);
         earnIngots();
         WithdrawDepositFragment deposit = new WithdrawDepositFragment();
         open(deposit);

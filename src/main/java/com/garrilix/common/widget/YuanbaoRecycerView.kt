@@ -40,7 +40,7 @@ class YuanbaoRecycerView(context: Context, attrs: AttributeSet?) : RecyclerView(
         adapter = taskAdapter
     }
 
-    fun setSleepDateLists(list: ArrayList<NewTaskListBean.Ren_wu>) = taskAdapter.setList(list)
+    fun setTaskList(list: ArrayList<NewTaskListBean.Ren_wu>) = taskAdapter.setList(list)
 
     fun setOnClickItemListener(listener: OnClickItemWorld) {
         this.listener = listener

@@ -58,19 +58,19 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private var verifyPhone = false
     private var verifyCaptcha = false
 
-    private lateinit var lunch01: ActivityResultLauncher<String>
+    private lateinit var phonePermissionLauncher: ActivityResultLauncher<String>
     private var lastUserYbJson = ""
 
     private var captchaListener: CaptchaListener? = null
 
     private var selectedUserYb: RedPaperModel.Result.LList.UserYb? = null
 
-    private fun showToast(it: String?) {
+    private fun showToast(message: String?) {
         if (isFragmentDestroy()) {
             return
         }
 
-        ToastHelper.show(it)
+        ToastHelper.show(message)
     }
 
     override fun initData() {
@@ -127,7 +127,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         // The permission launcher must be registered during initView, before the fragment is
         // started, or registerForActivityResult throws. Whether or not permission is granted,
         // prefetching proceeds, and only the toast differs.
-        lunch01 = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+        phonePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
             startYiDunVerify(false, true)
 
@@ -244,7 +244,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        appEvents().phoneStateGranted.observeInFragment(this@GoldCoinFragment) {
+        appEvents().phoneVerified.observeInFragment(this@GoldCoinFragment) {
             // Submits only while the flag is false; checkPhonePermission clears it before starting
             // verification.
             if (!SpUtil.getBoolean("IS_RED_PAPER_WITH_DRAW", false)) {
@@ -302,7 +302,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             } else {
                 // The result callback prefetches with afterPermissionRequest set to true rather
                 // than starting a one-pass login, so this path does not call onePassLogin itself.
-                lunch01.launch(Manifest.permission.READ_PHONE_STATE)
+                phonePermissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
             }
         }
     }
@@ -355,13 +355,13 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // A submitEnabled value of true selects the WeChat route, and false or null selects
             // Alipay; each route needs its own binding before verification can start.
             if (mViewModel.submitEnabled.value == true) {
-                if (SpUtil.getBoolean("IS_SUCCESS_WECHAT", false) || appEvents().coinAmount.value == true) {
+                if (SpUtil.getBoolean("IS_SUCCESS_WECHAT", false) || appEvents().wechatBound.value == true) {
                     startWithdrawVerify()
                 } else {
                     WithdrawVerifier.getInstance().startVerify(activity, 2)
                 }
             } else {
-                if (SpUtil.getBoolean("IS_SUCCESS_ALIPAY", false) || appEvents().needPhoneAuth.value == true) {
+                if (SpUtil.getBoolean("IS_SUCCESS_ALIPAY", false) || appEvents().alipayBound.value == true) {
                     startWithdrawVerify()
                 } else {
                     mViewModel.bindAlipay()

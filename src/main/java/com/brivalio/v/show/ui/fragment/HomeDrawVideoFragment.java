@@ -87,7 +87,7 @@ import unnamed.Analytics;
  */
 public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel, FragmentDrawVideoBinding> implements RedPacketListener {
     /*短视频fragment*/
-    private DramaFeedHolder videoAdHelper;
+    private DramaFeedHolder feedHolder;
     // 是否可见
     private boolean resumed;
     /* 页面数据 */
@@ -504,8 +504,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
      * start video.
      */
     private void setPlaying(boolean status) {
-        if (videoAdHelper != null && resumed) {
-            videoAdHelper.setVisibleState(status);
+        if (feedHolder != null && resumed) {
+            feedHolder.setVisibleState(status);
         }
 
     }
@@ -1021,10 +1021,10 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     private void initDpFragment() {
-        if (videoAdHelper == null) {
-            videoAdHelper = new DramaFeedHolder();
-            videoAdHelper.setListener(this);
-            videoAdHelper.showIn(getChildFragmentManager(), R.id.drawVideoLay);
+        if (feedHolder == null) {
+            feedHolder = new DramaFeedHolder();
+            feedHolder.setListener(this);
+            feedHolder.showIn(getChildFragmentManager(), R.id.drawVideoLay);
         }
     }
 
@@ -1127,22 +1127,22 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         });
         AppKTKt.appEvents().getNewUserDialogState().observeInActivity(mActivity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer state) {
                 if (isFragmentDestroy() || mViewModel == null) return;
                 // Event codes: 0 show the ad, 1 claim the packet, 2 pause for the popup, 3 resume
                 // and continue the flow, 4 just continue.
-                if (integer == 0) {
+                if (state == 0) {
                     loadRewardAd(RewardType.NEW_USER_RED);
-                } else if (integer == 1) {
+                } else if (state == 1) {
                     mViewModel.requestNewUserRed();
-                } else if (integer == 2) {
+                } else if (state == 2) {
                     newUserRedPending = true;
                     setPlaying(false);
-                } else if (integer == 3) {
+                } else if (state == 3) {
                     newUserRedPending = false;
                     setPlaying(true);
                     advanceFlow(1);
-                } else if (integer == 4) {
+                } else if (state == 4) {
                     advanceFlow(2);
                 }
             }
@@ -1165,9 +1165,9 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         });
         AppKTKt.appEvents().getTxGuideEvent().observeInActivity(mActivity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer code) {
                 if (isFragmentDestroy()) return;
-                if (integer == 1) showTxGuide(false);
+                if (code == 1) showTxGuide(false);
             }
         });
         mViewModel.getSevenSignInData().observe(this, this::onSevenSignIn);
@@ -1337,8 +1337,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (redCircleHelper != null) redCircleHelper.destroy();
         cancelDisappearTimer();
         super.onDestroy();
-        if (videoAdHelper != null && videoAdHelper.getFragment() != null) {
-            videoAdHelper.getFragment().onDestroy();
+        if (feedHolder != null && feedHolder.getFragment() != null) {
+            feedHolder.getFragment().onDestroy();
         }
         EventBus.getDefault().unregister(this);
         TaskRunner.getInstance().resume();
@@ -1347,8 +1347,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (videoAdHelper != null && videoAdHelper.getFragment() != null) {
-            videoAdHelper.getFragment().onHiddenChanged(hidden);
+        if (feedHolder != null && feedHolder.getFragment() != null) {
+            feedHolder.getFragment().onHiddenChanged(hidden);
         }
     }
 

@@ -358,11 +358,11 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         }
         mViewModel.getTaskList().observe(getViewLifecycleOwner(), new Observer<NewTaskListBean>() {
             @Override
-            public void onChanged(NewTaskListBean objects) {
+            public void onChanged(NewTaskListBean taskList) {
                 if (isFragmentDestroy()) {
                     return;
                 }
-                if (objects == null) {
+                if (taskList == null) {
                     return;
                 }
 
@@ -370,12 +370,12 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                     return;
                 }
 
-                if (objects.getRen_wu() == null) {
+                if (taskList.getRen_wu() == null) {
                     return;
                 }
 
                 // Arms ready 1500 ms after each list update.
-                getMDatabind().recyclerView.setSleepDateLists((ArrayList) objects.getRen_wu());
+                getMDatabind().recyclerView.setTaskList((ArrayList) taskList.getRen_wu());
                 TaskScheduler.postDelayed(new DelayedTask() {
                     @Override
                     public void run() {
@@ -388,7 +388,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                 // Counts tasks with status 1, skipping null entries, and publishes that count as
                 // the shared task badge.
                 int claimable = 0;
-                for (NewTaskListBean.Ren_wu ren_wu : objects.getRen_wu()) {
+                for (NewTaskListBean.Ren_wu ren_wu : taskList.getRen_wu()) {
                     if (ren_wu == null) {
                         continue;
                     }
@@ -398,17 +398,17 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                 }
                 AppKTKt.appEvents().getTaskCount().setValue(claimable);
 
-                Log.e("object", objects.toString());
-                if (objects.getYb() != null) {
-                    getMDatabind().rightProgressText.setText("" + objects.getYb().getMsg_max());
-                    getMDatabind().leftYuanbaoStr.setText("" + objects.getYb().getMsg_min());
+                Log.e("object", taskList.toString());
+                if (taskList.getYb() != null) {
+                    getMDatabind().rightProgressText.setText("" + taskList.getYb().getMsg_max());
+                    getMDatabind().leftYuanbaoStr.setText("" + taskList.getYb().getMsg_min());
 
-                    getMDatabind().yuanbaoCount.setText("" + objects.getYb().getYb_num());
-                    hasYbLeft = objects.getYb().getYb_num() > 0;
+                    getMDatabind().yuanbaoCount.setText("" + taskList.getYb().getYb_num());
+                    hasYbLeft = taskList.getYb().getYb_num() > 0;
 
-                    getMDatabind().progressBar.setMax(objects.getYb().getYb_len_num());
+                    getMDatabind().progressBar.setMax(taskList.getYb().getYb_len_num());
                     // Progress is what has been used: a total of 10 with 3 left shows 7.
-                    getMDatabind().progressBar.setProgress(objects.getYb().getYb_len_num() - objects.getYb().getYb_num());
+                    getMDatabind().progressBar.setProgress(taskList.getYb().getYb_len_num() - taskList.getYb().getYb_num());
                 }
 
 

@@ -15,7 +15,7 @@ object Navigator {
     fun getInstance() = this
 
     /** Puts a message from the server in front of the user of the activity. */
-    fun launch(message: String?, activity: Activity?) {
+    fun showMessage(message: String?, activity: Activity?) {
         if (activity != null && !activity.isFinishing && !message.isNullOrEmpty()) ToastHelper.show(message)
     }
 

@@ -138,7 +138,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                verifyPhoneAuth2(show = true, isInit = true)
+                verifyPhoneAuth(show = true, isInit = true)
             } else {
                 permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
             }
@@ -173,8 +173,6 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 if (sjtxToday.value != true) {
                     sjtxToday.value = result.sjtxToday
                 }
-                result.sjtxToday
-                result.getPayNum1()
             }
             if (result.lList.getUserGoldList().isEmpty()) return
             redPaperAdapterLazy.setList(result.lList.getUserGoldList())
@@ -195,10 +193,8 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             val gold = result.lList.getUserGoldList()[index]
             selectedGold = gold
             withdrawId = gold.getWithdrawId()
-            gold.getType()
             money = gold.getMoney()
             mViewModel.showMoney.value = gold.getShowMoney()
-            gold.getExplText()
             verifyPhone = gold.isVerifyPhone() == 1
             captchaId = gold.getCaptchaId()
             verifyMode = gold.getVerifyMode()
@@ -217,7 +213,6 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 amountText.value = "≈" + result.getYbToYuan() + "元"
                 ybRuleUrl.value = result.ybGuiZeUrl
                 exchangeRate = result.getYbToYuan().toDouble()
-                result.getPayNum2()
             }
             goldCoinAdapterLazy.setList(result.lList.getUserYbList())
             for (i in 0 until result.lList.getUserYbList().size) {
@@ -327,7 +322,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         }
     }
 
-    private fun verifyPhoneAuth2(
+    private fun verifyPhoneAuth(
         show: Boolean,
         isInit: Boolean,
     ) {
@@ -378,7 +373,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             if (isFragmentDestroy()) {
                 return@observe
             }
-            Navigator.getInstance().launch(it, activity)
+            Navigator.getInstance().showMessage(it, activity)
         }
         appEvents().captchaResult.observeInFragment(this) {
             if (isFragmentDestroy()) {
@@ -431,7 +426,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 if (!granted) {
                     ToastUtils.showToast("缺少该权限可能导致一键验证失败!")
                 }
-                verifyPhoneAuth2(show = false, isInit = true)
+                verifyPhoneAuth(show = false, isInit = true)
             }
     }
 

@@ -98,46 +98,46 @@ class CalendarReminder {
         /**
          * A true result posts ReminderEvent(false); anything else sends the user to Navigator.
          */
-        private fun handleCancelResult(context: Context, b: Boolean) {
-            if (b) EventBus.getDefault().post(ReminderEvent(false))
+        private fun handleCancelResult(context: Context, cleared: Boolean) {
+            if (cleared) EventBus.getDefault().post(ReminderEvent(false))
             else Navigator.openPermissionSettings(context)
         }
         private val expiryWarning = "【$appName】⚠️紧急提醒，您有金额未提现，将在24时失效！"
-        private fun handleSaveResult(context: Context, b: Boolean) {
-            if (b) EventBus.getDefault().post(ReminderEvent(true)) else Navigator.openPermissionSettings(context)
+        private fun handleSaveResult(context: Context, saved: Boolean) {
+            if (saved) EventBus.getDefault().post(ReminderEvent(true)) else Navigator.openPermissionSettings(context)
         }
-        private fun redirectIfDenied(mContext: Activity, b: Boolean) {
-            if (!b) Navigator.openPermissionSettings(mContext)
+        private fun redirectIfDenied(mContext: Activity, available: Boolean) {
+            if (!available) Navigator.openPermissionSettings(mContext)
         }
         // Replaces both reminders, then adds them at 9:30 and 20:30 on each of the next seven days
         private fun scheduleReminders(context: Context, emitter: ObservableEmitter<Boolean>) {
             CalendarUtils.deleteEvent(context, withdrawReminder)
             CalendarUtils.deleteEvent(context, expiryWarning)
-            val str1: String = TimeUtils.format(System.currentTimeMillis(), "yyyyMMdd")
+            val today: String = TimeUtils.format(System.currentTimeMillis(), "yyyyMMdd")
             val array = arrayOfNulls<String>(7)
             for (index in 0..6) {
                 // The date is treated as a plain number and the offset is added to it, e.g.
                 // 20240105 + 2 gives 20240107.
-                val time2 = str1.toInt() + index
-                array[index] = time2.toString()
+                val date = today.toInt() + index
+                array[index] = date.toString()
             }
             var i = 0
             while (true) {
                 if (i <= 6) {
-                    val str = array[i]!!
+                    val day = array[i]!!
                     // Calendar months are zero-based, hence the "- 1" on the month digits; each
                     // day gets one event at 9:30 and one at 20:30.
                     val t1 = toMillis(
-                        str.substring(0, 4).toInt(),
-                        str.substring(4, 6).toInt() - 1,
-                        str.substring(6, 8).toInt(),
+                        day.substring(0, 4).toInt(),
+                        day.substring(4, 6).toInt() - 1,
+                        day.substring(6, 8).toInt(),
                         9,
                         30
                     )
                     val t2 = toMillis(
-                        str.substring(0, 4).toInt(),
-                        str.substring(4, 6).toInt() - 1,
-                        str.substring(6, 8).toInt(),
+                        day.substring(0, 4).toInt(),
+                        day.substring(4, 6).toInt() - 1,
+                        day.substring(6, 8).toInt(),
                         20,
                         30
                     )
@@ -181,13 +181,12 @@ class CalendarReminder {
          * holds the withdraw reminder.
          */
         private fun checkCalendarState(context: Context, emitter: ObservableEmitter<Boolean>) {
-            val text = withdrawReminder
-            CalendarUtils.deleteEvent(context, text)
+            CalendarUtils.deleteEvent(context, withdrawReminder)
             CalendarUtils.deleteEvent(context, expiryWarning)
             emitter.onNext(
                 !CalendarUtils.isCalendarUnavailable(context.applicationContext) && !CalendarUtils.hasEvent(
                     context.applicationContext,
-                    text
+                    withdrawReminder
                 )
             )
         }
@@ -230,17 +229,17 @@ class CalendarReminder {
          * True only when neither reminder title is found in the calendar.
          */
         fun hasNoPendingWithdraw(mContext: Context): Boolean {
-            val canvas = getReminderText()
-            val playVideoDialog = getExpiryText()
-            return !CalendarUtils.hasEvent(mContext.applicationContext, canvas) && !CalendarUtils.hasEvent(
+            val reminderText = getReminderText()
+            val expiryText = getExpiryText()
+            return !CalendarUtils.hasEvent(mContext.applicationContext, reminderText) && !CalendarUtils.hasEvent(
                 mContext.applicationContext,
-                playVideoDialog
+                expiryText
             )
         }
         private fun redirectIfNotGrantedResult(activity: Activity?,
-            b: Boolean
+            available: Boolean
         ) {
-            if (!b) Navigator.openPermissionSettings(activity)
+            if (!available) Navigator.openPermissionSettings(activity)
         }
         @SuppressLint("CheckResult")
         fun onRequestPermissionsResult(activity: Activity?,

@@ -11,7 +11,6 @@ import com.garrilix.common.app.App
 import com.garrilix.common.app.appEvents
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.helper.ToastHelper
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.DialogTargetWithdrawBinding
@@ -52,12 +51,7 @@ class TargetWithdrawDialog(
                     { closeListener.invoke() })
                 asCustom(view)
                 view.show()
-
-                onShown(view)
             }
-        }
-
-        private fun onShown(view: BasePopupView) {
         }
 
         private fun onWithdrawResult(dialog: TargetWithdrawDialog, result: TargetWithdrawResultBean?) {

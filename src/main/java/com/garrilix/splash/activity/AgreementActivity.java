@@ -56,7 +56,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
 
     private UserAgreementDialog userAgreementDialog;
     private AgreementBean agreementBean;
-    private AdSwitchConfig splashLoader;
+    private AdSwitchConfig configLoader;
     private View progressLayout;
     private StripeProgressBar progressBar;
     private ImageView loadingBgView;
@@ -66,7 +66,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
      * is true the delayed dialog post does nothing, because showing a DialogFragment after the
      * state is saved throws IllegalStateException.
      */
-    private boolean isInForeground;
+    private boolean stateSaved;
     private TextView descTv;
     /**
      * Counts onError callbacks. The first three schedule another config load, and the fourth goes
@@ -96,15 +96,15 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
      * The load starts 1000 ms later. The isDestroy check stops a loader from being built for an
      * activity that closed during that delay.
      */
-    private void startSplashLoader() {
+    private void startConfigLoader() {
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
                 if (isDestroy()){
                     return;
                 }
-                splashLoader = new AdSwitchConfig(AgreementActivity.this);
-                splashLoader.load();
+                configLoader = new AdSwitchConfig(AgreementActivity.this);
+                configLoader.load();
             }
         }, 1000);
     }
@@ -187,7 +187,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if (isInForeground || isFinishing() || isDestroyed()) {
+                if (stateSaved || isFinishing() || isDestroyed()) {
                     return;
                 }
                 //控制总开关，总开关关闭直接关闭应用
@@ -210,7 +210,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                             if (App.instance.isAgreementAccepted()) {
                                 App.instance.initAppSdk();
                                 PopupUtils.initDeviceSdk(App.instance.getApplicationContext());
-                                startSplashLoader();
+                                startConfigLoader();
                             } else {
                                 requestRequiredPermissions();
                             }
@@ -298,7 +298,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                 progressBar.setProgress(1);
             }
 
-            startSplashLoader();
+            startConfigLoader();
             TaskScheduler.postDelayed(new DelayedTask() {
                 @Override
                 public void run() {
@@ -320,21 +320,21 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        isInForeground = false;
+        stateSaved = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // A post that ran while the state was saved showed nothing, so it is posted again.
-        if (isInForeground && userAgreementDialog == null) showAgreementDialog();
-        isInForeground = false;
+        if (stateSaved && userAgreementDialog == null) showAgreementDialog();
+        stateSaved = false;
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        isInForeground = true;
+        stateSaved = true;
 
     }
 
@@ -359,7 +359,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         if (permissionArray.size() == 0) {
             App.instance.initAppSdk();
             PopupUtils.initDeviceSdk(App.instance.getApplicationContext());
-            startSplashLoader();
+            startConfigLoader();
         } else {
             // The tip is shown before the system request so the explanation sits above the system
             // dialog.
@@ -378,7 +378,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         if (agreeRetryCount > 3) {
             goToHome();
         } else {
-            startSplashLoader();
+            startConfigLoader();
         }
     }
 

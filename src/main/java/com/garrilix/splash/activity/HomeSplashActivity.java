@@ -69,7 +69,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     private static final int MSG_WHAT = 1002;
     private boolean isExiting;
 
-    private AdSwitchConfig splashLoader;
+    private AdSwitchConfig configLoader;
 
     private StripeProgressBar progressBar;
 
@@ -101,7 +101,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     /**
      * Counts onError calls. Generic errors reload the ad only while this is below 3.
      */
-    private int adShowCount;
+    private int configErrorCount;
     private ImageView loadingBgView;
     private String tag = "JLHomeSplashPresenter";
     private TextView skipTv;
@@ -320,7 +320,6 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
     private void goToLoginOrMain() {
-        AdSwitchConfig.config.getUserData();
         if (shouldShowLoginPage()) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
@@ -342,9 +341,9 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
 
-    private void requestSplashAd() {
-        splashLoader = new AdSwitchConfig(this);
-        splashLoader.load();
+    private void requestConfig() {
+        configLoader = new AdSwitchConfig(this);
+        configLoader.load();
     }
 
     /**
@@ -396,7 +395,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         splashMode = SpUtil.getInt("KEY_TO_MAIN_ACTIVITY", 1);
         mHandler.sendEmptyMessage(MSG_WHAT);
         showGuide = SpUtil.getBoolean("KEY_SHOW_GUIDE", true);
-        adShowCount = 0;
+        configErrorCount = 0;
         loadingBgView = findViewById(R.id.image_bg);
         setSplashViews();
 
@@ -407,7 +406,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         } else {
             Analytics.getInstance().onEvent(App.instance.getApplicationContext(), "count_splash");
             splashAdPresenter = new SplashAdPresenter(this, adContainer, this, skipTv);
-            requestSplashAd();
+            requestConfig();
         }
 
     }
@@ -527,9 +526,9 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         if (isDestroy()) {
             return;
         }
-        // Generic errors on calls 1 and 2 reload the ad. From the third call on they stop
+        // Generic errors on calls 1 and 2 reload the config. From the third call on they stop
         // reloading.
-        int showCount = ++adShowCount;
+        int errorCount = ++configErrorCount;
         // If the ad was never requested, loading and navigation still start, so an error cannot
         // leave the user stuck on the splash.
         if (!adRequested) {
@@ -562,12 +561,12 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         } else if ("reLoad".equals(error)) {
             // The session is cleared before reloading so the retry does not reuse it.
             UserManager.getInstance().clearSession();
-            requestSplashAd();
+            requestConfig();
         } else {
-            if (showCount >= 3) {
+            if (errorCount >= 3) {
                 return;
             }
-            requestSplashAd();
+            requestConfig();
         }
     }
 
@@ -577,6 +576,6 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         final String value = AdSwitchConfig.config.getLiuliang_group_value();
         // The report callback leads to onAdInitResult and then onSplashReady, which continues the
         // launch flow.
-        AdReporter.reportWithGroup(App.instance, group, value, (code1, message1) -> onAdInitResult(code1, message1), false);
+        AdReporter.reportWithGroup(App.instance, group, value, this::onAdInitResult, false);
     }
 }

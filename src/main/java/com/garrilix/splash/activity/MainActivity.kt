@@ -93,10 +93,7 @@ class MainActivity :
     /** 初始化数据：请求版本更新信息 */
     private fun initData() {
         mViewModel.requestNewVersion(AppVersion.versionCode().toString())
-        initPlaceholder()
     }
-
-    private fun initPlaceholder() {}
 
     override fun layoutId(): Int = R.layout.activity_main
 

@@ -33,11 +33,11 @@ public final class SoundPlayer {
             if (answerRedPlayer != null) {
                 answerRedPlayer.setVolume(1f, 1f);
             }
-            boolean isPayling = false;
+            boolean idle = false;
             if (answerRedPlayer != null) {
-                isPayling = !answerRedPlayer.isPlaying();
+                idle = !answerRedPlayer.isPlaying();
             }
-            if (isPayling) {
+            if (idle) {
                 if (answerRedPlayer != null) {
                     answerRedPlayer.start();
                 }
@@ -55,11 +55,11 @@ public final class SoundPlayer {
             if (clickPlayer != null) {
                 clickPlayer.setVolume(0.3f, 0.3f);
             }
-            boolean isPlaying = false;
+            boolean idle = false;
             if (clickPlayer != null) {
-                isPlaying = !clickPlayer.isPlaying();
+                idle = !clickPlayer.isPlaying();
             }
-            if (isPlaying) {
+            if (idle) {
                 if (clickPlayer != null) {
                     clickPlayer.start();
                 }
@@ -77,11 +77,11 @@ public final class SoundPlayer {
             if (envelopePlayer != null) {
                 envelopePlayer.setVolume(0.3f, 0.3f);
             }
-            boolean isPlaying = false;
+            boolean idle = false;
             if (envelopePlayer != null) {
-                isPlaying = !envelopePlayer.isPlaying();
+                idle = !envelopePlayer.isPlaying();
             }
-            if (isPlaying) {
+            if (idle) {
                 if (envelopePlayer != null) {
                     envelopePlayer.start();
                 }
@@ -103,11 +103,11 @@ public final class SoundPlayer {
             if (clickVoicePlayer != null) {
                 clickVoicePlayer.setVolume(0.3f, 0.3f);
             }
-            boolean isPlaying = false;
+            boolean idle = false;
             if (clickVoicePlayer != null) {
-                isPlaying = !clickVoicePlayer.isPlaying();
+                idle = !clickVoicePlayer.isPlaying();
             }
-            if (isPlaying) {
+            if (idle) {
                 if (clickVoicePlayer != null) {
                     clickVoicePlayer.start();
                 }

@@ -33,9 +33,7 @@ class NewUserRedPacketDialog(activity: Activity, userData: AppConfigBean.UserDat
 
 
     private fun cancelTimer() {
-        if (countDownTimer != null) {
-            countDownTimer!!.cancel()
-        }
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 
@@ -178,9 +176,7 @@ class NewUserRedPacketDialog(activity: Activity, userData: AppConfigBean.UserDat
     override fun onDestroy() {
         super.onDestroy()
         Analytics.instance.onPageStart(null, "NUpopup_view")
-        if (countDownTimer != null) {
-            countDownTimer!!.cancel()
-        }
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 

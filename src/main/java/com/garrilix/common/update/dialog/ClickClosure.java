@@ -12,8 +12,8 @@ public class ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] argsArray = (Object[]) state;
-        Update1DialogFragment.handleClick(((Update1DialogFragment) argsArray[0]), ((View) argsArray[1]), ((JoinPoint) argsArray[2]));
+        Object[] argsArray = state;
+        Update1DialogFragment.handleClick((Update1DialogFragment) argsArray[0], (View) argsArray[1], (JoinPoint) argsArray[2]);
         return null;
     }
 }

@@ -130,7 +130,7 @@ class NineLotteryFragment(
 
                         // A missing or non-numeric money value counts as 0, which means no prize:
                         // the dialog reports 0 and closes after 200 ms instead of withdrawing.
-                        var money = mViewModel.lotteryResult.value?.money?.toFloatOrNull() ?: 0F
+                        val money = mViewModel.lotteryResult.value?.money?.toFloatOrNull() ?: 0F
                         if (money > 0) {
                             //尝试提现
                             tryWithdraw()
@@ -221,8 +221,8 @@ class NineLotteryFragment(
 
         //宽高比例配置
         val layoutParams = mDatabind.rootLayout.layoutParams
-        layoutParams.width = PopupUtils.getScreenWidth(activity)!!
-        layoutParams.height = PopupUtils.getScreenHeight(activity)!! + 200
+        layoutParams.width = PopupUtils.getScreenWidth(activity)
+        layoutParams.height = PopupUtils.getScreenHeight(activity) + 200
         mDatabind.rootLayout.layoutParams = layoutParams
 
         //背景色
@@ -368,15 +368,15 @@ class NineLotteryFragment(
     }
 
     //手机验证通过
-    private fun checkPhoneVerifyPassed(it: Any) {
-        // Clearing isVerifyPhone stops checkIsNeedVerify2 from starting the phone check again on
+    private fun checkPhoneVerifyPassed(result: Any) {
+        // Clearing isVerifyPhone stops checkIsNeedVerify from starting the phone check again on
         // the retry.
         mViewModel.lotteryResult.value?.isVerifyPhone = false
         tryWithdraw()
     }
 
-    private fun checkVerifyResult(it: Any?) {
-        when (it) {
+    private fun checkVerifyResult(result: Any?) {
+        when (result) {
             is YiDunVerifyModel.Result -> {
                 //校验返回，执行下一步操作
                 mViewModel.lotteryResult.value?.isVerifyCaptcha = false
@@ -399,10 +399,10 @@ class NineLotteryFragment(
             }
             is RequestFailInfo -> {
                 Log.d(logTag, "mViewModel.withdrawResultModel.observe 失败")
-                ToastHelper.show(it.errMsg)
+                ToastHelper.show(result.errMsg)
                 // Every failure code shows the server message and closes the dialog; the branches
                 // add no extra handling.
-                when (it.errCode) {
+                when (result.errCode) {
                     ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal -> {
                         //行为验证失败
                     }
@@ -474,7 +474,7 @@ class NineLotteryFragment(
         // This tests the view model's money, not the lottery result's money. Amounts below 0.1
         // skip the bind check entirely and always withdraw with type 2.
         if (mViewModel.money < 0.1) {
-            if (!checkIsNeedVerify2()) {
+            if (!checkIsNeedVerify()) {
                 withdrawType = 2
                 //发起提现
                 mViewModel.startWithdraw(
@@ -504,7 +504,7 @@ class NineLotteryFragment(
         // When a captcha or phone check is started, the withdrawal waits. Each verification result
         // clears its flag and calls tryWithdraw again, so verification runs before any withdrawal
         // request.
-        if (!checkIsNeedVerify2()) {
+        if (!checkIsNeedVerify()) {
             mViewModel.startWithdraw(
                 money = result?.money ?: "0",
                 withdraw_id = result?.withdrawId.toString(),
@@ -517,7 +517,7 @@ class NineLotteryFragment(
 
     // This returns true and starts at most one verification per call, captcha before phone. The
     // caller must not withdraw while it returns true.
-    private fun checkIsNeedVerify2(): Boolean {
+    private fun checkIsNeedVerify(): Boolean {
         //尝试获取结果
         val result = mViewModel.lotteryResult.value
         if (result != null && result.isVerifyCaptcha == true) {

@@ -239,9 +239,9 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
                 return
             }
             if (map?.isNotEmpty() == true){
-                val drama = map["drama_id"].toString()
+                val dramaId = map["drama_id"].toString()
                 val index = map["index"].toString()
-                mViewModel.reportPlay(drama, index)
+                mViewModel.reportPlay(dramaId, index)
             }
             mDatabind.ivPause.gone()
             paused = false
@@ -350,10 +350,10 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         }
 
         // 前 N 集免费：合并进 ji_shu 集合。
-        val n = freshBean.duanju_mianfei_num
-        // For n = 3, episodes 1, 2 and 3 are added to ji_shu; when n is 0 or negative the range is
-        // empty and nothing is added. Nothing is added when ji_shu is null.
-        for (i in 1..n) {
+        val freeCount = freshBean.duanju_mianfei_num
+        // For freeCount = 3, episodes 1, 2 and 3 are added to ji_shu; when freeCount is 0 or
+        // negative the range is empty and nothing is added. Nothing is added when ji_shu is null.
+        for (i in 1..freeCount) {
             if (homePageBean?.ji_shu?.contains(i) == false) {
                 homePageBean?.ji_shu?.add(i)
             }

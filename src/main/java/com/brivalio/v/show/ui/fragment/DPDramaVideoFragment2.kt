@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -109,7 +110,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         //观察签到状态
         mViewModel.signInDataLiveData.observe(viewLifecycleOwner, ::onSignInBeanChanged)
         // 等待插屏后弹出弹窗
-        appEvents().newUserDialogState.observeInActivity(mActivity, ::onAdTypeChanged)
+        appEvents().newUserDialogState.observeInActivity(mActivity, ::onNewUserDialogState)
         //观察新用户红包信息
         mViewModel.redPacketLiveData.observe(viewLifecycleOwner, ::onNewUserRedPacket)
     }
@@ -196,7 +197,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                         return
                     }
 
-                    val drama = dramas!![0]
+                    val drama = dramas[0]
                     try {
                         openDramaDetail(drama)
                     } catch (e: Throwable) {
@@ -399,9 +400,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
     private fun onRtaTargetChanged(bean: RtaIsTargetBean?) {
         if (isFragmentDestroy()) return
-        val isUaaTarget = bean?.isIs_target == true
-        val isUaaSwitchOn = AdSwitchConfig.config.isIs_rta_target == true
-        if (isUaaTarget && isUaaSwitchOn) {
+        val isRtaTarget = bean?.isIs_target == true
+        val isRtaSwitchOn = AdSwitchConfig.config.isIs_rta_target == true
+        if (isRtaTarget && isRtaSwitchOn) {
             TargetWithdrawDialog.show(
                 mActivity,
                 { amount ->
@@ -421,9 +422,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         runEntryFlow(9)
     }
 
-    private fun onAdTypeChanged(type: Int?) {
+    private fun onNewUserDialogState(state: Int?) {
         if (isFragmentDestroy()) return
-        when (type) {
+        when (state) {
             // Types 0 and 1 show the interstitial first. Types 3 and 4 continue the entry flow
             // directly with step 6.
             0, 1 -> showInterstitialAd(AdTaskType.NEW_USER_CASH)
@@ -540,7 +541,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe
-    fun initEvent(event: SplashCloseEvent?) {
+    fun onSplashCloseEvent(event: SplashCloseEvent?) {
         if (!homeInitialized && homeBean != null) {
             homeInitialized = true
             Log.e("SplashView", "event-继续处理流程--mHomePageBean--：$homeBean")
@@ -580,7 +581,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         if (clickAnimation == null) {
             // Pivot type 1 is relative to the view itself, so 0.5f scales from the centre. The
             // instance is reused across calls.
-            clickAnimation = ScaleAnimation(1f, 1.1f, 1f, 1.1f, 1, 0.5f, 1, 0.5f)
+            clickAnimation = ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         }
         clickAnimation?.apply { repeatCount = 0; duration = 200 }
         view.startAnimation(clickAnimation)

@@ -171,7 +171,7 @@ class SignInHelper private constructor() : AliBindCallback {
                 // jlsp_num == 1 sends the reward through an ad before withdrawing. The ad close
                 // result comes back through the WatchVideoResultEvent subscriber, not directly.
                 if (dailyGold?.jlsp_num == 1) {
-                    val textW =
+                    val tipText =
                         if (TextUtils.isEmpty(signInInfo?.gdydz_qiandao_text1)) "${dailyGold?.money}元现金马上到账" else signInInfo?.gdydz_qiandao_text1
                     // Under this switch the full-screen ad path runs only when the config is also
                     // available. If it is not, control falls through to a direct submitWithdraw.
@@ -180,7 +180,7 @@ class SignInHelper private constructor() : AliBindCallback {
                             log("签到调用66", "")
                             ADTransitionDialog.showSimple(
                                 this.activity,
-                                textW,
+                                tipText,
                             ) {
                                 val presenter = FullScreenPresenter.getInstance(this.activity!!)
                                 val listener = object : FullScreenAdListener {
@@ -202,7 +202,7 @@ class SignInHelper private constructor() : AliBindCallback {
                         }
                     } else {
                         log("签到调用6060", "")
-                        ADTransitionDialog.showSimple(this.activity, textW) {
+                        ADTransitionDialog.showSimple(this.activity, tipText) {
                             log("签到调用6161", "")
                             showRewardAd(RewardVideoParam().apply {
                                 position = WatchVideoType.SIGN_IN_NEWER; type = 20010
@@ -267,9 +267,9 @@ class SignInHelper private constructor() : AliBindCallback {
         vm.dataYiDunError().observe(lifecycleOwner!!) { onCaptchaError(it) }
     }
 
-    private fun onSecondSignInResult(money: NewerSecondSignInWithdrawInfoBean?) {
-        log("签到调用2525", money.toString())
-        money?.let {
+    private fun onSecondSignInResult(info: NewerSecondSignInWithdrawInfoBean?) {
+        log("签到调用2525", info.toString())
+        info?.let {
             applyWithdrawInfo(it)
         }
     }
@@ -686,7 +686,7 @@ class SignInHelper private constructor() : AliBindCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(verifyEvent: BindPhoneResultEvent?) {
+    fun onUserVerifyEvent(verifyEvent: BindPhoneResultEvent?) {
         if (this.activity != null && this.activity!!.isDestroyed) return
         // Only verify events tagged with this helper's tag are handled, so other screens using
         // QuickLoginHelper do not trigger a withdraw.

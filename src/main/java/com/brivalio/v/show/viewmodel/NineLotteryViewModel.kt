@@ -116,7 +116,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     /*验证完成*/
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(event: BindPhoneResultEvent?) {
+    fun onUserVerifyEvent(event: BindPhoneResultEvent?) {
         // withdrawResult is set 300 ms after verification, not immediately.
         TaskScheduler.postDelayed(object : DelayedTask() {
             override fun run() {

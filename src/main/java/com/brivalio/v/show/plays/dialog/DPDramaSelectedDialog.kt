@@ -51,7 +51,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
     private var listener: OnEpisodeSelectedListener? = null
 
     /** 解锁模式：记录已解锁集数（由外部传入） */
-    private val unloackEpisodes = ArraySet<Int>()
+    private val unlockedEpisodes = ArraySet<Int>()
     /**
      * 锁定模式：
      *  - 0: 显示所有未观看剧集为锁定
@@ -125,7 +125,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
 
             override fun getTitleView(context: Context?, pageIndex: Int): IPagerTitleView {
                 val simplePagerTitleView = SimplePagerTitleView(context)
-                simplePagerTitleView.text = tabData[pageIndex].hotText
+                simplePagerTitleView.text = tabData[pageIndex].rangeText
                 simplePagerTitleView.normalColor = Color.parseColor("#999999")
                 simplePagerTitleView.selectedColor = Color.parseColor("#333333")
                 simplePagerTitleView.textSize = 14f
@@ -186,7 +186,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
                 val count = td.itemCount
                 adapter = DramaDialogAdapter(requireContext(), drama!!, start, count).also { dramaAdapter ->
                     dramaAdapter.setWatchedCount(watchedCount)
-                    dramaAdapter.setUnlockedEpisodes(unloackEpisodes)
+                    dramaAdapter.setUnlockedEpisodes(unlockedEpisodes)
                     dramaAdapter.setLockMode(lockMode)
                     dramaAdapter.setListener(this@DPDramaSelectedDialog)
                 }
@@ -218,8 +218,8 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnEpisodeClic
      */
     fun setData(data: DPDrama, unlockArray: Set<Int>, episode: Int) {
         this.drama = data
-        this.unloackEpisodes.clear()
-        this.unloackEpisodes.addAll(unlockArray)
+        this.unlockedEpisodes.clear()
+        this.unlockedEpisodes.addAll(unlockArray)
         this.currentEpisode = episode
         this.lockMode = 1
         updateContent(data, episode)

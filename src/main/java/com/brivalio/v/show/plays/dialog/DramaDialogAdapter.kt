@@ -40,7 +40,7 @@ class DramaDialogAdapter(
      * Holds the caller's set by reference, not a copy, so changes to that set show up on the next
      * bind.
      */
-    private var unloackEpisodes: Set<Int> = ArraySet<Int>()
+    private var unlockedEpisodes: Set<Int> = ArraySet<Int>()
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val coverImage: RoundedImageView = itemView.findViewById(R.id.rivCover)
@@ -55,7 +55,7 @@ class DramaDialogAdapter(
 
     /** 设置已解锁剧集集合 */
     fun setUnlockedEpisodes(episodes: Set<Int>) {
-        this.unloackEpisodes = episodes
+        this.unlockedEpisodes = episodes
     }
 
     fun setWatchedCount(count: Int) {
@@ -79,7 +79,7 @@ class DramaDialogAdapter(
         // locked.
         val shouldUnlock = when {
             lockMode == 0 && watchedCount >= episodeNum -> true
-            lockMode == 1 && unloackEpisodes.contains(episodeNum) -> true
+            lockMode == 1 && unlockedEpisodes.contains(episodeNum) -> true
             else -> false
         }
         if (shouldUnlock) {

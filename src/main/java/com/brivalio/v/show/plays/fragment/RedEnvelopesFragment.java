@@ -131,9 +131,9 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     /**
      * The flag is stored under the "hideBack" argument key, whatever the parameter name suggests.
      */
-    public static RedEnvelopesFragment newInstance(boolean isHideShareBtn) {
+    public static RedEnvelopesFragment newInstance(boolean hideBack) {
         Bundle args = new Bundle();
-        args.putBoolean("hideBack", isHideShareBtn);
+        args.putBoolean("hideBack", hideBack);
         RedEnvelopesFragment fragment = new RedEnvelopesFragment();
         fragment.setArguments(args);
         return fragment;
@@ -455,9 +455,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     private void initYiDunVerify() {
-        QuickLoginHelper.Companion quickLoginHelper = QuickLoginHelper.Companion;
         // Fetches the number in advance so that a later one-pass login in verifyPhone can use it.
-        quickLoginHelper.getInstance().prefetchMobileNumber(activity, false, VERIFY_TAG);
+        QuickLoginHelper.Companion.getInstance().prefetchMobileNumber(activity, false, VERIFY_TAG);
     }
 
     private void startCaptchaVerify() {
@@ -502,14 +501,14 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
 
                 @Override
                 public void onError(int code, String msg) {
-                    LogUtils2.d(VERIFY_TAG, "YiDunVerify code = $code msg = $msg");
+                    LogUtils2.d(VERIFY_TAG, "YiDunVerify code = " + code + " msg = " + msg);
                 }
             };
         }
         String captchaId = withdrawInfo.getTixian_gui_ze().getCaptcha_id();
         Boolean isModeCaptcha = withdrawInfo.getTixian_gui_ze().is_verify_captcha();
         if (!TextUtils.isEmpty(captchaId)) {
-            LogUtils2.d(VERIFY_TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha");
+            LogUtils2.d(VERIFY_TAG, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha);
             CaptchaConfiguration configuration = new CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
                     .mode(Boolean.TRUE.equals(isModeCaptcha) ? CaptchaConfiguration.ModeType.MODE_CAPTCHA : CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
@@ -552,15 +551,15 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     private void requestRedEnvelopeAward(String hongbao_id) {
         new RedEnvelopeAwardPresenter(new AddGoldCallback<GlobBean>() {
             @Override
-            public void onFailed(@NonNull String s, int i) {
+            public void onFailed(@NonNull String errMsg, int code) {
                 if (isActivityUnavailable()) {
                     return;
                 }
-                ToastUtils.showToast(s);
+                ToastUtils.showToast(errMsg);
             }
 
             @Override
-            public void onSuccess(@Nullable GlobBean addGoldResultBean, int i) {
+            public void onSuccess(@Nullable GlobBean addGoldResultBean, int code) {
                 if (isActivityUnavailable()) {
                     return;
                 }
@@ -603,8 +602,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                     // 0. If the server value is 0 or less, it never matches and the count keeps
                     // rising.
                     if ((++count) == continueCloseCouponCount) {
-                        RewardVideoLauncher.launch(getActivity(), 1008, null, (integer) -> {
-                            onAwardAdResult(integer);
+                        RewardVideoLauncher.launch(getActivity(), 1008, null, (result) -> {
+                            onAwardAdResult(result);
                             return null;
                         });
                         count = 0;
@@ -638,7 +637,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     @Override
-    public void onWechatBindFail(@NonNull String s) {
+    public void onWechatBindFail(@NonNull String msg) {
         if (isFragmentDestroy()) {
             return;
         }
@@ -660,7 +659,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     @Override
-    public void onAlipayBindFail(@NonNull String s) {
+    public void onAlipayBindFail(@NonNull String msg) {
         if (isFragmentDestroy()) {
             return;
         }
@@ -678,15 +677,15 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     private void requestDoubleReward(String hongbao_id) {
         new DoubleRewardPresenter(new AddGoldCallback<GlobBean>() {
             @Override
-            public void onFailed(@NonNull String s, int i) {
+            public void onFailed(@NonNull String errMsg, int code) {
                 if (isActivityUnavailable()) {
                     return;
                 }
-                ToastUtils.showToast(s);
+                ToastUtils.showToast(errMsg);
             }
 
             @Override
-            public void onSuccess(@Nullable GlobBean addGoldResultBean, int i) {
+            public void onSuccess(@Nullable GlobBean addGoldResultBean, int code) {
                 if (isActivityUnavailable()) {
                     return;
                 }
@@ -708,8 +707,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 int count = SpUtil.getInt("KEY_CLOSE_RED_ENVELOPE_COUPON_COUNT", 0);
                 continueCloseCouponCount = addGoldResultBean.getContinue_close_coupon_count();
                 if ((++count) == continueCloseCouponCount) {
-                    RewardVideoLauncher.launch(getActivity(), 1008, null, (integer) -> {
-                        onAwardAdResult(integer);
+                    RewardVideoLauncher.launch(getActivity(), 1008, null, (result) -> {
+                        onAwardAdResult(result);
                         return null;
                     });
                     count = 0;
@@ -816,7 +815,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserVerityEvent(BindPhoneResultEvent event) {
+    public void onUserVerifyEvent(BindPhoneResultEvent event) {
         if (isFragmentDestroy()) {
             return;
         }

@@ -43,7 +43,7 @@ class CaptchaVerifier {
      * Builds a fresh configuration on every call and starts validation at once. All SDK callbacks
      * are logged and then forwarded to events, if it is not null.
      */
-    fun validate2(
+    fun validate(
         context: Context, verifyMode: String, captchaId: String,
         events: CaptchaEvents?,
     ) {

@@ -143,7 +143,7 @@ class JlAuth {
     ) {
         // Each result maps to one PhoneCallback method. onClose and onReady report nothing, and a
         // null callback drops every result.
-        CaptchaVerifier.getInstance().validate2(
+        CaptchaVerifier.getInstance().validate(
             context, verifyMode, captchaId,
             object : CaptchaVerifier.CaptchaEvents {
                 override fun onClose(closeType: Captcha.CloseType?) {
@@ -212,13 +212,13 @@ class JlAuth {
      */
     private fun reqYiDunPhoneAuth(
         token: String?,
-        acessCode: String?,
+        accessCode: String?,
         success: () -> Unit,
         fail: (Int, String) -> Unit,
     ) {
 
         // Server errors are passed on with their own code and message.
-        ResponseCallback().oneClickVerify(token ?: "", acessCode ?: "", unnamed.ResultCallback({
+        ResponseCallback().oneClickVerify(token ?: "", accessCode ?: "", unnamed.ResultCallback({
             Log.e("authlog","验证成功---")
             success.invoke()
         }) {

@@ -50,10 +50,10 @@ object LoginDialogConfig {
         tipsTv.setLayoutParams(tips)
 
         //添加自定义控件
-        val other_btn = TextView(context)
-        other_btn.setText("其他手机认证")
-        other_btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        other_btn.setTextColor(Color.parseColor("#3882FF"))
+        val otherBtn = TextView(context)
+        otherBtn.setText("其他手机认证")
+        otherBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        otherBtn.setTextColor(Color.parseColor("#3882FF"))
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         )
@@ -66,7 +66,7 @@ object LoginDialogConfig {
             0
         )
         params.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        other_btn.setLayoutParams(params)
+        otherBtn.setLayoutParams(params)
 
         // Mask number at 2 units, slogan at 3 and login button at 4, each counted from the top of
         // the dialog, so the order holds on any screen height.
@@ -133,10 +133,10 @@ object LoginDialogConfig {
             .setActivityTranslateAnimation("yd_dialog_fade_in", "yd_dialog_fade_out")
             .addCustomView(tipsTv, "tipsTv", 0, null)
             .addCustomView(
-                other_btn, "other_btn",
+                otherBtn, "other_btn",
                 0, listener
             )
-        // tipsTv gets a null listener and does nothing on click; only other_btn passes the
+        // tipsTv gets a null listener and does nothing on click; only otherBtn passes the
         // caller's listener.
         return builder.build(context)
     }

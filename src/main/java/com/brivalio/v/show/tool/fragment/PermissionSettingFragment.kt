@@ -69,7 +69,7 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
     private fun setupListeners() {
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(v: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
             }
         })
@@ -77,7 +77,6 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
         // Item clicks do nothing unless the feature switch is on.
         permissionAdapter.setOnItemClickListener { _, _, position ->
             if (!FeatureSwitch.isEnabled()) return@setOnItemClickListener
-            val item = permissionAdapter.getItem(position)
             // Must be set before leaving for the settings page, so that onResume reloads the
             // changed permission states.
             pendingReload = true

@@ -11,16 +11,16 @@ public class AdIdConfigLoader  implements NetworkClient.ResultCallback<AdIdConfi
        private NetworkClient network;
        private AdIdListener listener;
 
-    public AdIdConfigLoader(AdIdListener provider){
-        this.listener=provider;
+    public AdIdConfigLoader(AdIdListener listener){
+        this.listener=listener;
          network = new NetworkClient();
     }
     @Override
-    public void onFailed(boolean cancel, int code, String msg) {
+    public void onFailed(boolean nativeApiError, int code, String msg) {
         if (listener==null){
             return;
         }
-        listener.onFailure(code, msg);
+        listener.onLoadFinished(code, msg);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AdSwitchConfig {
                     SpUtil.putInt("KEY_TO_MAIN_ACTIVITY", bean.getTo_main_activity());
                     SpUtil.putString("注销", bean.getZx_url());
                 }
-                listener.onFailure(errCode, errMsg);
+                listener.onLoadFinished(errCode, errMsg);
             }
         });
     }

@@ -50,7 +50,7 @@ import unnamed.UpdateListener;
 /**
  * Agreement screen. It shows the user agreement dialog. On agree it initialises the SDKs, or first
  * asks for runtime permissions, then loads the ad switch config. Callbacks from that config call
- * onError or onFailure, which either retry or move on to HomeSplashActivity.
+ * onError or onLoadFinished, which either retry or move on to HomeSplashActivity.
  */
 public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> implements AdIdListener {
 
@@ -383,7 +383,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onLoadFinished(int code, String message) {
         // Failures are not retried; they go straight to the home splash.
         goToHome();
     }

@@ -571,7 +571,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onLoadFinished(int code, String message) {
         final String group = AdSwitchConfig.config.getLiuliang_group_key();
         final String value = AdSwitchConfig.config.getLiuliang_group_value();
         // The report callback leads to onAdInitResult and then onSplashReady, which continues the

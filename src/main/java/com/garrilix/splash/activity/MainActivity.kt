@@ -510,6 +510,6 @@ class MainActivity :
         isFirstResume = false
     }
 
-    override fun onFailure(code: Int, message: String) {}
+    override fun onLoadFinished(code: Int, message: String) {}
 
 }

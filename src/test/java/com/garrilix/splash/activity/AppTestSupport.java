@@ -53,7 +53,7 @@ public abstract class AppTestSupport {
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onLoadFinished(int code, String message) {
                 loaded[0] = true;
             }
         }).load();

@@ -77,17 +77,17 @@ public class DramaFeedHolder {
                     }
 
                     @Override
-                    public void onDPPageChange(int i) {
-                        LogUtils2.log(TAG, "onDPPageChange: " + i);
+                    public void onDPPageChange(int position) {
+                        LogUtils2.log(TAG, "onDPPageChange: " + position);
                         // A forward swipe reports 1 and raises lastPage. Anything else, including
                         // returning to the highest index, reports 2 and leaves lastPage unchanged.
                         // For example, pages 0,1,2,1,2 give 1,1,1,2,2.
-                        if (i > lastPage) {
-                            LogUtils2.log(TAG, "UP onDPPageChange: " + i);
+                        if (position > lastPage) {
+                            LogUtils2.log(TAG, "UP onDPPageChange: " + position);
                             if (listener != null) {
                                 listener.onRedResult(1);
                             }
-                            lastPage = i;
+                            lastPage = position;
                         } else {
                             if (listener != null) {
                                 listener.onRedResult(2);
@@ -106,7 +106,7 @@ public class DramaFeedHolder {
                     }
 
                     @Override
-                    public void onDPRequestFail(int i, String s, @Nullable Map<String, Object> map) {
+                    public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
                         LogUtils2.log(TAG, "onDPRequestFail");
                     }
 

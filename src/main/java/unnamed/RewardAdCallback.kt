@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
  * Bridges reward ad events to the helper and the event bus.
  */
 open class RewardAdCallback constructor(
-    private var compat: RewardVideoHelper
+    private var helper: RewardVideoHelper
 ) : BestInterFullRewardAdPresenter.RewardAdListener {
 
     override fun onAdShow(code: Int) {
@@ -19,13 +19,13 @@ open class RewardAdCallback constructor(
         super.onAdClose(code)
         // Every close posts AdCloseEvent, after the parent handling.
         EventBus.getDefault().post(AdCloseEvent())
-        compat.onAdClose()
+        helper.onAdClose()
     }
 
     override fun onRewardVerify(code: Int, ecpm: String?) {
         super.onRewardVerify(code, ecpm)
         // The reward handling runs with the stored type, position and task id, passing the ecpm on.
-        compat.handleCallback(compat.getType(), compat.getPosition(), compat.getTaskId(), ecpm)
+        helper.handleCallback(helper.getType(), helper.getPosition(), helper.getTaskId(), ecpm)
     }
 
 }

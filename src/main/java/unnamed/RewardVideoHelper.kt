@@ -60,7 +60,7 @@ class RewardVideoHelper(
      * an empty string.
      */
     fun getModuleType(callBackType: Int, mPosition: Int): String {
-        val module_type = when (callBackType) {
+        val moduleType = when (callBackType) {
             2000 -> "翻倍"
             8000 -> "签到"
             11000 -> "新人红包"
@@ -106,8 +106,8 @@ class RewardVideoHelper(
             }
             else -> ""
         }
-        Log.d(tag, "setModuleType  module_type = $module_type callBackType = $callBackType")
-        return module_type
+        Log.d(tag, "setModuleType  moduleType = $moduleType callBackType = $callBackType")
+        return moduleType
     }
 
     /**

@@ -56,15 +56,13 @@ public class RsaCrypto {
         // Expects Base64 of an X.509 SubjectPublicKeyInfo structure.
         X509EncodedKeySpec spec = new X509EncodedKeySpec(Base64Codec.decode(key.getBytes()));
         KeyFactory factory = KeyFactory.getInstance("RSA");
-        PublicKey pubKey = factory.generatePublic(spec);
-        return pubKey;
+        return factory.generatePublic(spec);
     }
 
     public static PrivateKey loadPrivateKey(String pemStr) throws Exception {
         PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64Codec.decode(pemStr.getBytes()));
         KeyFactory factory = KeyFactory.getInstance("RSA");
-        PrivateKey priKey = factory.generatePrivate(spec);
-        return priKey;
+        return factory.generatePrivate(spec);
     }
 
 

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.util.DisplayMetrics;
 
 /**
  * 屏幕工具
@@ -15,9 +13,7 @@ public final class ScreenUtils {
      * @return 当前屏幕的全宽
      */
     public static int getScreenWidth(Context context) {
-        final Resources resources = context.getResources();
-        final DisplayMetrics metrics = resources.getDisplayMetrics();
         // Returns pixels, not dp, as reported by the display metrics of the given context.
-        return metrics.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

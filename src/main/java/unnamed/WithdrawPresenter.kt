@@ -69,7 +69,8 @@ class WithdrawPresenter(
                     clicked = bean
                     clickListener.onHongBaoClick(bean)
                 }
-            }, LinearLayout.LayoutParams(-1, -2).apply { bottomMargin = 24 })
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                .apply { bottomMargin = 24 })
         }
     }
 

@@ -87,12 +87,14 @@ class DramaWidget implements IDPWidget {
             title.setId(id("ttdp_drama_detail_title"));
             title.setText(drama.title);
             title.setTextColor(Color.WHITE);
-            root.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            root.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
             ImageView close = new ImageView(inflater.getContext());
             close.setId(id("ttdp_drama_detail_close"));
             close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
             close.setOnClickListener(v -> widget.listener.onDPClose());
-            root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+            root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
             LinearLayout middle = new LinearLayout(inflater.getContext());
             middle.setGravity(Gravity.CENTER);
             TextView previous = button(inflater, "上一集", v -> turnTo(widget.drama.index - 1));
@@ -103,7 +105,8 @@ class DramaWidget implements IDPWidget {
             middle.addView(previous);
             middle.addView(episode);
             middle.addView(next);
-            root.addView(middle, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+            root.addView(middle, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             widget.listener.onDPRequestStart(widget.map());
             widget.listener.onDPRequestSuccess(Collections.singletonList(widget.map()));
             return root;

@@ -68,7 +68,8 @@ public class QuickLogin {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            view.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
             if (uiConfig.customListeners.get(i) != null) {
                 int index = i;
                 view.setOnClickListener(v -> uiConfig.customListeners.get(index).onClick(context, v));

@@ -61,7 +61,8 @@ class BestInterFullRewardAdPresenter private constructor(private val activity: A
             isClickable = true
             tag = label
         }
-        content.addView(ad, FrameLayout.LayoutParams(-1, -1))
+        content.addView(ad, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT))
         onShow()
         var left = SECONDS
         val handler = Handler(Looper.getMainLooper())

@@ -14,9 +14,20 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 public class AppServer {
@@ -36,7 +47,7 @@ public class AppServer {
         /** Withdrawals of the day withdrawDate, and every withdrawal made, newest last. */
         String withdrawDate;
         int withdrawalsToday;
-        final java.util.List<Object> withdrawals = new java.util.ArrayList<>();
+        final List<Object> withdrawals = new ArrayList<>();
         /** Nine-grid draws made today, and the prize won and not withdrawn yet (its id, in yuan). */
         int lotteryDraws;
         String prizeId;
@@ -45,10 +56,10 @@ public class AppServer {
         String caigeRedId;
         String caigeRedDate;
         /** The red-envelope group: its envelopes in order, those taken, each award's base (for its double), those doubled. */
-        final java.util.List<String> envelopes = new java.util.ArrayList<>();
-        final java.util.Set<String> envelopesTaken = new java.util.HashSet<>();
+        final List<String> envelopes = new ArrayList<>();
+        final Set<String> envelopesTaken = new HashSet<>();
         final Map<String, Integer> envelopeAwards = new HashMap<>();
-        final java.util.Set<String> envelopesDoubled = new java.util.HashSet<>();
+        final Set<String> envelopesDoubled = new HashSet<>();
         /** Envelopes opened, and what the last one opened holds (an ENVELOPE_KINDS entry). */
         int envelopesOpened;
         int envelopeKind;
@@ -56,9 +67,9 @@ public class AppServer {
         int feedCircles;
         int feedVideos;
         /** Each drama's unlocked episodes, by drama id. */
-        final Map<String, java.util.Set<Integer>> unlocked = new HashMap<>();
+        final Map<String, Set<Integer>> unlocked = new HashMap<>();
         /** Episodes played, as "drama:episode", in order. */
-        final java.util.List<String> plays = new java.util.ArrayList<>();
+        final List<String> plays = new ArrayList<>();
         int signedDays;
         String lastSignDate;
         /** The sign-in balance, in yuan: what signing left that was not cashed out. */
@@ -68,10 +79,10 @@ public class AppServer {
         String phone;
         String smsCode;
         /** Daily tasks claimed, and ingot videos watched, today. */
-        final java.util.Set<Integer> tasksClaimed = new java.util.HashSet<>();
+        final Set<Integer> tasksClaimed = new HashSet<>();
         int ingotVideos;
         /** Red ids handed out and not claimed yet. */
-        final java.util.Set<String> redIds = new java.util.HashSet<>();
+        final Set<String> redIds = new HashSet<>();
     }
 
     /** Episodes of each drama that are free; unlocking opens UNLOCK_EPISODES more. */
@@ -120,7 +131,7 @@ public class AppServer {
     private static final int DAILY_WITHDRAWALS = 1;
     private static final double[] WITHDRAW_TIERS = {0.3, 1.0, 5.0};
     /** Captcha tokens already checked: each is accepted once. */
-    private final java.util.Set<String> usedTokens = new java.util.HashSet<>();
+    private final Set<String> usedTokens = new HashSet<>();
 
     /** Nine-grid draws a day; the first one wins LOTTERY_PRIZE yuan, the others nothing. */
     private static final int LOTTERY_DRAWS = 3;
@@ -155,7 +166,7 @@ public class AppServer {
     private int latestVersion = 1;
     private int signedDays;
     private boolean redEnvelopeTab;
-    private java.util.List<Long> featuredDramas = new java.util.ArrayList<>();
+    private List<Long> featuredDramas = new ArrayList<>();
 
     /** storeMode: the config's mode, 1 (the web tool page) when true, 0 (the feed) when false. */
     public AppServer(boolean storeMode) throws IOException {
@@ -190,7 +201,7 @@ public class AppServer {
 
     /** The dramas the drama home lists first, as the operator picks them. */
     public void setFeaturedDramas(Long... ids) {
-        featuredDramas = java.util.Arrays.asList(ids);
+        featuredDramas = Arrays.asList(ids);
     }
 
     public String url() {
@@ -299,7 +310,7 @@ public class AppServer {
                         "message", "修复已知问题，提升稳定性", "is_force", 0));
             case "DshipingIndex/exitRed": {
                 require(form, "sign");
-                String today = java.time.LocalDate.now().toString();
+                String today = LocalDate.now().toString();
                 if (today.equals(user.exitRedDate)) {
                     throw new IllegalStateException("今日红包已领取");
                 }
@@ -324,7 +335,7 @@ public class AppServer {
                 return ok(map("id_list", featuredDramas));
             case "DshipingIndex/indexTap":
                 return ok(map("gold", (double) user.gold, "gold_dan_wei", "金币", "ybgold", user.ingots,
-                        "ybgold_dan_wei", "个", "sign_icon_switch", true, "sign_total_money", String.format(java.util.Locale.US, "%.2f", user.signBalance),
+                        "ybgold_dan_wei", "个", "sign_icon_switch", true, "sign_total_money", String.format(Locale.US, "%.2f", user.signBalance),
                         "qidong_chaping_switch", 0, "sign_pop_switch", false, "frequency_back_drama_play", 3));
             case "Users/nuserRed":
                 if (user.newUserRedTaken) {
@@ -334,8 +345,8 @@ public class AppServer {
                 user.gold += 300;
                 return ok(map("hongbao_gold", "300"));
             case "DshipingIndex/index": {
-                java.util.Set<Integer> unlocked = user.unlocked.computeIfAbsent(require(form, "duanju_id"),
-                        k -> new java.util.TreeSet<>());
+                Set<Integer> unlocked = user.unlocked.computeIfAbsent(require(form, "duanju_id"),
+                        k -> new TreeSet<>());
                 return ok(map("gold", String.valueOf((int) user.gold), "gold_dan_wei", "金币",
                         "ybgold", user.ingots, "ybgold_dan_wei", "个", "zqj_time", CIRCLE_SECONDS,
                         "zqj_num", CIRCLES, "circles_num", user.circles, "zj_kai_guan", 1,
@@ -350,7 +361,7 @@ public class AppServer {
                         "gl_tixian", "≈" + yuan(user.gold / GOLD_PER_YUAN) + "元",
                         "yb_tixian", "≈" + yuan((float) user.ingots / INGOTS_PER_YUAN) + "元",
                         "sign_icon_switch", true, "sign_pop_switch", false,
-                        "sign_total_money", String.format(java.util.Locale.US, "%.2f", user.signBalance),
+                        "sign_total_money", String.format(Locale.US, "%.2f", user.signBalance),
                         "vedio_kspl5yuan_switch", 1, "vedio_kspl5yuan_appear", 5, "vedio_kspl5yuan_disappear", 5,
                         "vedio_kspl5yuan_frequency", 3, "tan", BARRAGE));
             case "DshipingIndex/zqjXiaoeRed": {
@@ -434,7 +445,7 @@ public class AppServer {
                     user.ingots += 2;
                     return ok(map("getRedId", false, "gold", "100", "yb", "2"));
                 }
-                java.util.Set<Integer> unlocked = user.unlocked.computeIfAbsent(dramaId, k -> new java.util.TreeSet<>());
+                Set<Integer> unlocked = user.unlocked.computeIfAbsent(dramaId, k -> new TreeSet<>());
                 for (String episode : require(form, "ji_shu").split(",")) {
                     unlocked.add(Integer.parseInt(episode.trim()));
                 }
@@ -443,7 +454,7 @@ public class AppServer {
                 return ok(map("getRedId", false, "jiShu", unlocked, "gold", "50", "yb", "1"));
             }
             case "DshipingTask/newTaskList": {
-                java.util.List<Object> tasks = new java.util.ArrayList<>();
+                List<Object> tasks = new ArrayList<>();
                 for (Object[] task : TASKS) {
                     tasks.add(map("tid", task[0], "title", task[1], "type", task[2], "gold", String.valueOf(task[3]),
                             "status", taskStatus(user, (Integer) task[0])));
@@ -486,7 +497,7 @@ public class AppServer {
             case "Users/signList":
                 return ok(map("sign_data", signData(user)));
             case "Users/signDay": {
-                if (java.time.LocalDate.now().toString().equals(user.lastSignDate)) {
+                if (LocalDate.now().toString().equals(user.lastSignDate)) {
                     // Today is signed: the balance's cash-out, nothing signed.
                     return ok(map("tx_daata", cashOut(user, user.signBalance, 0, 0f)));
                 }
@@ -525,7 +536,7 @@ public class AppServer {
                         user.signBalance = 0;
                     }
                 }
-                return ok(map("money", String.format(java.util.Locale.US, "%.2f", money)));
+                return ok(map("money", String.format(Locale.US, "%.2f", money)));
             }
             case "Yidun/oneclick":
                 require(form, "token");
@@ -539,8 +550,8 @@ public class AppServer {
                 user.captchaPassed = true;
                 return ok(map("result", true));
             case "DshipingIndex/txinfo3": {
-                java.util.List<Object> gold = new java.util.ArrayList<>();
-                java.util.List<Object> ingots = new java.util.ArrayList<>();
+                List<Object> gold = new ArrayList<>();
+                List<Object> ingots = new ArrayList<>();
                 for (int i = 0; i < WITHDRAW_TIERS.length; i++) {
                     double money = WITHDRAW_TIERS[i];
                     Map<String, Object> tier = map("money", money, "isVerifyPhone", money >= PHONE_FROM && !user.phoneVerified ? 1 : 0,
@@ -564,7 +575,7 @@ public class AppServer {
                 while (user.envelopes.size() < ENVELOPE_COUNT) {
                     user.envelopes.add(UUID.randomUUID().toString());
                 }
-                java.util.List<Object> list = new java.util.ArrayList<>();
+                List<Object> list = new ArrayList<>();
                 for (String id : user.envelopes) {
                     list.add(map("hongbao_id", id, "title", "恭喜发财，大吉大利", "taken", user.envelopesTaken.contains(id)));
                 }
@@ -634,7 +645,7 @@ public class AppServer {
             case "DspCaiGe/setxStatus":
             case "DspCaiGe/getCaiGeRedInfo": {
                 // The day's guess-song red packet, until it is taken.
-                String today = java.time.LocalDate.now().toString();
+                String today = LocalDate.now().toString();
                 if (!today.equals(user.caigeRedDate)) {
                     user.caigeRedDate = today;
                     user.caigeRedId = UUID.randomUUID().toString();
@@ -653,7 +664,7 @@ public class AppServer {
                 return ok(map("red_id", form.get("red_id"), "gold", String.valueOf(2 * CAIGE_GOLD), "yb", String.valueOf(2 * CAIGE_INGOTS)));
             }
             case "DspCaiGe/nineLottery": {
-                java.util.List<Object> cells = new java.util.ArrayList<>();
+                List<Object> cells = new ArrayList<>();
                 for (int i = 0; i < 9; i++) {
                     cells.add("file:///android_asset/avatar.png");
                 }
@@ -721,8 +732,8 @@ public class AppServer {
                 return ok(map("money", yuan((float) money)));
             }
             case "DshipingIndex/flowJiLu": {
-                java.util.List<Object> newestFirst = new java.util.ArrayList<>(user.withdrawals);
-                java.util.Collections.reverse(newestFirst);
+                List<Object> newestFirst = new ArrayList<>(user.withdrawals);
+                Collections.reverse(newestFirst);
                 return ok(map("list", newestFirst));
             }
             case "Users/bindwx":
@@ -733,7 +744,7 @@ public class AppServer {
                 return ok(map("captcha_verify_out", false, "captcha_verify_out_text", "验证失败，请重新验证"));
             case "Yidun/sendCode":
                 user.phone = require(form, "phone");
-                user.smsCode = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+                user.smsCode = String.format("%06d", new Random().nextInt(1_000_000));
                 return ok(map());
             case "Users/bindPhone":
                 if (user.smsCode == null || !user.smsCode.equals(form.get("code"))
@@ -759,12 +770,12 @@ public class AppServer {
     }
 
     private Map<String, Object> signData(User user) {
-        String today = java.time.LocalDate.now().toString();
+        String today = LocalDate.now().toString();
         boolean signedToday = today.equals(user.lastSignDate);
-        java.util.List<Object> days = new java.util.ArrayList<>();
+        List<Object> days = new ArrayList<>();
         for (int day = 1; day <= SIGN_DAYS.length; day++) {
             boolean next = day == user.signedDays + 1;
-            days.add(map("day", day, "money", String.format(java.util.Locale.US, "%.2f", SIGN_DAYS[day - 1]),
+            days.add(map("day", day, "money", String.format(Locale.US, "%.2f", SIGN_DAYS[day - 1]),
                     "is_today", next && !signedToday, "is_signed", day <= user.signedDays ? 1 : 0,
                     "jlsp_num", 0, "today", next ? 1 : 0));
         }
@@ -778,18 +789,18 @@ public class AppServer {
 
     /** An amount in yuan, with two decimals. */
     private static String yuan(float money) {
-        return String.format(java.util.Locale.US, "%.2f", money);
+        return String.format(Locale.US, "%.2f", money);
     }
 
     /** A payout made: the withdrawal record lists it. */
     private static void record(User user, String money, String type, String account) {
         user.withdrawals.add(map("money", money, "type", type, "account", account,
-                "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                "time", LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
     }
 
     /** The user's withdrawals today; the count starts over each day. */
     private static int withdrawalsToday(User user) {
-        String today = java.time.LocalDate.now().toString();
+        String today = LocalDate.now().toString();
         if (!today.equals(user.withdrawDate)) {
             user.withdrawDate = today;
             user.withdrawalsToday = 0;
@@ -799,8 +810,8 @@ public class AppServer {
 
     /** A cash-out of money (day 0: the balance), and the balance left after it. */
     private static Map<String, Object> cashOut(User user, float money, int day, float left) {
-        return map("money", String.format(java.util.Locale.US, "%.2f", money), "type", "alipay", "withdraw_id", day,
-                "shengyu_money", String.format(java.util.Locale.US, "%.2f", left), "jrqdsy_money", "0.00", "jlsp_num", 0,
+        return map("money", String.format(Locale.US, "%.2f", money), "type", "alipay", "withdraw_id", day,
+                "shengyu_money", String.format(Locale.US, "%.2f", left), "jrqdsy_money", "0.00", "jlsp_num", 0,
                 "is_verify_phone", money >= PHONE_FROM && !user.phoneVerified,
                 "is_verify_captcha", money >= CAPTCHA_FROM && !user.captchaPassed,
                 "captcha_id", "show-captcha", "verify_mode", "MODE_CAPTCHA");
@@ -828,7 +839,7 @@ public class AppServer {
     }
 
     private static void checkDay(User user, int day) {
-        if (java.time.LocalDate.now().toString().equals(user.lastSignDate)) {
+        if (LocalDate.now().toString().equals(user.lastSignDate)) {
             throw new IllegalStateException("今日已签到");
         }
         if (day != user.signedDays + 1) {
@@ -839,7 +850,7 @@ public class AppServer {
     private static void signDay(User user, int day) {
         checkDay(user, day);
         user.signedDays = day;
-        user.lastSignDate = java.time.LocalDate.now().toString();
+        user.lastSignDate = LocalDate.now().toString();
     }
 
     private Map<String, Object> config(User user) {

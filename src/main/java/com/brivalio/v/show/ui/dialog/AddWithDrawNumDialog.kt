@@ -65,12 +65,12 @@ class AddWithDrawNumDialog(context: FragmentActivity, private var currentNum: In
         val activity = context as Activity?
         activity?.let {
             val presenter = BestInterFullRewardAdPresenter.getInstance(it)
-            var bestRewardVideoHelper = RewardVideoHelper(it, 16000)
-            bestRewardVideoHelper.setTaskInfo(type, "", "")
+            val helper = RewardVideoHelper(it, 16000)
+            helper.setTaskInfo(type, "", "")
             // No callback is set on the helper; the RewardAdCallback passed to showAd wraps it
             // instead.
-            bestRewardVideoHelper.setCallback(null)
-            presenter.showAd(it, bestRewardVideoHelper.getModuleName(), RewardAdCallback(bestRewardVideoHelper))
+            helper.setCallback(null)
+            presenter.showAd(it, helper.getModuleName(), RewardAdCallback(helper))
         }
     }
 }

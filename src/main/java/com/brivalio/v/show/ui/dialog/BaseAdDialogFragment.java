@@ -158,7 +158,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
 
         onDialogReady();
 
-        final BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
+        BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         return rootView;
     }
 
@@ -213,8 +213,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
             return;
         }
 
-        boolean dialog_bottom_ad_switch = AdSwitchConfig.config.isDialog_bottom_ad_switch();
-        if (!dialog_bottom_ad_switch) {
+        if (!AdSwitchConfig.config.isDialog_bottom_ad_switch()) {
             expressContainer.setVisibility(View.INVISIBLE);
             return;
         }

@@ -65,7 +65,7 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
         goldNumView.setText("+" + redInfo.getGold());
         ybNumView.setText("+" + redInfo.getYb());
         // 63 is the Html.FROM_HTML_MODE_COMPACT flag value.
-        ybDesView.setText(Html.fromHtml(getString(R.string.home_dp_dialog_des), 63));
+        ybDesView.setText(Html.fromHtml(getString(R.string.home_dp_dialog_des), Html.FROM_HTML_MODE_COMPACT));
     }
 
     @Override

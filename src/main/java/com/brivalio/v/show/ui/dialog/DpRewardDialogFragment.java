@@ -75,7 +75,7 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
         goldNumView.setText("+" + redBean.getGold());
         ybNumView.setText("+" + redBean.getYb());
         noAdGoldView.setText("只领" + redBean.getXiao_gold() + "红包");
-        ybDesView.setText(Html.fromHtml(getString(R.string.home_dp_dialog_des), 63));
+        ybDesView.setText(Html.fromHtml(getString(R.string.home_dp_dialog_des), Html.FROM_HTML_MODE_COMPACT));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
         goldNumView.setText("+" + redBean.getGold());
         ybNumView.setText("+" + redBean.getYb());
         noAdGoldView.setText("只领" + redBean.getXiao_gold() + "红包");
-        ybDesView.setText(Html.fromHtml(getString(R.string.home_dp_dialog_des), 63));
+        ybDesView.setText(Html.fromHtml(getString(R.string.home_dp_dialog_des), Html.FROM_HTML_MODE_COMPACT));
     }
 
     @Override

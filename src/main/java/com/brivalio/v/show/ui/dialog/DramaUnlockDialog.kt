@@ -37,7 +37,7 @@ class DramaUnlockDialog(
     /** 弹窗底部提示文案 */
     private val tip: String,
     /** 解锁成功回调 */
-    private val unlockSuccessListener: (drama: DramaRedBean) -> Unit
+    private val unlockSuccessListener: (redBean: DramaRedBean) -> Unit
 ) : BaseCenterPopup(mActivity) {
     private var binding: DialogUnlockDramaBinding? = null
     private val hostActivity: Activity = mActivity
@@ -61,7 +61,7 @@ class DramaUnlockDialog(
             unlockCount: Int,
             unlockCountDes: String,
             tip: String,
-            unlockSuccessListener: (drama: DramaRedBean) -> Unit
+            unlockSuccessListener: (redBean: DramaRedBean) -> Unit
         ): BasePopupView? {
             // Only one unlock dialog is kept. A visible earlier one is dismissed before the new
             // one replaces it.
@@ -94,12 +94,12 @@ class DramaUnlockDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_unlock_drama
 
     private fun observeUnlock() {
-        vm.dramaRedLiveData.observe(this) { drama ->
-            if (hostActivity.isDestroyed || drama == null) return@observe
+        vm.dramaRedLiveData.observe(this) { redBean ->
+            if (hostActivity.isDestroyed || redBean == null) return@observe
 
             // A true getRedId means the reward request succeeded, so the episode list is built and
             // submitted. A false value is treated as the submit result, which closes the dialog.
-            if (drama.getRedId) {
+            if (redBean.getRedId) {
                 // The clicked episode is always unlocked first. A missing drama falls back to
                 // episode 1.
                 unlockedEpisodes.add(this.drama?.index ?: 1)
@@ -120,8 +120,8 @@ class DramaUnlockDialog(
                 }
                 vm.submitUnlock(
                     "2",
-                    drama.adEcpm ?: "",
-                    drama.red_id ?: "",
+                    redBean.adEcpm ?: "",
+                    redBean.red_id ?: "",
                     "",
                     (this.drama?.id ?: 0L).toString(),
                     unlockedEpisodes.joinToString(",")
@@ -129,9 +129,9 @@ class DramaUnlockDialog(
             } else {
                 // The locally chosen episodes are merged into the response before the caller sees
                 // it.
-                drama.jiShu?.addAll(unlockedEpisodes)
-                drama.unlockCount = unlockCount
-                unlockSuccessListener(drama)
+                redBean.jiShu?.addAll(unlockedEpisodes)
+                redBean.unlockCount = unlockCount
+                unlockSuccessListener(redBean)
                 // Clearing the value stops a later observer from replaying this result and calling
                 // the listener again.
                 vm.dramaRedLiveData.value = null

@@ -24,7 +24,7 @@ import unnamed.Callback;
  */
 @SuppressLint("ViewConstructor")
 public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
-    private Activity activity4;
+    private Activity activity;
     private DialogUnlockSuccessBinding binding;
     private DramaRedBean rewardBean;
     private Callback<Boolean, Unit> onResult;
@@ -32,13 +32,13 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     public DramaUnlockSuccessDialog(Activity activity, DramaRedBean rewardBean, Callback<Boolean, Unit> onResult) {
         // No close callback is passed to the super constructor; onResult hears the buttons.
         super(activity, null);
-        this.activity4 = activity;
+        this.activity = activity;
         this.rewardBean = rewardBean;
         this.onResult = onResult;
     }
 
     @SuppressLint("SetTextI18n")
-    private final void updateContent() {
+    private void updateContent() {
         DialogUnlockSuccessBinding binding = this.binding;
         if (binding != null) {
             TextView textView = binding.titleTv;
@@ -58,7 +58,7 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
             String desc = rewardBean != null ? rewardBean.getStr() : null;
 
             // 63 is FROM_HTML_MODE_COMPACT; desc is null when there is no bean.
-            textView.setText(Html.fromHtml(desc, 63));
+            textView.setText(Html.fromHtml(desc, Html.FROM_HTML_MODE_COMPACT));
             ProgressBar progressBar = binding.progressBar;
             Integer end = rewardBean != null ? rewardBean.getEnd() : null;
             // A missing end gives max 0, so the bar stays empty.
@@ -93,13 +93,12 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
         super.onCreateContent();
         // binding stays null if the popup view is not a data-binding layout; then updateContent
         // does nothing.
-        DialogUnlockSuccessBinding binding = (DialogUnlockSuccessBinding) DataBindingUtil.bind(this.getPopupImplView());
+        DialogUnlockSuccessBinding binding = DataBindingUtil.bind(this.getPopupImplView());
         this.binding = binding;
         if (binding != null) {
             binding.setClickHandler(new DramaUnlockSuccessDialog.ResultClickHandler());
 
-            // activity4 is used as the Context for loading the animation.
-            Animation animation = AnimationUtils.loadAnimation(activity4, R.anim.btn_scale_anim);
+                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim);
             binding.confirmBtn.setAnimation(animation);
 
         }
@@ -114,17 +113,13 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
 
             // Dismisses before calling back.
             DramaUnlockSuccessDialog.this.dismiss();
-            DramaUnlockSuccessDialog.getOnResult(DramaUnlockSuccessDialog.this).invoke(false);
+            onResult.invoke(false);
         }
 
         public final void onConfirm() {
 
             DramaUnlockSuccessDialog.this.dismiss();
-            DramaUnlockSuccessDialog.getOnResult(DramaUnlockSuccessDialog.this).invoke(true);
+            onResult.invoke(true);
         }
-    }
-
-    public static final Callback getOnResult(DramaUnlockSuccessDialog dialog) {
-        return dialog.onResult;
     }
 }

@@ -274,7 +274,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             )
             lastWatchLayout = headerView!!.findViewById<ViewGroup>(R.id.layoutLastWatch)
             historyRecyclerView = headerView!!.findViewById<DramaHistoryRecycerView>(R.id.rlLastWatch)
-            historyRecyclerView?.onDpdrameItemPlayListener = object :
+            historyRecyclerView?.onDramaPlayListener = object :
                 DramaHistoryRecycerView.OnDramaPlayListener {
                 override fun onItemPlay(item: DPDrama, position: Int) {
                     openDramaDetail(item)

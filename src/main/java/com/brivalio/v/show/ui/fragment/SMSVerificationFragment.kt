@@ -26,7 +26,7 @@ import unnamed.ToastUtils
 class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, FragmentSmsVerificationBinding>() {
     private var phoneNumber: String = ""
     private var launchSmsPosition: String = ""
-    private var countDownTimer : CountDownHelper? = null
+    private var countDownHelper : CountDownHelper? = null
     inner class ClickProxy {
         /**
          * 发送验证码
@@ -72,20 +72,20 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
         StatusBarHelper.applyTo(requireActivity())
         // The countdown on the get-code button is set to 60 and is only started once codeResult
         // reports true.
-        countDownTimer = CountDownHelper(mDatabind.tvGetCode,60)
+        countDownHelper = CountDownHelper(mDatabind.tvGetCode,60)
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
                 // Title back and system back both finish the activity and post the same close
                 // event.
-                EventBus.getDefault()?.post(SmsPageCloseEvent(true))
+                EventBus.getDefault().post(SmsPageCloseEvent(true))
             }
         })
         requireActivity().onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     activity?.finish()
-                    EventBus.getDefault()?.post(SmsPageCloseEvent(true))
+                    EventBus.getDefault().post(SmsPageCloseEvent(true))
 
                 }
             })
@@ -100,7 +100,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
                 ToastUtils.showToast("绑定手机号成功")
                 successListener?.onSuccess(phoneNumber)
                 if (!TextUtils.isEmpty(launchSmsPosition)) {
-                    EventBus.getDefault()?.post(BindPhoneResultEvent(true, launchSmsPosition))
+                    EventBus.getDefault().post(BindPhoneResultEvent(true, launchSmsPosition))
                 } else {
                     appEvents().phoneVerified.value = true
 
@@ -117,7 +117,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
             }
             if (sent){
 
-            countDownTimer?.start()
+            countDownHelper?.start()
             }
 
         })
@@ -131,7 +131,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
      * button.
      */
     override fun onDestroyView() {
-        countDownTimer?.cancel()
+        countDownHelper?.cancel()
         super.onDestroyView()
     }
 

@@ -23,7 +23,7 @@ import unnamed.GoldFlyAnimator
 class DoubleRedPaperView : FrameLayout {
     var contentView : View
     var ivRedPaper : ImageView
-    var tvRedPager : TextView
+    var tvRedPaper : TextView
     var rotateAnimation : RotateAnimation? = null
     var scaleAnimation : ScaleAnimation? = null
     var ivYuanbao : ImageView
@@ -34,7 +34,7 @@ class DoubleRedPaperView : FrameLayout {
         // only child of this frame.
         contentView = LayoutInflater.from(context).inflate(R.layout.view_double_hongbao_jiaoli,this,false)
         ivRedPaper = contentView.findViewById(R.id.addImageIv)
-        tvRedPager = contentView.findViewById(R.id.addGoldTv)
+        tvRedPaper = contentView.findViewById(R.id.addGoldTv)
         ivYuanbao = contentView.findViewById(R.id.addYbImageIv)
         tvYuanbao = contentView.findViewById(R.id.addYbTv)
         addView(contentView)
@@ -49,11 +49,11 @@ class DoubleRedPaperView : FrameLayout {
         rotateAnimation = RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         rotateAnimation?.duration = 1000
         rotateAnimation?.setInterpolator(LinearInterpolator())
-        rotateAnimation?.repeatCount = -1 //无限循环
+        rotateAnimation?.repeatCount = Animation.INFINITE
     }
 
     fun setRewardAmounts(redAmount : Int,yuanbaoAmount : Int){
-        tvRedPager.setText("+"+redAmount)
+        tvRedPaper.setText("+"+redAmount)
         tvYuanbao.setText("+"+yuanbaoAmount)
     }
     /**

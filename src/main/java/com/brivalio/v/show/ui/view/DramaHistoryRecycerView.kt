@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 class DramaHistoryRecycerView(context: Context, set: AttributeSet?) : RecyclerView(context, set), OnItemClickListener {
     private val dramas = ArrayList<DPDrama>()
     lateinit var historyAdapter : BaseQuickAdapter<DPDrama, BaseViewHolder>
-    var onDpdrameItemPlayListener : OnDramaPlayListener? = null
+    var onDramaPlayListener : OnDramaPlayListener? = null
 
 
     init {
@@ -73,7 +73,7 @@ class DramaHistoryRecycerView(context: Context, set: AttributeSet?) : RecyclerVi
         // The item is read from the adapter passed in at the given position, not from the local
         // dramas list.
         val drama = adapter.getItem(position) as DPDrama
-        onDpdrameItemPlayListener?.onItemPlay(drama,position)
+        onDramaPlayListener?.onItemPlay(drama,position)
     }
 
     /**

@@ -49,11 +49,11 @@ class DttxView(context: Context, set: AttributeSet?) : FrameLayout(context, set)
     private fun updateViews() {
         // Pushes the values to the bar again because the declared defaults are set without running
         // the custom setters.
-        pbProgress.max = maxProgress;
-        pbProgress.progress = progress;
+        pbProgress.max = maxProgress
+        pbProgress.progress = progress
         // With max 20 and progress 5 this shows "5/20", and the prompt below shows 15 as the
         // remaining count.
-        tvProgress.text = "${progress}/$maxProgress";
+        tvProgress.text = "${progress}/$maxProgress"
         // desc stays null only until the first updateProgress, which always stores a non-null
         // string.
         if (desc == null) {
@@ -62,9 +62,9 @@ class DttxView(context: Context, set: AttributeSet?) : FrameLayout(context, set)
             span.append("${maxProgress - progress}")
             span.setForegroundColor(Color.parseColor("#EE2F2F"))
             span.append("题立即提现")
-            tvTixian.text = span.create();
+            tvTixian.text = span.create()
         } else {
-            tvTixian.text = Html.fromHtml(desc);
+            tvTixian.text = Html.fromHtml(desc)
         }
     }
 

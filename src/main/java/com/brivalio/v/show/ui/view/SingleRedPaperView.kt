@@ -46,7 +46,7 @@ class SingleRedPaperView(context: Context, set: AttributeSet?) : FrameLayout(con
         rotateAnimation?.duration = 1000
         rotateAnimation?.interpolator = LinearInterpolator()
         // -1 repeats forever, so the spin runs for as long as the view is shown.
-        rotateAnimation?.repeatCount = -1
+        rotateAnimation?.repeatCount = Animation.INFINITE
         //中间红包晃动效果
         scaleAnimation = ScaleAnimation(
             1f, 1f,
@@ -55,11 +55,11 @@ class SingleRedPaperView(context: Context, set: AttributeSet?) : FrameLayout(con
             Animation.RELATIVE_TO_SELF, 0.5f
         )
         scaleAnimation?.duration = 500
-        scaleAnimation?.repeatCount = -1
+        scaleAnimation?.repeatCount = Animation.INFINITE
         scaleAnimation?.interpolator = AnticipateInterpolator()
         scaleAnimation?.repeatMode = Animation.REVERSE
-        ivRedPaperBg?.startAnimation(rotateAnimation)
-        ivRedPaper?.startAnimation(scaleAnimation)
+        ivRedPaperBg.startAnimation(rotateAnimation)
+        ivRedPaper.startAnimation(scaleAnimation)
     }
 
     fun showGoldText(amount: Double, gold: String) {
@@ -78,14 +78,10 @@ class SingleRedPaperView(context: Context, set: AttributeSet?) : FrameLayout(con
     ) {
         var delay = 0L
         for (i in 0 until count) {
-            var listener: Animator.AnimatorListener? = null
             // Only the last flight gets the caller's listener, so it hears the end of the final
             // one. With count 0 nothing starts and the listener is never called.
-            if (i == count - 1) {
-                listener = animatorListener
-            }
-            // A val copy is what the delayed lambda captures for this pass of the loop.
-            val listener1 = listener
+            val listener: Animator.AnimatorListener? =
+                if (i == count - 1) animatorListener else null
             postDelayed({
                 GoldFlyAnimator.fly(
                     ivRedPaper,
@@ -93,10 +89,10 @@ class SingleRedPaperView(context: Context, set: AttributeSet?) : FrameLayout(con
                     context,
                     containerView,
                     0.4f,
-                    listener1
+                    listener
                 )
             }, delay)
-            delay += 100;
+            delay += 100
         }
     }
 }

@@ -24,7 +24,8 @@ class BannerAdManager private constructor() {
             setTextColor(Color.DKGRAY)
             setBackgroundColor(Color.LTGRAY)
             contentDescription = moduleType
-        }, FrameLayout.LayoutParams(-1, (60 * activity.resources.displayMetrics.density).toInt()))
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            (60 * activity.resources.displayMetrics.density).toInt()))
     }
 
     companion object {

@@ -9,15 +9,16 @@ import org.greenrobot.eventbus.EventBus
 
 class RewardAdManager private constructor() {
     fun showFullAd(activity: Activity, rewardType: Int) {
-        var ecpm: String? = null
+        var verifiedEcpm: String? = null
         BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, "full_$rewardType",
             object : BestInterFullRewardAdPresenter.RewardAdListener {
-                override fun onRewardVerify(code: Int, ecpm2: String?) {
-                    ecpm = ecpm2 ?: "0"
+                override fun onRewardVerify(code: Int, ecpm: String?) {
+                    verifiedEcpm = ecpm ?: "0"
                 }
 
                 override fun onAdClose(code: Int) {
-                    EventBus.getDefault().post(FullRewardEvent(rewardType, if (ecpm != null) 2 else 1, ecpm ?: "0"))
+                    EventBus.getDefault().post(
+                        FullRewardEvent(rewardType, if (verifiedEcpm != null) 2 else 1, verifiedEcpm ?: "0"))
                 }
 
                 override fun onAdError(code: Int, errMsg: String?) = onAdClose(code)

@@ -36,7 +36,10 @@ interface EnvelopeAwardListener {
     fun onSuccess(bean: EnvelopeAwardResultBean?)
 }
 
-/** The red-envelope page's WeChat binding: BindWxPresenter's authorisation (back as a WxBindEvent for the action) and bind. */
+/**
+ * The red-envelope page's WeChat binding: BindWxPresenter's authorisation (back as a WxBindEvent
+ * for the action) and bind.
+ */
 class WechatBinder(activity: Activity?, private val listener: BindResultListener) {
     private val binder = BindWxPresenter(activity, object : AuthCallback {
         override fun onWechatSuccess(bean: WechatBean?) = listener.onWechatBindSuccess(bean)

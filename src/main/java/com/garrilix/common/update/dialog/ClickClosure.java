@@ -13,7 +13,8 @@ public class ClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] argsArray = state;
-        Update1DialogFragment.handleClick((Update1DialogFragment) argsArray[0], (View) argsArray[1], (JoinPoint) argsArray[2]);
+        Update1DialogFragment.handleClick((Update1DialogFragment) argsArray[0], (View) argsArray[1],
+                (JoinPoint) argsArray[2]);
         return null;
     }
 }

@@ -98,7 +98,7 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
         if (binding != null) {
             binding.setClickHandler(new DramaUnlockSuccessDialog.ResultClickHandler());
 
-                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim);
             binding.confirmBtn.setAnimation(animation);
 
         }

@@ -581,7 +581,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         if (clickAnimation == null) {
             // Pivot type 1 is relative to the view itself, so 0.5f scales from the centre. The
             // instance is reused across calls.
-            clickAnimation = ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            clickAnimation = ScaleAnimation(1f, 1.1f, 1f, 1.1f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         }
         clickAnimation?.apply { repeatCount = 0; duration = 200 }
         view.startAnimation(clickAnimation)
